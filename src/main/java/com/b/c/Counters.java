@@ -1,0 +1,7 @@
+package com.b.c;
+
+public final class Counters {
+    public static int counter = 0;
+
+    public static final Object lock = new Object();
+}

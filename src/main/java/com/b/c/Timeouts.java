@@ -1,0 +1,7 @@
+package com.b.c;
+
+public final class Timeouts {
+    public static int timeoutCount = 0;
+
+    public static final Object lock = new Object();
+}

@@ -1,0 +1,5 @@
+package com.b.c.a.d;
+
+public final class NativeCounter extends NativeLoader {
+    static int counter;
+}

@@ -1,0 +1,22 @@
+package com.netflix.mediaclient.net;
+
+import com.netflix.android.volley.Request;
+import com.netflix.android.volley.getLogTag;
+import com.netflix.android.volley.logIx;
+import com.netflix.android.volley.logV;
+import com.netflix.android.volley.logVx;
+
+import java.util.concurrent.BlockingQueue;
+
+/**
+ * Creates {@code logV} instances for the base class.
+ */
+public final class VolleyLogFactory extends com.netflix.mediaclient.b.values {
+    
+    @Override
+    public getLogTag AuthFailureError(BlockingQueue<Request> queue,logVx log, 
+            com.netflix.android.volley.JSONException source, logIx origin, String useCase) {
+        // A new logV is built from the given arguments on every call, and nothing is cached.
+        return new logV(queue, log, source, origin, useCase);
+    }
+}

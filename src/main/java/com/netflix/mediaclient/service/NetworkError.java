@@ -1,0 +1,275 @@
+package com.netflix.mediaclient.service;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.netflix.cl.Logger;
+import com.netflix.cl.model.event.discrete.game.ErrorOccurred;
+import com.netflix.cl.model.game.ErrorType;
+import com.netflix.cl.util.ExtCLUtils;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.util.logW;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Base class for {@link Agent} implementations. */
+public abstract class NetworkError implements Agent {
+
+  /** The client context */
+  public PlatformClientContext clientContext;
+
+  /** Handler used to post agent callbacks. */
+  public final Handler handler = new Handler();
+
+  /** The application context */
+  public Context appContext;
+
+  /** The Agent Registry */
+  public AgentRegistry agentRegistry;
+
+  private String[] dependencies;
+  private boolean initialized;
+  private Status status;
+  private long startTimeMillis;
+  private values initializer;
+  /**
+   * Every declared dependency starts false; markDependencyReady flips entries to true.
+   */
+  private Map<String, Boolean> dependencyStatus = new HashMap<>();
+  /**
+   * Synchronized list, because addReadyListener adds to it without holding the agent's lock.
+   */
+  private List<AgentReadyListener> pendingListeners =
+      Collections.synchronizedList(new ArrayList<>());
+  protected final String packageName;
+
+  /** Constructor */
+  public NetworkError(
+      PlatformClientContext clientContext, String[] dependencies) {
+    if (clientContext == null) {
+      throw new IllegalArgumentException("Client context can not be null!");
+    }
+    this.clientContext = clientContext;
+    this.appContext = clientContext.valueOf();
+    this.dependencies = dependencies;
+    this.packageName = clientContext.valueOf().getPackageName();
+    // A null dependency array leaves the map empty, and allDependenciesReady then reports ready.
+    if (dependencies != null) {
+      for (String d : dependencies) {
+        dependencyStatus.put(d, Boolean.FALSE);
+      }
+    }
+  }
+
+  /** Set Agent Registry */
+  public void setAgentRegistry(AgentRegistry agentRegistry) {
+    this.agentRegistry = agentRegistry;
+  }
+
+  /** Performs the agent-specific initialization, run from {@link NetworkError#init}. */
+  protected abstract void doInit()
+      throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
+          NoSuchProviderException;
+
+  /** This method kicks off initialization. */
+  public final synchronized void init(values initializer) {
+    logW.valueOf();
+    getClass().getSimpleName();
+    // A repeated call returns without running initialization again.
+    if (initialized) {
+      new IllegalStateException(getClass().getSimpleName() + " init already called!");
+      return;
+    }
+    // Set before the work is handed off, so a second call arriving in the meantime is rejected.
+    initialized = true;
+    this.initializer = initializer;
+    new com.netflix.mediaclient.android.app.valueOf().values(() -> initAgent());
+  }
+
+  private void initAgent() {
+    getClass().getSimpleName();
+    // Start time is used for the elapsed time computed in setStatus.
+    startTimeMillis = System.currentTimeMillis();
+    try {
+      doInit();
+    } catch (Throwable e) {
+      getName();
+      Status status = com.netflix.mediaclient.android.app.JSONException.logVDump;
+      Logger.INSTANCE.logEvent(
+          new ErrorOccurred(
+              ErrorType.drm,
+              new com.netflix.cl.model.game.Error(
+                  status.NetworkError().name(),
+                  String.valueOf(status.NetworkError().AuthFailureError()),
+                  null,
+                  ExtCLUtils.toError(
+                      com.netflix.mediaclient.util.a.valueOf.clientFailure.name(),
+                      null,
+                      e))));
+      setStatus(status);
+    }
+  }
+
+  /**
+   * Records the initialization result and notifies the initializer and any pending ready
+   * listeners.
+   */
+  public final synchronized void setStatus(Status initResult) {
+    // Status is stored before dispatch, so addReadyListener calls after this point see the result
+    // directly.
+    status = initResult;
+    getClass().getSimpleName();
+    initResult.NetworkError().AuthFailureError();
+    Long.valueOf(System.currentTimeMillis() - startTimeMillis);
+    // With no initializer, only the listeners are notified.
+    if (initializer != null) {
+      handler.post(() -> notifyInitResult(initResult));
+    }
+    // Each pending listener gets onReady or onFailed posted to the handler; a status that is
+    // neither ready nor failed throws before the list is cleared.
+    for (AgentReadyListener pendingListener : pendingListeners) {
+      if (Request()) {
+        handler.post(() -> notifyReady(pendingListener));
+      } else {
+        if (hasFailed()) {
+          handler.post(() -> pendingListener.onFailed());
+        } else {
+          throw new IllegalArgumentException("Invalid state!");
+        }
+      }
+    }
+
+    // Cleared after dispatch so each listener is notified only once.
+    pendingListeners.clear();
+  }
+
+  private void notifyInitResult(Status status) {
+    initializer.NetworkError(this, status);
+  }
+
+  private void notifyReady(AgentReadyListener readyListener) {
+    readyListener.onReady(this);
+  }
+
+  @Override
+  public final synchronized boolean Request() {
+    // True only when a status is set and reports success.
+    return status != null && status.valueOf();
+  }
+
+  private synchronized boolean hasFailed() {
+    return status != null && status.AuthFailureError();
+  }
+
+  @Override
+  public final boolean isInitialized() {
+    return initialized;
+  }
+
+  @Override
+  public final synchronized boolean markDependencyReady(String s) {
+    boolean valid = false;
+    // An agent cannot name itself; that check ignores case, but the match against the list does
+    // not (e.g. "MSL" never matches "msl").
+    if (s != null && !s.equalsIgnoreCase(getName()) && dependencies != null) {
+      for (String d : dependencies) {
+        if (s.equals(d)) {
+          valid = true;
+          break;
+        }
+      }
+    }
+
+    // Null or unlisted names throw instead of being ignored.
+    if (!valid) {
+      throw new IllegalArgumentException(
+          s + " is not dependency of service agent: " + getClass().getSimpleName());
+    }
+    dependencyStatus.put(s, Boolean.TRUE);
+    return allDependenciesReady();
+  }
+
+  private synchronized boolean allDependenciesReady() {
+    // No dependencies means ready at once.
+    if (dependencies == null || dependencies.length == 0) {
+      return true;
+    }
+
+    // A null entry counts as not ready.
+    for (Boolean b : dependencyStatus.values()) {
+      if (b == null || !b) {
+        getName();
+        return false;
+      }
+    }
+    getName();
+    return true;
+  }
+
+  @Override
+  public final String[] getDependencies() {
+    return dependencies;
+  }
+
+  @Override
+  public final void addReadyListener(AgentReadyListener listener) {
+    if (Request()) {
+      // The listener may be added after the agent has already finished initializing.
+      handler.post(() -> deliverReady(listener));
+    } else if (hasFailed()) {
+      handler.post(() -> listener.onFailed());
+    } else {
+      // With no result yet, the listener waits for setStatus to dispatch it.
+      pendingListeners.add(listener);
+    }
+  }
+
+  private void deliverReady(AgentReadyListener readyListener) {
+    readyListener.onReady(this);
+  }
+
+  /** Passes the given error to the network agent. */
+  protected final void forwardError(com.netflix.mediaclient.c.JSONException error) {
+    // Requires setAgentRegistry to have been called first; a null registry throws
+    // NullPointerException here.
+    com.netflix.mediaclient.service.d.values networkAgent =
+        agentRegistry.getAgentByClass(com.netflix.mediaclient.service.d.values.class);
+    if (networkAgent == null) {
+      throw new IllegalStateException("NetworkAgent not found!");
+    }
+    networkAgent.JSONException(error);
+  }
+
+  /** @return Application Context */
+  public final Context getAppContext() {
+    return appContext;
+  }
+
+  /** @return Netflix Platform Client Context */
+  @Override
+  public final PlatformClientContext getClientContext() {
+    return clientContext;
+  }
+
+  /** @return Graphql repository */
+  @Override
+  public com.netflix.nfgsdk.internal.graphql.d.values getGraphQlRepository() {
+    // Looks up the network agent on every call; nothing is cached.
+    com.netflix.mediaclient.service.d.values networkAgent =
+        agentRegistry.getAgentByClass(com.netflix.mediaclient.service.d.values.class);
+    if (networkAgent == null) {
+      throw new IllegalStateException("Network agent null - GraphQlRepository");
+    }
+
+    return networkAgent.NetworkError();
+  }
+}

@@ -1,0 +1,200 @@
+package com.netflix.mediaclient.service.d;
+
+import android.content.Context;
+
+import com.netflix.android.volley.a.Request$ResourceLocationType;
+import com.netflix.android.volley.logVDump;
+import com.netflix.mediaclient.service.Agent;
+import com.netflix.mediaclient.service.AgentReadyListener;
+import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
+import com.netflix.mediaclient.util.logE;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+
+public final class DataRequestSender extends com.netflix.mediaclient.service.NetworkError
+    implements DataRequestSenderAgent {
+  private logVDump dispatcher;
+
+  private final com.netflix.mediaclient.net.values netFactory;
+  private com.netflix.nfgsdk.internal.graphql.d.values graphqlClient;
+  /**
+   * Holds MSL requests that arrive before the MSL agent is ready. The list is synchronized because
+   * accept adds to it and the ready listener reads and clears it from callbacks.
+   */
+  private List<com.netflix.mediaclient.service.msl.d.NetworkError> pendingRequests =
+      Collections.synchronizedList(new ArrayList<com.netflix.mediaclient.service.msl.d.NetworkError>());
+
+  public DataRequestSender(final PlatformClientContext context, final String[] args,
+      final com.netflix.mediaclient.net.values netFactory) {
+    super(context, args);
+    this.netFactory = netFactory;
+    graphqlClient = null;
+  }
+
+  private AgentReadyListener readyListener = new AgentReadyListener() {
+    @Override
+    public void onReady(final Agent agent) {
+      // Replays each queued request through accept, which checks readiness again before
+      // dispatching.
+      for (com.netflix.mediaclient.service.msl.d.NetworkError request : pendingRequests) {
+        accept(request);
+      }
+    }
+
+    @Override
+    public void onFailed() {
+      // If MSL fails to start, queued requests are dropped without being dispatched or reported.
+      synchronized (pendingRequests) {
+        pendingRequests.clear();
+      }
+    }
+  };
+
+  /**
+   * Builds the GraphQL client from the configured endpoint, registers for MSL readiness, then
+   * creates and starts the dispatcher.
+   */
+  @Override
+  public final void ParseError() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
+    Context context = AppContextProvider.get();
+    String endpoint = ServiceLocator.get(ConfigurationAgent.class).NoConnectionError().NetworkError().toString();
+    com.netflix.mediaclient.a.values netflixApolloHttpAdapter =
+      new com.netflix.mediaclient.a.values(context, endpoint, this);
+    // The Observable passed here only logs when subscribed and never emits to its observer.
+    graphqlClient = new com.netflix.nfgsdk.internal.graphql.e.valueOf(
+        new com.netflix.mediaclient.e.a.e.AuthFailureError(netflixApolloHttpAdapter),
+        new Observable<Unit>() {
+      @Override
+      protected void subscribeActual(Observer<? super Unit> observer) {
+        com.netflix.mediaclient.b.values.values("nf_data_requestsender", "NetflixApolloClient destroyed");
+      }
+    });
+
+    // when MSL is ready, drain the pending queue
+    ServiceLocator.get(com.netflix.mediaclient.service.msl.values.class).valueOf(readyListener);
+
+    ServiceLocator.get(ConfigurationAgent.class);
+    Integer.valueOf(4);
+    // Every dispatched request passes through DispatchingNetworkError, so registered interceptors
+    // see each request's hooks.
+    dispatcher = netFactory.valueOf(
+        new Request$ResourceLocationType(),
+        new DispatchingNetworkError(appContext,
+            new com.netflix.mediaclient.service.msl.d.AuthFailureError(appContext, netFactory, 10000)),
+        4, "msl");
+
+    dispatcher.NetworkError();
+    NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+  }
+  
+  /**
+   * Returns true only when the item was handed to the dispatcher. A null item returns false, and
+   * an unsupported type throws. The method is synchronized so one item's queue-or-dispatch
+   * decision cannot interleave with another call.
+   */
+  @Override
+  public final synchronized boolean accept(final com.netflix.mediaclient.c.JSONException item) {
+    if (item == null) {
+      return false;
+    }
+
+    if (item instanceof com.netflix.mediaclient.service.msl.d.NetworkError) {
+      final com.netflix.mediaclient.service.msl.d.NetworkError mslData =
+          (com.netflix.mediaclient.service.msl.d.NetworkError) item;
+
+      com.netflix.mediaclient.service.msl.values mslAgent =
+          ServiceLocator.get(com.netflix.mediaclient.service.msl.values.class);
+
+      // While MSL is not ready, the request is queued and false is returned. The ready listener
+      // dispatches it later, or it is discarded if MSL fails.
+      if (!mslAgent.Request()) {
+        // If we are not yet fully initialized on MSL, queue request.
+        pendingRequests.add(mslData);
+
+        return false;
+      }
+
+      mslAgent.values(mslData);
+      dispatcher.AuthFailureError(mslData);
+      return true;
+    } else if (item instanceof com.netflix.mediaclient.service.webclient.volley.values) {
+      com.netflix.mediaclient.service.webclient.volley.values volleyRequest =
+          (com.netflix.mediaclient.service.webclient.volley.values) item;
+
+      if (logE.AuthFailureError(volleyRequest.getClass().getSimpleName())) {
+        volleyRequest.getClass().getSimpleName();
+      } else {
+        Object requestUrl = volleyRequest.Request();
+        if (requestUrl != null && !(requestUrl instanceof String)) {
+          requestUrl.toString();
+        }
+      }
+
+      UserAgent userAgent = ServiceLocator.get(UserAgent.class);
+      // User credentials are attached only when removeExclusiveContext() is false and both the
+      // user agent and its registry exist.
+      if (!volleyRequest.removeExclusiveContext() && userAgent != null &&
+          userAgent.getUserCredentialRegistry() != null) {
+        UserCredentialRegistry userCredentialRegistry = userAgent.getUserCredentialRegistry();
+        volleyRequest.AuthFailureError(new com.netflix.mediaclient.service.webclient.values(userCredentialRegistry));
+      }
+
+      ConfigurationAgent configAgent = ServiceLocator.get(ConfigurationAgent.class);
+      Integer.valueOf(10000);
+      volleyRequest.values(new com.netflix.nfgsdk.internal.graphql.data.e.NetworkError(10000));
+      volleyRequest.valueOf(configAgent);
+      ConfigurationAgent configAgentWithUrl = ServiceLocator.get(ConfigurationAgent.class);
+      boolean didMod = false;
+      if (configAgentWithUrl.NoConnectionError() != null) {
+        volleyRequest.valueOf(configAgentWithUrl.NoConnectionError());
+        didMod = true;
+      }
+
+      // Without a non-null NoConnectionError() from configuration, the request is neither
+      // dispatched nor queued, so it is dropped.
+      if (!didMod) {
+        return false;
+      }
+
+      dispatcher.AuthFailureError(volleyRequest);
+      return true;
+    } else {
+      // Only MSL and volley request types are supported, and any other type is treated as a
+      // programming error.
+      throw new IllegalStateException(
+          "Not supported implementation of NetflixDataRequest:" + item.getClass().getSimpleName());
+    }
+  }
+
+  @Override
+  public final String AuthFailureError() {
+    return "network";
+  }
+
+  @Override
+  public final com.netflix.mediaclient.net.values getNetFactory() {
+    return netFactory;
+  }
+
+  /**
+   * Null until ParseError() has built the client.
+   */
+  @Override
+  public final com.netflix.nfgsdk.internal.graphql.d.values NetworkError() {
+    return graphqlClient;
+  }
+}

@@ -1,0 +1,30 @@
+package com.netflix.mediaclient.ui.identity.interstitial
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.netflix.nfgsdk.databinding.JSONException
+
+class InterstitialSocialCardFragment : Fragment() {
+    private var binding: JSONException? = null
+
+    public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val inflated = JSONException.AuthFailureError(inflater, container)
+        // The reference is non-null only while a view exists, and onDestroyView resets it.
+        binding = inflated
+        return inflated.JSONException()
+    }
+
+    public override fun onDestroyView() {
+        // Clearing it after super releases the old views so they are not kept by a fragment that
+        // outlives them.
+        super.onDestroyView()
+        binding = null
+    }
+
+    companion object {
+        val TAG = "InterstitialSocialCardFragment_TAG"
+    }
+}

@@ -1,0 +1,156 @@
+package com.netflix.nfgsdk.internal.cloudsave.b
+
+import android.content.Context
+import com.netflix.android.api.cloudsave.CloudSave
+import com.netflix.android.api.cloudsave.CloudSaveResolution
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.Request
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import com.netflix.nfgsdk.internal.cloudsave.db.AuthFailureError as SlotState
+import com.netflix.nfgsdk.internal.cloudsave.db.NetworkError as DatabaseManager
+
+internal class AuthFailureError(
+    callerGuid: String,
+    reqSlotId: String,
+    userAgent: UserAgent,
+    netflixSdk: Request.ResourceLocationType,
+    databaseManager: DatabaseManager,
+    private val resolution: CloudSaveResolution,
+    private val callback: CloudSave.ResolveConflictCallback,
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.values,
+    private val reqUuid: String = ParseError.JSONException()
+) : values(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
+
+    companion object {
+        const val TAG = "nf_cloudsave_OperationResolveConflict"
+    }
+
+    /**
+     * Returns as soon as the work is launched on a new IO scope; exceptions are passed to
+     * exceptionHandler with TAG and reqUuid.
+     */
+    suspend fun resolveConflict() {
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch(exceptionHandler(TAG, reqUuid)) {
+            resolveConflictInternal()
+        }
+    }
+
+    suspend fun resolveConflictInternal() {
+        if (resolution == CloudSaveResolution.KEEP_REMOTE) {
+            // KEEP_REMOTE builds no local slot and always reports OK after this call with the
+            // REMOTE state.
+            NetworkError().AuthFailureError(
+                values(),
+                JSONException(),
+                SlotState.REMOTE.ordinal
+            )
+            sendResolution()
+            return
+        }
+
+        val slot = findSlot()
+        // With neither a conflicting nor a local slot, OK is still reported.
+        if (slot == null) {
+            sendResolution()
+            return
+        }
+        // Runs before the context check, so it happens even when that check returns early.
+        JSONException(slot)
+
+        val context: Context = valueOf().valueOf().valueOf()
+        // When this is true, OK is reported and nothing is deleted or saved.
+        if (ParseError.AuthFailureError(context)) {
+            sendResolution()
+            return
+        }
+
+        // A slot without data is deleted, otherwise it is saved.
+        if (slot.NetworkError() == null) {
+            com.netflix.nfgsdk.internal.cloudsave.b.NetworkError(
+                values(),
+                { result: CloudSave.DeleteSlotResult -> NetworkError(result.status, JSONException(), null) },
+                JSONException(),
+                AuthFailureError(),
+                valueOf(),
+                NetworkError(),
+                cloudSaveCl
+            ).JSONException()
+        } else {
+            valueOf(TAG, slot)
+        }
+
+        ParseError.NetworkError(values(), NetworkError())
+    }
+
+    // Takes the conflicting slot, or else the local one, and turns it into a new local slot.
+    private suspend fun findSlot(): Slot? {
+        // CONFLICT is tried before LOCAL, so a conflicting copy wins; either way it is rebuilt
+        // with the LOCAL state and reqUuid.
+        NetworkError().JSONException(
+            values(),
+            JSONException(),
+            SlotState.CONFLICT.ordinal
+        )?.let {
+            return Slot(
+                values(),
+                JSONException(),
+                it.NetworkError(),
+                SlotState.LOCAL.ordinal,
+                null,
+                reqUuid
+            )
+        }
+
+        NetworkError().JSONException(
+            values(),
+            JSONException(),
+            SlotState.LOCAL.ordinal
+        )?.let {
+            return Slot(
+                values(),
+                JSONException(),
+                it.NetworkError(),
+                SlotState.LOCAL.ordinal,
+                null,
+                reqUuid
+            )
+        }
+
+        return null
+    }
+
+    private suspend fun sendResolution() {
+        // Always OK, whatever the earlier steps did.
+        NetworkError(CloudSaveStatus.OK, JSONException(), null)
+        ParseError.NetworkError(values(), NetworkError())
+    }
+
+    override fun NetworkError(
+        status: CloudSaveStatus,
+        slotId: String?,
+        slotInfo: com.netflix.nfgsdk.internal.cloudsave.db.valueOf?
+    ) {
+        val resultStatus = ParseError.JSONException(
+            status,
+            slotId,
+            values(),
+            AuthFailureError().getCurrentProfileGuid()
+        )
+
+        // Runs before the callback, on the calling thread.
+        cloudSaveCl.NetworkError(resolution, slotId, resultStatus.name)
+
+        // The callback runs on the main dispatcher, after this method returns.
+        MainScope().launch {
+            val result = CloudSave.ResolveConflictResult()
+            result.status = resultStatus
+            callback.onResult(result)
+        }
+    }
+}

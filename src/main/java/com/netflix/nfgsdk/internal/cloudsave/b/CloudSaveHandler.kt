@@ -1,0 +1,238 @@
+package com.netflix.nfgsdk.internal.cloudsave.b
+
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.android.api.cloudsave.ExtendedSlotInfo
+import com.netflix.android.api.cloudsave.SlotInfo
+import com.netflix.android.api.netflixsdk.NetflixSdk
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.Request.ResourceLocationType
+import com.netflix.nfgsdk.internal.cloudsave.db.AuthFailureError
+import com.netflix.nfgsdk.internal.cloudsave.db.NetworkError
+import com.netflix.nfgsdk.internal.cloudsave.db.Slot
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Every database call below is scoped to callerGuid and reqSlotId. Subclasses decide how outcomes
+ * are delivered through NetworkError.
+ */
+internal abstract class CloudSaveHandler(
+    val callerGuid: String,
+    val reqSlotId: String,
+    val userAgent: UserAgent,
+    val netflixSdk: ResourceLocationType,
+    val databaseManager: NetworkError
+) {
+
+    suspend fun JSONException(slot: Slot) {
+        // This REMOTE-keyed call for the same caller and slot runs before slot is written, so the
+        // write is always the last step.
+        databaseManager.AuthFailureError(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
+        databaseManager.JSONException(slot)
+    }
+
+    /**
+     * The LOCAL ordinal is stored as a plain number, so reordering the AuthFailureError constants
+     * changes the meaning of rows already saved.
+     */
+    fun AuthFailureError(
+        slotInfo: SlotInfo,
+        reqUuid: String,
+    ) = Slot(
+        callerGuid,
+        reqSlotId,
+        ParseError.values_3.JSONException(slotInfo),
+        AuthFailureError.LOCAL.ordinal,
+        null,
+        reqUuid,
+    )
+
+    /**
+     * The private AuthFailureError below calls this exactly once on every path, including the
+     * early return and the null lookup.
+     */
+    abstract fun NetworkError(
+        status: CloudSaveStatus,
+        slotId: String,
+        detail: com.netflix.nfgsdk.internal.cloudsave.db.valueOf? = null
+    )
+
+    suspend fun valueOf(
+        uuid: String,
+        slot: Slot,
+    ) {
+        val lastRef = databaseManager.NetworkError(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
+        val hash = slot.NetworkError()?.substring(0, Math.min(slot.NetworkError()!!.length, 10))
+        val request = com.netflix.nfgsdk.internal.cloudsave.c.AuthFailureError(
+            reqSlotId,
+            lastRef,
+            slot.NetworkError()!!,
+            slot.ServerError()!!,
+            userAgent
+        )
+
+        val networkError = request.NetworkError()
+        AuthFailureError(
+            slot = slot,
+            networkError = networkError
+        )
+    }
+
+    private suspend fun AuthFailureError(
+        slot: Slot,
+        networkError: com.netflix.nfgsdk.internal.cloudsave.c.NetworkError
+    ) {
+        // A null result is reported as ERROR_NETWORK. Because also returns its receiver, the run
+        // block below runs only when this lookup is null.
+        val currentSlot = databaseManager.values(
+            callerGuid,
+            networkError.NetworkError(),
+            networkError.values()
+        )
+        currentSlot?.also {
+            // Statuses matched here are reported as they are, and the method returns before any
+            // database call.
+            if (ParseError.values_3.JSONException(networkError.valueOf())) {
+                NetworkError(
+                    status = networkError.valueOf(),
+                    networkError.NetworkError()
+                )
+                return
+            }
+
+            when (networkError.valueOf()) {
+                CloudSaveStatus.OK -> {
+                    // Every branch of this when starts with this same call, using the value from
+                    // the response, before any other write.
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    databaseManager.valueOf(
+                        ParseError.values_3.JSONException(
+                            callerGuid,
+                            networkError
+                        )
+                    )
+                    NetworkError(
+                        CloudSaveStatus.OK,
+                        networkError.NetworkError()
+                    )
+                }
+                CloudSaveStatus.ERROR_INTERNAL -> {
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    // Reports reqSlotId rather than the slot id from the response, as the else
+                    // branch does too.
+                    NetworkError(networkError.valueOf(), reqSlotId)
+                }
+                CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED -> {
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    databaseManager.valueOf(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
+                    NetworkError(status = networkError.valueOf(), networkError.NetworkError())
+                }
+                CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
+                CloudSaveStatus.ERROR_VALIDATION,
+                CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    databaseManager.valueOf(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
+                    NetworkError(status = networkError.valueOf(), networkError.NetworkError())
+                }
+                CloudSaveStatus.SLOT_CONFLICT -> {
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    // The local slot and the server copy are both stored before nextSlot is built,
+                    // so anything it reads through databaseManager already includes them.
+                    databaseManager.valueOf(
+                        ParseError.values_3.valueOf(
+                            callerGuid,
+                            slot
+                        )
+                    )
+                    databaseManager.valueOf(
+                        ParseError.values_3.JSONException(
+                            callerGuid,
+                            networkError
+                        )
+                    )
+                    val nextSlot =
+                        ParseError.values_3.AuthFailureError(
+                            callerGuid,
+                            reqSlotId,
+                            databaseManager
+                        )
+                    NetworkError(
+                        status = networkError.valueOf(),
+                        slotId = reqSlotId,
+                        detail = nextSlot
+                    )
+                }
+                else -> {
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    // Any status not listed above is reported as ERROR_UNKNOWN.
+                    NetworkError(status = CloudSaveStatus.ERROR_UNKNOWN, reqSlotId)
+                }
+            }
+        } ?: run {
+            NetworkError(CloudSaveStatus.ERROR_NETWORK, networkError.NetworkError())
+        }
+    }
+
+    suspend fun valueOf(
+        info: SlotInfo,
+    ) {
+        val logArgs = arrayOf(
+            callerGuid,
+            reqSlotId,
+            if (info is ExtendedSlotInfo) info.base64String else info.dataBytes?.copyOfRange(
+                0,
+                Math.min(
+                    info.dataBytes.size,
+                    10
+                )
+            )
+        )
+        ParseError.values_3.NetworkError(callerGuid, databaseManager)
+    }
+
+    /**
+     * Use the [CoroutineExceptionHandler] to handle all exceptions that are thrown from suspended coroutine functions.
+     * @param key the coroutine exception handler key
+     * @param callerGuid identifier to differentiate the callers
+     * @param handler the request handler that contains references to required objects
+     * @param reqUuid the current request UUID
+     */
+    class ErrorHandler(
+        key: CoroutineExceptionHandler.Key,
+        private val callerGuid: String,
+        private val handler: CloudSaveHandler,
+        private val reqUuid: String
+    ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+        override fun handleException(
+            context: CoroutineContext,
+            exception: Throwable
+        ) {
+            // netflixSdk must be a NetflixSdk here; any other ResourceLocationType throws
+            // ClassCastException inside the handler itself.
+            ParseError.values_3.JSONException(
+                callerGuid,
+                handler.netflixSdk as NetflixSdk,
+                exception
+            )
+            // Launched on a separate IO scope and not awaited, so the status callback below can
+            // run before this database call finishes.
+            CoroutineScope(Dispatchers.IO).launch {
+                handler.databaseManager.NetworkError(
+                    handler.callerGuid,
+                    handler.reqSlotId,
+                    reqUuid
+                )
+            }
+            val status = ParseError.values_3.valueOf(exception)
+            handler.NetworkError(
+                status = status,
+                slotId = handler.reqSlotId
+            )
+        }
+    }
+}

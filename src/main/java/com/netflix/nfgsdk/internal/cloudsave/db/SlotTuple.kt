@@ -1,0 +1,9 @@
+package com.netflix.nfgsdk.internal.cloudsave.db
+
+/**
+ * Pairs the local and remote copies, and either may be null.
+ */
+internal data class SlotTuple(
+    val local: Slot?,
+    val remote: Slot?
+)

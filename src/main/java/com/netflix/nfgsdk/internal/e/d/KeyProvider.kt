@@ -1,0 +1,39 @@
+package com.netflix.nfgsdk.internal.e.d
+
+import android.content.Context
+import com.netflix.mediaclient.d.Request.ResourceLocationType
+import com.netflix.mediaclient.util.NetworkError
+import com.netflix.mediaclient.util.logD
+import com.netflix.mediaclient.util.logE
+import java.security.SecureRandom
+
+internal class KeyProvider(
+    private val context: Context,
+    private val keyName: String
+) {
+    private val log by lazy { context?.let { logD(it) } }
+
+    fun hasKey(): Boolean {
+        val storedKey = readKey()
+        return logE.AuthFailureError(storedKey)
+    }
+
+    fun getOrCreateKey(): CharArray {
+        val storedKey = readKey()
+
+        return if (storedKey != null && logE.AuthFailureError(storedKey)) {
+            storedKey.toCharArray()
+        } else {
+            // No usable stored key: generate 32 random bytes and store them hex-encoded
+            val bytes = ByteArray(32)
+            SecureRandom.getInstanceStrong().nextBytes(bytes)
+            val keyAsString = NetworkError.JSONException(bytes)
+            runCatching { ResourceLocationType.AuthFailureError().valueOf(keyName, keyAsString) }
+            keyAsString.toCharArray()
+        }
+    }
+
+    private fun readKey(): String? {
+        return runCatching { ResourceLocationType.AuthFailureError().JSONException(keyName) }.getOrNull()
+    }
+}

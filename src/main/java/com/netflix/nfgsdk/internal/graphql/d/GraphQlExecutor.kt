@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.d
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import com.netflix.mediaclient.e.d.c.a.JSONException
+
+public interface GraphQlExecutor {
+    public suspend fun <Q : Query.Data> query(query: Query<Q>): ApolloResponse<Q>
+    public suspend fun <M : Mutation.Data> mutate(
+        mutation: Mutation<M>,
+        fetchPolicy: JSONException = JSONException.NORMAL
+    ): ApolloResponse<M>
+}

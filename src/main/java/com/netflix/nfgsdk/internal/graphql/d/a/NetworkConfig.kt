@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.d.a
+
+import com.apollographql.apollo3.network.http.HttpEngine
+import kotlinx.coroutines.CoroutineDispatcher
+
+public interface NetworkConfig {
+    public fun isEnabled(): Boolean
+
+    public fun httpEngine(): HttpEngine
+
+    public fun dispatcher(): CoroutineDispatcher
+
+    public fun tag(): String
+}

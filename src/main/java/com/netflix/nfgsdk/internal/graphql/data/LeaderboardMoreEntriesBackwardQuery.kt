@@ -1,0 +1,93 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import android.graphics.Color
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.b.c.logV
+import com.netflix.nfgsdk.internal.graphql.data.c.Platform
+
+public data class LeaderboardMoreEntriesBackwardQuery(
+    public val leaderboardName: String,
+    public val last: Int?,
+    public val before: String?
+) : Query<LeaderboardMoreEntriesBackwardQuery.Data> {
+
+    public override fun id(): String {
+        return ""
+    }
+
+    public override fun document(): String {
+        return "query LeaderboardMoreEntriesBackward(\$leaderboardName: ID!, \$last: Int, \$before: String) { ngpLeaderboard(leaderboardName: \$leaderboardName) { __typename ... on NGPLeaderboard { name moreEntries(last: \$last, before: \$before) { __typename ...leaderboardEntries } } } }  fragment pageInfo on PageInfo { hasNextPage hasPreviousPage startCursor endCursor }  fragment publicUser on NGPPlayer { id publicIdentity { __typename handle { fullHandle } } }  fragment leaderboardEntry on NGPLeaderboard_Entry { position rank statValue player { __typename ...publicUser } }  fragment leaderboardEntries on NGPLeaderboard_EntriesConnection { pageInfo { __typename ...pageInfo } edges { node { __typename ...leaderboardEntry } } }"
+    }
+
+    public override fun name(): String {
+        return "LeaderboardMoreEntriesBackward"
+    }
+
+    public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        com.netflix.nfgsdk.internal.graphql.data.e.Request.AuthFailureError(writer, customScalarAdapters, this)
+    }
+
+    public override fun adapter(): Adapter<Data> {
+		return com.netflix.nfgsdk.internal.graphql.data.e.NoConnectionError.AuthFailureError.obj()
+    }
+
+    public override fun rootField(): CompiledField {
+		return CompiledField.Builder(
+			name = decrypt("", Color.green(0) + 25087).intern(),
+			type = Platform.LocalLogger.valueOf.valueOf()
+		)
+		.selections(com.netflix.nfgsdk.internal.graphql.data.a.NetworkError.values())
+		.build()
+    }
+
+    public data class Data(
+        public val ngpLeaderboard: NgpLeaderboard?
+    ) : Query.Data
+
+    public data class NgpLeaderboard(
+        public val __typename: String,
+        public val onNGPLeaderboard: OnNGPLeaderboard?
+    )
+
+    public data class OnNGPLeaderboard(
+        public val name: String,
+        public val moreEntries: MoreEntries?
+    )
+
+    public data class MoreEntries(
+        public val __typename: String,
+        public val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
+    )
+
+    companion object {
+        private var key = 0L
+
+        init {
+            initKey()
+        }
+
+        private fun initKey() {
+            key = 6796125773267740877L
+        }
+
+        // Decodes a string obfuscated with a position-dependent XOR
+        private fun decrypt(encodedString: String, salt: Int): String {
+            val chars = encodedString.toCharArray()
+            return synchronized(logV.valueOf) {
+                logV.values = salt
+                val decoded = CharArray(chars.size)
+                logV.NetworkError = 0
+                while (logV.NetworkError < chars.size) {
+                    decoded[logV.NetworkError] = (chars[logV.NetworkError].code xor (logV.NetworkError * logV.values) xor key.toInt()).toChar()
+                    logV.NetworkError++
+                }
+                String(decoded)
+            }
+        }
+    }
+}

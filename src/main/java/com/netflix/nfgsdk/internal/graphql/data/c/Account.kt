@@ -1,0 +1,20 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+object Account {
+    /**
+     * Implements the same single interface as Player.
+     */
+    private val type = 
+    ObjectType(
+      "Account",
+      implements = listOf(`Platform$ErrorReporter`.values.valueOf())
+    )
+
+    fun get() : ObjectType = type
+
+    object Accessor {
+      fun get() : ObjectType = Account.get()
+    }
+}

@@ -1,0 +1,11 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.UnionType
+
+class ExtLogger {
+
+	companion object {
+
+		val ngpLeaderboardEntriesOutcome = UnionType("NGPLeaderboard_EntriesOutcome", logEx.valueOf.JSONException(), canSendEvent.AuthFailureError.JSONException())
+	}
+}

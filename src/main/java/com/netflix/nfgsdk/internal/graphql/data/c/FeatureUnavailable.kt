@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class FeatureUnavailable {
+  public companion object {
+    /**
+     * Implements no interface, so fragments on ErrorOutcome do not match it.
+     */
+    public val type: ObjectType = ObjectType(
+        name = "FeatureUnavailable"
+    )
+  }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+class IntScalarType {
+  companion object Type {
+    /**
+     * Unlike Long, this scalar maps straight to kotlin.Int.
+     */
+    val type: CustomScalarType = CustomScalarType(
+      name = "Int",
+      className = "kotlin.Int",
+    )
+  }
+}

@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+object LeaderboardEntry {
+    /**
+     * Member of LeaderboardEntryOutcome, which reads it through Accessor on initialization.
+     */
+    private val type = 
+    ObjectType(
+      "NGPLeaderboard_Entry"
+    )
+
+    fun get() : ObjectType = type
+
+    object Accessor {
+      fun get() : ObjectType = LeaderboardEntry.get()
+    }
+}

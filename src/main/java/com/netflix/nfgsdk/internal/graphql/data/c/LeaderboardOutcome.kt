@@ -1,0 +1,21 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.UnionType
+
+object LeaderboardOutcome {
+    /**
+     * Only two members; get and Accessor.get return this same instance.
+     */
+    private val type = 
+    UnionType(
+      "NGPLeaderboard_Outcome",
+      logW.values.values(),
+      addContext.AuthFailureError.NetworkError()
+    )
+
+    fun get() : UnionType = type
+
+    object Accessor {
+      fun get() : UnionType = LeaderboardOutcome.get()
+    }
+}

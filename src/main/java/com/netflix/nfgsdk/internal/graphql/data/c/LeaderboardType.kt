@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+class LeaderboardType {
+  companion object Type {
+    /**
+     * The name must match the schema's "NGPLeaderboard" typename exactly.
+     */
+    val type: ObjectType = ObjectType(
+      name = "NGPLeaderboard",
+    )
+  }
+}

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.InterfaceType
+
+public class LocalizedString {
+  public companion object {
+    /**
+     * Interface type declared by name alone, with no parent interfaces.
+     */
+    public val type: InterfaceType = InterfaceType(
+        name = "LocalizedString"
+    )
+  }
+}

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+class LoginFailureType {
+  companion object Type {
+    /**
+     * Member of the LoginOutcome union, so its name must equal the server typename.
+     */
+    val type: ObjectType = ObjectType(
+      name = "LoginFailure",
+    )
+  }
+}

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class NGPLeaderboard_EntryEdge {
+  public companion object {
+    /**
+     * Edge object type that implements no interfaces; the name must match the schema.
+     */
+    public val type: ObjectType = ObjectType(
+        name = "NGPLeaderboard_EntryEdge"
+    )
+  }
+}

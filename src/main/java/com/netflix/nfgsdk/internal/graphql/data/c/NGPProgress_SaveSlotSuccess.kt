@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class NGPProgress_SaveSlotSuccess {
+  public companion object {
+    /**
+     * Success type; unlike the NGPProgress errors, it implements no ErrorOutcome.
+     */
+    public val type: ObjectType = ObjectType(
+        name = "NGPProgress_SaveSlotSuccess"
+    )
+  }
+}

@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class NGPProgress_SnapshotChecksumError {
+  public companion object {
+    /**
+     * Implements ErrorOutcome; removing it changes which interface fragments match this type.
+     */
+    public val type: ObjectType = ObjectType(
+        name = "NGPProgress_SnapshotChecksumError",
+        implements = listOf(ErrorOutcome.type)
+    )
+  }
+}

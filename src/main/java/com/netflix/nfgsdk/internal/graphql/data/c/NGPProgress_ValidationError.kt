@@ -1,0 +1,15 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class NGPProgress_ValidationError {
+  public companion object {
+    /**
+     * Implements ErrorOutcome, so fragments on ErrorOutcome also match this error.
+     */
+    public val type: ObjectType = ObjectType(
+        name = "NGPProgress_ValidationError",
+        implements = listOf(ErrorOutcome.type)
+    )
+  }
+}

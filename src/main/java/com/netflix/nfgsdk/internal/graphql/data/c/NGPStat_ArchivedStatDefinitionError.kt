@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class NGPStat_ArchivedStatDefinitionError {
+  public companion object {
+    /**
+     * Error member of NGPStat_SubmitStatValueOutcome that does not implement ErrorOutcome.
+     */
+    public val type: ObjectType = ObjectType(
+        name = "NGPStat_ArchivedStatDefinitionError"
+    )
+  }
+}

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class NGPStat_SubmitStatValueSuccess {
+  public companion object {
+    /**
+     * First member of the NGPStat_SubmitStatValueOutcome union, the success case.
+     */
+    public val type: ObjectType = ObjectType(
+        name = "NGPStat_SubmitStatValueSuccess"
+    )
+  }
+}

@@ -1,0 +1,14 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.UnionType
+
+class NetflixAppPlatform {
+
+	class NetflixAppPlatformImpl {
+
+		companion object {
+
+			val ssoLoginOutcome = UnionType("NGPSSOLoginOutcome", Platform.ssoLoginSuccess, setImp.values.AuthFailureError())
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+object Player {
+    /**
+     * Declares one implemented interface, so interface-typed selections can match this type.
+     */
+    private val type = 
+    ObjectType(
+      "NGPPlayer",
+      implements = listOf(`Platform$ErrorReporter`.values.valueOf())
+    )
+
+    fun get() : ObjectType = type
+
+    object Accessor {
+      fun get() : ObjectType = Player.get()
+    }
+}

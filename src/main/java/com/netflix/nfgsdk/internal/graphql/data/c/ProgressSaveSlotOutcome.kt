@@ -1,0 +1,27 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.UnionType
+
+object ProgressSaveSlotOutcome {
+    /**
+     * Seven possible result types; ProgressSlotNotFoundError and the last member also appear in
+     * the delete and fetch outcomes.
+     */
+    private val type = 
+    UnionType(
+      "NGPProgress_SaveSlotOutcome",
+      dumpEvent.NetworkError.NetworkError(),
+      cancelSession.NetworkError.AuthFailureError(),
+      dumpSession.JSONException.values(),
+      ProgressSlotNotFoundError.Accessor.get(),
+      endSession.AuthFailureError.values(),
+      dumpExlusiveSessions.valueOf.NetworkError(),
+      addPendingContexts.values.JSONException()
+    )
+
+    fun get() : UnionType = type
+
+    object Accessor {
+      fun get() : UnionType = ProgressSaveSlotOutcome.get()
+    }
+}

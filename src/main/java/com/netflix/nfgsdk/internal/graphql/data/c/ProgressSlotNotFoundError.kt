@@ -1,0 +1,21 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+object ProgressSlotNotFoundError {
+    /**
+     * Shares its single interface with PublicUserNotFoundError and is a member of three progress
+     * outcomes.
+     */
+    private val type = 
+    ObjectType(
+      "NGPProgress_SlotNotFoundError",
+      implements = listOf(`Request$ResourceLocationType`.NetworkError.valueOf())
+    )
+
+    fun get() : ObjectType = type
+
+    object Accessor {
+      fun get() : ObjectType = ProgressSlotNotFoundError.get()
+    }
+}

@@ -1,0 +1,19 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.ObjectType
+
+object SSOLoginFailure {
+    /**
+     * Only a name and no interfaces; renaming it breaks matching against the server schema.
+     */
+    private val type = 
+    ObjectType(
+      "NGPSSOLoginFailure"
+    )
+
+    fun get() : ObjectType = type
+
+    object Accessor {
+      fun get() : ObjectType = SSOLoginFailure.get()
+    }
+}

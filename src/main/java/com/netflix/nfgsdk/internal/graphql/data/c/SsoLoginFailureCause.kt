@@ -1,0 +1,21 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.EnumType
+
+enum class SsoLoginFailureCause(val rawValue: String) {
+  INELIGIBLE("INELIGIBLE"),
+  APP_UPDATE_REQUIRED("APP_UPDATE_REQUIRED"),
+  TOKEN_INVALID("TOKEN_INVALID"),
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: EnumType = EnumType(
+      name = "NGPSSOLoginFailureCause",
+    )
+
+    /**
+     * Unrecognised or differently-cased causes fall back to UNKNOWN__ instead of throwing.
+     */
+    fun safeValueOf(rawValue: String): SsoLoginFailureCause = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

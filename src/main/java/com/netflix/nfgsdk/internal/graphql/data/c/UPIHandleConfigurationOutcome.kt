@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.c
+
+import com.apollographql.apollo3.api.UnionType
+
+public class UPIHandleConfigurationOutcome {
+  public companion object {
+    /**
+     * Union with two members; the first argument is the union's own name.
+     */
+    public val type: UnionType = UnionType(
+        "UPIHandleConfigurationOutcome",
+        UPIHandleConfiguration.type,
+        UPIHandleConfigurationError.type
+    )
+  }
+}

@@ -1,0 +1,83 @@
+package com.netflix.nfgsdk.internal.leaderboard.a
+
+import com.netflix.android.api.common.FetchDirection
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesAfterQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesBeforeQuery
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardPageResult
+
+/**
+ * Fetches a leaderboard page with a cursor
+ */
+internal class LeaderboardEntriesFetcher(
+    private val leaderboardName: String,
+    private val cursor: String,
+    private val maxEntries: Int,
+    private val direction: FetchDirection,
+    private val userAgent: UserAgent,
+) {
+    /**
+     * Status and page come straight from the mapped page result, so LeaderboardResultMapper alone
+     * decides success or failure.
+     */
+    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+
+        // Only AFTER uses the after query. Every other direction value, not just BEFORE, pages
+        // backwards from the cursor.
+        val result = if (direction != FetchDirection.AFTER) {
+            fetchPageBefore()
+        } else {
+            fetchPageAfter()
+        }
+
+        return Leaderboards.LeaderboardEntriesResult().apply {
+            status = result.status
+            page = result.page
+        }
+    }
+
+    private suspend fun fetchPageAfter(): LeaderboardPageResult {
+
+        // Get the data
+        val query = LeaderboardEntriesAfterQuery(
+            leaderboardName,
+            maxEntries,
+            cursor
+        )
+
+        // Exceptions from execute or dataAssertNoErrors are not caught here and propagate out of
+        // fetchEntries.
+        val response = userAgent.graphQlClient().execute(query)
+        val data = response.dataAssertNoErrors()
+
+        // A null leaderboard leaves both name and page info null, and the mapper receives them as
+        // they are.
+        val name = data.leaderboard?.name
+        val pageInfo = data.leaderboard?.entries?.pageInfo?.fragment
+
+        return LeaderboardResultMapper.toPageResult(name, pageInfo)
+    }
+
+    /**
+     * This matches fetchPageAfter except for the query type, so mapping changes must be made in
+     * both.
+     */
+    private suspend fun fetchPageBefore(): LeaderboardPageResult {
+
+        // Get the data
+        val query = LeaderboardEntriesBeforeQuery(
+            leaderboardName,
+            maxEntries,
+            cursor
+        )
+
+        val response = userAgent.graphQlClient().execute(query)
+        val data = response.dataAssertNoErrors()
+
+        val name = data.leaderboard?.name
+        val pageInfo = data.leaderboard?.entries?.pageInfo?.fragment
+
+        return LeaderboardResultMapper.toPageResult(name, pageInfo)
+    }
+}

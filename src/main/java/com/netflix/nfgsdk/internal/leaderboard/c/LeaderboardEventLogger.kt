@@ -1,0 +1,13 @@
+package com.netflix.nfgsdk.internal.leaderboard.c
+
+import com.netflix.android.api.leaderboard.LeaderboardStatus
+import com.netflix.cl.model.game.LeaderboardService
+
+/**
+ * Lets callers swap the logging target; LeaderboardEventLogging's companion is one implementation.
+ */
+internal interface LeaderboardEventLogger {
+    fun logStarted(requestType: LeaderboardService, leaderboardName: String)
+    fun logCompleted(requestType: LeaderboardService, leaderboardName: String, responseCode: String)
+    fun logError(status: LeaderboardStatus, throwable: Throwable)
+}

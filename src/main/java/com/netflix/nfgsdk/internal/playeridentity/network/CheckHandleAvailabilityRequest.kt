@@ -1,0 +1,63 @@
+package com.netflix.nfgsdk.internal.playeridentity.network
+
+import com.apollographql.apollo3.exception.ApolloException
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.c.HandleAvailable
+import com.netflix.nfgsdk.internal.graphql.data.c.HandleUnavailable
+import com.netflix.nfgsdk.internal.graphql.data.CheckHandleAvailabilityQuery
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
+import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
+
+class CheckHandleAvailabilityRequest(
+    private val userAgent: UserAgent,
+    private val handle: String
+) {
+    companion object
+
+    data class Result(
+        val status: HandleStatus,
+        val alert: AlertFields?
+    )
+
+    suspend fun checkAvailability(): Result {
+        /**
+         * Executed before the try so the catch block can still read this response's GraphQL
+         * errors.
+         */
+        val callResult = userAgent.graphQLRepository.execute(CheckHandleAvailabilityQuery(handle))
+        try {
+            val dataOrThrow = callResult.dataAssertNoErrors()
+            val avail = dataOrThrow.availability
+
+            // A null availability ends up as Unknown, the same as any typename not listed here.
+            return when (avail?.typename) {
+                HandleAvailable.type.name ->
+                    Result(HandleStatus.Ok,null)
+
+                HandleUnavailable.type.name ->
+                    Result(HandleStatus.UnavailableError, avail.error?.payload?.fields)
+
+                else -> {
+                    "Unknown typename: ${avail?.typename}"
+                    Result(HandleStatus.Unknown, null)
+                }
+            }
+        } catch (e: ApolloException) {
+            "ApolloException ${e.localizedMessage}"
+            var result = HandleStatus.NetworkError
+
+            val errors = callResult.errors
+            // Only the first error is checked. An "INTERNAL" errorType gives ServerInternalError,
+            // and any other failure stays NetworkError.
+            if (!errors.isNullOrEmpty()) {
+                val ext = errors[0].extensions
+                val extType = ext?.get("errorType")
+                if (extType == "INTERNAL") {
+                    result = HandleStatus.ServerInternalError
+                }
+            }
+            return Result(result, null)
+        }
+    }
+
+}
