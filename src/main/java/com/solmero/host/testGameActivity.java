@@ -52,7 +52,7 @@ public class testGameActivity extends Activity {
         super.onCreate(bundle);
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView(R.bool.abc_action_bar_embed_tabs);
+        setContentView(R.layout.host_test_game);
         applySystemUi();
         setupViews();
     }
@@ -80,8 +80,8 @@ public class testGameActivity extends Activity {
         this.items.add(new AdItem(3, ""));
         this.items.add(new AdItem(0, ""));
         this.items.add(new AdItem(-1, ""));
-        ((GridView) findViewById(com.netflix.nfgsdk.R.attr.actionBarIconColor)).setAdapter(new ItemAdapter(this));
-        TextView textView = (TextView) findViewById(R.attr.actionBarDivider);
+        ((GridView) findViewById(com.netflix.nfgsdk.R.id.host_ad_grid)).setAdapter(new ItemAdapter(this));
+        TextView textView = (TextView) findViewById(R.id.host_sdk_version);
         Log.e("HostTest", "getSDKVersionInfo:" + MobAssist.getSDKVersionInfo());
         textView.setText(MobAssist.getSDKVersionInfo());
         SDKAssist.showBanner();
