@@ -54,8 +54,8 @@ public abstract class Request<T> implements Comparable {
 
   private Integer sequence;
 
-  private RequestQueue requestQueue;
-  private RetryPolicy retryPolicy;
+  private logVDump requestQueue;
+  private logD retryPolicy;
   private Cache.CacheEntry cacheEntry = null;
   private Object tag;
   private int trafficStatsTag;
@@ -141,7 +141,7 @@ public abstract class Request<T> implements Comparable {
     return trafficStatsTag;
   }
 
-  public final void setRetryPolicy(RetryPolicy retryPolicy) {
+  public final void setRetryPolicy(logD retryPolicy) {
     this.retryPolicy = retryPolicy;
   }
 
@@ -155,7 +155,7 @@ public abstract class Request<T> implements Comparable {
     SystemClock.elapsedRealtime();
   }
 
-  public final void setRequestQueue(RequestQueue requestQueue) {
+  public final void setRequestQueue(logVDump requestQueue) {
     this.requestQueue = requestQueue;
   }
 
@@ -304,10 +304,10 @@ public abstract class Request<T> implements Comparable {
    * Delegates to the current retry policy each time it is called.
    */
   public final int getTimeoutMs() {
-    return retryPolicy.getCurrentTimeout();
+    return retryPolicy.NetworkError();
   }
 
-  public final RetryPolicy getRetryPolicy() {
+  public final logD getRetryPolicy() {
     return this.retryPolicy;
   }
 

@@ -14,11 +14,11 @@ public interface SecureStorage {
      * Sets value for the key in the storage.
      * Null key or value is ignored.
      */
-    void put(String key, String value);
+    void valueOf(String key, String value);
     
     /**
      * @return Value corresponding to the key or null.
      * A null key returns null. 
      */
-    String get(String key);    
+    String JSONException(String key);    
 }

@@ -40,9 +40,9 @@ final public class SecureStore extends EsnProviderBase  {
      * Create secure store for the provided ESN provider.
      * 
      * The instance is usually created through
-     * {@link com.netflix.mediaclient.d.SecureStoreHolder}.
+     * {@link com.netflix.mediaclient.d.Request$ResourceLocationType}.
      * 
-     * @see com.netflix.mediaclient.d.SecureStoreHolder
+     * @see com.netflix.mediaclient.d.Request$ResourceLocationType
 
      * @param context Context.
      * @param esnProvider ESN provider for a user.
@@ -99,7 +99,7 @@ final public class SecureStore extends EsnProviderBase  {
      * {@inheritDoc}
      */
     @Override
-    public synchronized void put(String key, String value) {
+    public synchronized void valueOf(String key, String value) {
         
         // A null key or value is ignored, as SecureStorage requires.
         if ((key == null) || (value == null)) {
@@ -131,7 +131,7 @@ final public class SecureStore extends EsnProviderBase  {
      * {@inheritDoc}
      */
     @Override
-    public synchronized String get(String key) {
+    public synchronized String JSONException(String key) {
         
         if (key == null) {
             return null;

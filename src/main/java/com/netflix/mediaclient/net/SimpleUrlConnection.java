@@ -30,7 +30,7 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.c.AuthF
         // Chunked mode streams the body in 1024-byte chunks without a known length. Like the
         // header properties below, it must be set before the connection opens.
         connection.setChunkedStreamingMode(1024);
-        // Output must be enabled for valueOf() to return a body stream. With the default method,
+        // Output must be enabled for getOutputStream() to return a body stream. With the default method,
         // HttpURLConnection then sends a POST.
         connection.setDoOutput(true);
         
@@ -47,7 +47,7 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.c.AuthF
      * The response headers associated with this connection.
      */
     @Override
-    public Map<String, List<String>> JSONException() {
+    public Map<String, List<String>> getHeaders() {
         return connection.getHeaderFields();
     }
     
@@ -58,7 +58,7 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.c.AuthF
      * @return the body input stream.
      */
     @Override
-    public InputStream AuthFailureError() {
+    public InputStream getInputStream() {
         // Every call returns a new wrapper. The opened stream is shared through the outer field,
         // but each wrapper keeps its own stored failure.
         return new InputStream() {
@@ -69,7 +69,7 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.c.AuthF
             @Override
             public int read() throws IOException {
                 // The connection opens on the first read, so the body should be fully written
-                // through valueOf() before reading.
+                // through getOutputStream() before reading.
                 ensureConnected();
                 return inputStream.read();
             }
@@ -95,8 +95,9 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.c.AuthF
                                 "getInputStream::init: url=%s tag=%s responseCode=%d", 
                                 url, tag, connection.getResponseCode());
                     } catch (IOException e) {
-                        // If getResponseCode() itself throws here, that exception propagates
-                        // without being stored, and the next read tries again.
+                        // Stored first, so that if getResponseCode() itself throws here, later
+                        // reads rethrow this failure instead of trying again.
+                        ioException = e;
                         com.netflix.mediaclient.b.values.valueOf("nf_SimpleUrlConnectionr", e,
                                 "getInputStream::init: failed, url=%s tag=%s responseCode=%d", 
                                 url, tag, connection.getResponseCode());
@@ -123,7 +124,7 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.c.AuthF
      * The body output stream.
      */
     @Override
-    public OutputStream valueOf() throws IOException {
+    public OutputStream getOutputStream() throws IOException {
         return connection.getOutputStream();
     }
 
@@ -131,7 +132,7 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.c.AuthF
      * Disconnects the connection.
      */
     @Override
-    public void values() {
+    public void release() {
         connection.disconnect();
     }
     
@@ -159,6 +160,10 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.c.AuthF
         }
         content.flush();
         for (Map.Entry<String, List<String>> responseHeaders : connection.getHeaderFields().entrySet()) {
+            // The status line is reported under a null key, which a TreeMap cannot hold.
+            if (responseHeaders.getKey() == null) {
+                continue;
+            }
             for (String value : responseHeaders.getValue()) {
                 headers.put(responseHeaders.getKey(), value);
             }

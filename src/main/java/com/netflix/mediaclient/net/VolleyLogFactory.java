@@ -15,7 +15,7 @@ public final class VolleyLogFactory extends com.netflix.mediaclient.b.values {
     
     @Override
     public getLogTag AuthFailureError(BlockingQueue<Request> queue,logVx log, 
-            com.netflix.android.volley.JSONException source, logIx origin, String useCase) {
+            com.netflix.android.volley.Cache source, logIx origin, String useCase) {
         // A new logV is built from the given arguments on every call, and nothing is cached.
         return new logV(queue, log, source, origin, useCase);
     }

@@ -3,17 +3,17 @@ package com.netflix.mediaclient.service;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 public interface Agent extends VolleyError {
-  String getName();
+  String AuthFailureError();
 
-  PlatformClientContext getClientContext();
+  PlatformClientContext JSONException();
 
-  com.netflix.nfgsdk.internal.graphql.d.values getGraphQlRepository();
+  com.netflix.nfgsdk.internal.graphql.d.values NetworkError();
 
-  void addReadyListener(AgentReadyListener readyListener);
+  void valueOf(AgentReadyListener readyListener);
 
-  boolean isInitialized();
+  boolean valueOf();
 
-  boolean markDependencyReady(String name);
+  boolean valueOf(String name);
 
-  String[] getDependencies();
+  String[] values();
 }

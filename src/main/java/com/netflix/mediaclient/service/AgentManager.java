@@ -14,7 +14,7 @@ import java.util.Map;
  * Keeps agents by name, owns the shared handler thread, and registers lifecycle callbacks on the
  * application.
  */
-public final class AgentManager implements AgentRegistry {
+public final class AgentManager implements JSONException {
   private final Context appContext;
 
   private final Map<String, Agent> agents = new HashMap<>();
@@ -45,7 +45,7 @@ public final class AgentManager implements AgentRegistry {
       // Agents with the same name overwrite each other; only the last one in the array can be
       // found by name.
       for (Agent agent : agentsarray) {
-        agents.put(agent.getName(), agent);
+        agents.put(agent.AuthFailureError(), agent);
       }
 
       lifecycleCallbacks = new com.netflix.mediaclient.android.app.AuthFailureError(clientContext);
@@ -59,18 +59,18 @@ public final class AgentManager implements AgentRegistry {
   }
 
   @Override
-  public final com.netflix.mediaclient.android.app.values getLifecycleCallbacks() {
+  public final com.netflix.mediaclient.android.app.values JSONException() {
     return lifecycleCallbacks;
   }
 
   @Override
-  public final com.netflix.nfgsdk.e.valueOf getEventSink() {
+  public final com.netflix.nfgsdk.e.valueOf values() {
     // Returns the same object as getLifecycleCallbacks; one instance fills both roles.
     return lifecycleCallbacks;
   }
 
   @Override
-  public final Agent getAgent(String participantId) {
+  public final Agent JSONException(String participantId) {
     // A null id returns null without touching the map.
     if (participantId == null) {
       return null;
@@ -80,12 +80,12 @@ public final class AgentManager implements AgentRegistry {
   }
 
   @Override
-  public final HandlerThread getHandlerThread() {
+  public final HandlerThread NetworkError() {
     return handlerThread;
   }
 
   @Override
-  public final <T extends Agent> T getAgentByClass(Class<T> clazz) {
+  public final <T extends Agent> T valueOf(Class<T> clazz) {
     // HashMap order is unspecified, so if several agents match, which one comes back is not fixed.
     for (Agent agent : agents.values()) {
       if (clazz.isInstance(agent)) {
@@ -97,7 +97,7 @@ public final class AgentManager implements AgentRegistry {
   }
 
   @Override
-  public final <T extends Agent> void registerAgentReadyListener(
+  public final <T extends Agent> void JSONException(
       Class<T> clazz, AgentReadyListener listener) {
     // Null arguments throw IllegalStateException, not IllegalArgumentException.
     if (clazz == null) {
@@ -112,8 +112,8 @@ public final class AgentManager implements AgentRegistry {
     // being ignored.
     for (Agent agent : agents.values()) {
       if (clazz.isInstance(agent)) {
-        agent.getName();
-        agent.addReadyListener(listener);
+        agent.AuthFailureError();
+        agent.valueOf(listener);
         return;
       }
     }
@@ -122,7 +122,7 @@ public final class AgentManager implements AgentRegistry {
   }
 
   @Override
-  public final NgpStoreApi getNgpStoreApi() {
+  public final NgpStoreApi valueOf() {
     return ngpStoreApi;
   }
 }

@@ -6,12 +6,12 @@ public interface NetflixPlatform {
   /**
    * Returns the registry through which this platform's agents are looked up.
    */
-  AgentRegistry getAgentRegistry();
+  JSONException values();
 
   /** Sets the resource location type. */
-  void setResourceLocationType(Request$ResourceLocationType locationType);
+  void AuthFailureError(Request$ResourceLocationType locationType);
 
-  void init();
+  void JSONException();
 
-  boolean isInitialized();
+  boolean NetworkError();
 }

@@ -43,7 +43,7 @@ final class NetflixPlatformFactory {
   private NetflixPlatformFactory() {}
 
   /** Creates a new {@link NetflixPlatform}. */
-  static synchronized ParseError create(PlatformClientContext clientContext) {
+  static synchronized NetflixPlatformImpl create(PlatformClientContext clientContext) {
     {
       if (clientContext == null) {
         throw new IllegalArgumentException("Application context can not be null!");
@@ -108,7 +108,7 @@ final class NetflixPlatformFactory {
               clientContext, USER_DEPENDENCY));
 
       agentsarray = agentsList.toArray(new Agent[0]);
-      return new ParseError(clientContext, agentsarray, null);
+      return new NetflixPlatformImpl(clientContext, agentsarray, null);
     }
   }
 

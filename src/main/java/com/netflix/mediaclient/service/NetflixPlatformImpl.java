@@ -37,8 +37,8 @@ final class NetflixPlatformImpl implements NetflixPlatform {
    */
   private long timeoutMillis = 90 * 1000L;
   /**
-   * Set once by the first fail call. Later calls still clear started and may register the
-   * receiver, then return without touching the stored result.
+   * Set once by the first fail call. Later calls still clear started, then return without
+   * touching the stored result.
    */
   private final AtomicBoolean finished = new AtomicBoolean(/* initialValue= */ false);
   /**
@@ -161,7 +161,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
     mainHandler = new Handler(Looper.getMainLooper());
     // The registry must exist before attachAgents, because every agent, including the
     // init-on-error ones, is handed it.
-    serviceRegistry = new AuthFailureError(clientContext, agents);
+    serviceRegistry = new AgentManager(clientContext, agents);
     attachAgents(agents);
     attachAgents(agentsToInitOnError);
     // Throws IllegalArgumentException here for a null agent list or an undeclared dependency,
@@ -252,9 +252,8 @@ final class NetflixPlatformImpl implements NetflixPlatform {
     // Clearing started lets JSONException() be called again, but it still returns early once
     // finished is set.
     started.set(false);
-    // A success status registers the receiver before the finished check, so this runs on every
-    // successful call.
-    if (status.valueOf()) {
+    // Only the first outcome registers the receiver, so it is registered once.
+    if (status.valueOf() && !finished.get()) {
       NoConnectionError.valueOf().valueOf()
           .registerReceiver(
               networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -275,7 +274,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
       String errorString = status.NetworkError().name();
       String errorCodeString = String.valueOf(status.NetworkError().AuthFailureError());
       String errorParametersString = null;
-      String rawErrorString = null;
+      com.netflix.cl.model.Data rawErrorString = null;
       com.netflix.cl.model.game.Error error =
           new com.netflix.cl.model.game.Error(
               errorString, errorCodeString, errorParametersString, rawErrorString);

@@ -7,7 +7,7 @@ public enum NetflixPlatformProvider {
   /** Singleton instance. */
   INSTANCE;
 
-  private ParseError netflixPlatform;
+  private NetflixPlatformImpl netflixPlatform;
 
   /** Creates a new NetflixPlatform for the given context. */
   public final synchronized NetflixPlatform createNetflixPlatform(
@@ -20,11 +20,11 @@ public enum NetflixPlatformProvider {
   }
 
   /** Registers an agent ready listener to given agent. */
-  public final synchronized <T extends Agent> void registerAgentReadyListener(
+  public static synchronized <T extends Agent> void registerAgentReadyListener(
       Class<T> agentClass, AgentReadyListener<T> listener) {
     {
-      if (netflixPlatform != null) {
-        netflixPlatform.AuthFailureError(agentClass, listener);
+      if (INSTANCE.netflixPlatform != null) {
+        INSTANCE.netflixPlatform.AuthFailureError(agentClass, listener);
       } else {
         // With no platform yet, the listener fails at once on the caller's thread instead of being
         // queued.

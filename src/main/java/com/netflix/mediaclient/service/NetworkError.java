@@ -28,13 +28,13 @@ public abstract class NetworkError implements Agent {
   public PlatformClientContext clientContext;
 
   /** Handler used to post agent callbacks. */
-  public final Handler handler = new Handler();
+  public final Handler values_3 = new Handler();
 
   /** The application context */
-  public Context appContext;
+  public Context AuthFailureError_3;
 
   /** The Agent Registry */
-  public AgentRegistry agentRegistry;
+  public JSONException valueOf_3;
 
   private String[] dependencies;
   private boolean initialized;
@@ -59,7 +59,7 @@ public abstract class NetworkError implements Agent {
       throw new IllegalArgumentException("Client context can not be null!");
     }
     this.clientContext = clientContext;
-    this.appContext = clientContext.valueOf();
+    this.AuthFailureError_3 = clientContext.valueOf();
     this.dependencies = dependencies;
     this.packageName = clientContext.valueOf().getPackageName();
     // A null dependency array leaves the map empty, and allDependenciesReady then reports ready.
@@ -71,17 +71,17 @@ public abstract class NetworkError implements Agent {
   }
 
   /** Set Agent Registry */
-  public void setAgentRegistry(AgentRegistry agentRegistry) {
-    this.agentRegistry = agentRegistry;
+  public void JSONException(JSONException agentRegistry) {
+    this.valueOf_3 = agentRegistry;
   }
 
   /** Performs the agent-specific initialization, run from {@link NetworkError#init}. */
-  protected abstract void doInit()
+  protected abstract void ParseError()
       throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
           NoSuchProviderException;
 
   /** This method kicks off initialization. */
-  public final synchronized void init(values initializer) {
+  public final synchronized void NetworkError(values initializer) {
     logW.valueOf();
     getClass().getSimpleName();
     // A repeated call returns without running initialization again.
@@ -100,9 +100,9 @@ public abstract class NetworkError implements Agent {
     // Start time is used for the elapsed time computed in setStatus.
     startTimeMillis = System.currentTimeMillis();
     try {
-      doInit();
+      ParseError();
     } catch (Throwable e) {
-      getName();
+      AuthFailureError();
       Status status = com.netflix.mediaclient.android.app.JSONException.logVDump;
       Logger.INSTANCE.logEvent(
           new ErrorOccurred(
@@ -115,7 +115,7 @@ public abstract class NetworkError implements Agent {
                       com.netflix.mediaclient.util.a.valueOf.clientFailure.name(),
                       null,
                       e))));
-      setStatus(status);
+      NetworkError(status);
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class NetworkError implements Agent {
    * Records the initialization result and notifies the initializer and any pending ready
    * listeners.
    */
-  public final synchronized void setStatus(Status initResult) {
+  public final synchronized void NetworkError(Status initResult) {
     // Status is stored before dispatch, so addReadyListener calls after this point see the result
     // directly.
     status = initResult;
@@ -132,16 +132,16 @@ public abstract class NetworkError implements Agent {
     Long.valueOf(System.currentTimeMillis() - startTimeMillis);
     // With no initializer, only the listeners are notified.
     if (initializer != null) {
-      handler.post(() -> notifyInitResult(initResult));
+      values_3.post(() -> notifyInitResult(initResult));
     }
     // Each pending listener gets onReady or onFailed posted to the handler; a status that is
     // neither ready nor failed throws before the list is cleared.
     for (AgentReadyListener pendingListener : pendingListeners) {
       if (Request()) {
-        handler.post(() -> notifyReady(pendingListener));
+        values_3.post(() -> notifyReady(pendingListener));
       } else {
         if (hasFailed()) {
-          handler.post(() -> pendingListener.onFailed());
+          values_3.post(() -> pendingListener.onFailed());
         } else {
           throw new IllegalArgumentException("Invalid state!");
         }
@@ -171,16 +171,16 @@ public abstract class NetworkError implements Agent {
   }
 
   @Override
-  public final boolean isInitialized() {
+  public final boolean valueOf() {
     return initialized;
   }
 
   @Override
-  public final synchronized boolean markDependencyReady(String s) {
+  public final synchronized boolean valueOf(String s) {
     boolean valid = false;
     // An agent cannot name itself; that check ignores case, but the match against the list does
     // not (e.g. "MSL" never matches "msl").
-    if (s != null && !s.equalsIgnoreCase(getName()) && dependencies != null) {
+    if (s != null && !s.equalsIgnoreCase(AuthFailureError()) && dependencies != null) {
       for (String d : dependencies) {
         if (s.equals(d)) {
           valid = true;
@@ -207,26 +207,26 @@ public abstract class NetworkError implements Agent {
     // A null entry counts as not ready.
     for (Boolean b : dependencyStatus.values()) {
       if (b == null || !b) {
-        getName();
+        AuthFailureError();
         return false;
       }
     }
-    getName();
+    AuthFailureError();
     return true;
   }
 
   @Override
-  public final String[] getDependencies() {
+  public final String[] values() {
     return dependencies;
   }
 
   @Override
-  public final void addReadyListener(AgentReadyListener listener) {
+  public final void valueOf(AgentReadyListener listener) {
     if (Request()) {
       // The listener may be added after the agent has already finished initializing.
-      handler.post(() -> deliverReady(listener));
+      values_3.post(() -> deliverReady(listener));
     } else if (hasFailed()) {
-      handler.post(() -> listener.onFailed());
+      values_3.post(() -> listener.onFailed());
     } else {
       // With no result yet, the listener waits for setStatus to dispatch it.
       pendingListeners.add(listener);
@@ -238,11 +238,11 @@ public abstract class NetworkError implements Agent {
   }
 
   /** Passes the given error to the network agent. */
-  protected final void forwardError(com.netflix.mediaclient.c.JSONException error) {
+  protected final void a_(com.netflix.mediaclient.c.JSONException error) {
     // Requires setAgentRegistry to have been called first; a null registry throws
     // NullPointerException here.
     com.netflix.mediaclient.service.d.values networkAgent =
-        agentRegistry.getAgentByClass(com.netflix.mediaclient.service.d.values.class);
+        valueOf_3.valueOf(com.netflix.mediaclient.service.d.values.class);
     if (networkAgent == null) {
       throw new IllegalStateException("NetworkAgent not found!");
     }
@@ -250,22 +250,22 @@ public abstract class NetworkError implements Agent {
   }
 
   /** @return Application Context */
-  public final Context getAppContext() {
-    return appContext;
+  public final Context a_() {
+    return AuthFailureError_3;
   }
 
   /** @return Netflix Platform Client Context */
   @Override
-  public final PlatformClientContext getClientContext() {
+  public final PlatformClientContext JSONException() {
     return clientContext;
   }
 
   /** @return Graphql repository */
   @Override
-  public com.netflix.nfgsdk.internal.graphql.d.values getGraphQlRepository() {
+  public com.netflix.nfgsdk.internal.graphql.d.values NetworkError() {
     // Looks up the network agent on every call; nothing is cached.
     com.netflix.mediaclient.service.d.values networkAgent =
-        agentRegistry.getAgentByClass(com.netflix.mediaclient.service.d.values.class);
+        valueOf_3.valueOf(com.netflix.mediaclient.service.d.values.class);
     if (networkAgent == null) {
       throw new IllegalStateException("Network agent null - GraphQlRepository");
     }

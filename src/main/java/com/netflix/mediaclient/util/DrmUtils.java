@@ -42,6 +42,6 @@ public final class DrmUtils {
 
     public static void saveEsn(Context context, String esn) {
         // The success flag returned by putString is dropped.
-        SharedPrefsHelper.putString(context, "nf_drm_esn", esn);
+        logIx.valueOf(context, "nf_drm_esn", esn);
     }
 }

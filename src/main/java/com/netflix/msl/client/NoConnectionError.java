@@ -1,6 +1,6 @@
 package com.netflix.msl.client;
 
-import com.netflix.android.org.json.JSONException;
+import org.json.JSONException;
 import com.netflix.mediaclient.util.TimeoutError;
 import com.netflix.mediaclient.util.logEx;
 import com.netflix.msl.MslErrorException;
@@ -16,11 +16,11 @@ import java.util.Map;
  * the argument types select the call.
  */
 public interface NoConnectionError {
-    com.netflix.android.org.json.AuthFailureError AuthFailureError(com.netflix.android.org.json.AuthFailureError request, List<Object> extras) throws MslException, MslErrorException, IOException, JSONException;
+    org.json.JSONObject AuthFailureError(org.json.JSONObject request, List<Object> extras) throws MslException, MslErrorException, IOException, JSONException;
 
-    com.netflix.android.org.json.AuthFailureError JSONException(Long start, Long end, byte[] data) throws JSONException;
+    org.json.JSONObject JSONException(Long start, Long end, byte[] data) throws JSONException;
 
-    com.netflix.android.org.json.AuthFailureError JSONException(String path, com.netflix.android.org.json.AuthFailureError request, List<Object> extras) throws MslException, MslErrorException, IOException, JSONException;
+    org.json.JSONObject JSONException(String path, org.json.JSONObject request, List<Object> extras) throws MslException, MslErrorException, IOException, JSONException;
 
     String JSONException(String url, String method, Map<String, String> headers, String body, String contentType) throws JSONException;
 
@@ -45,7 +45,7 @@ public interface NoConnectionError {
 
     boolean valueOf(String key, String value);
 
-    com.netflix.android.org.json.AuthFailureError values(Long start, Long end) throws JSONException;
+    org.json.JSONObject values(Long start, Long end) throws JSONException;
 
     com.netflix.msl.f.Request$ResourceLocationType values(String url);
 

@@ -46,15 +46,15 @@ public final class IdentityFragmentBinding implements ViewBinding {
   public final ProgressBar loadingView;
 
   /**
-   * Holds the result of logV.values for the profile_avatar view, not the view itself.
+   * Holds the result of ProfileViewBinding.bind for the profile_avatar view, not the view itself.
    */
-  public final logV profileAvatar;
+  public final ProfileViewBinding profileAvatar;
 
   private IdentityFragmentBinding(NestedScrollView rootView,
       NetflixTextButton handleCreationButton, NetflixTextView handleDesc,
       LinearLayout handleEntryContainer, NetflixTextView handleHelperText,
       TextInputEditText handleInputField, NetflixTextView handleTextCounter, Toolbar handleToolbar,
-      ProgressBar loadingIndicator, ProgressBar loadingView, logV profileAvatar) {
+      ProgressBar loadingIndicator, ProgressBar loadingView, ProfileViewBinding profileAvatar) {
     this.rootView = rootView;
     this.handleCreationButton = handleCreationButton;
     this.handleDesc = handleDesc;
@@ -153,7 +153,7 @@ public final class IdentityFragmentBinding implements ViewBinding {
       if (profileAvatar == null) {
         break missingId;
       }
-      logV binding_profileAvatar = logV.values(profileAvatar);
+      ProfileViewBinding binding_profileAvatar = ProfileViewBinding.bind(profileAvatar);
 
       // The root cast throws ClassCastException if the layout root is not a NestedScrollView.
       return new IdentityFragmentBinding((NestedScrollView) rootView, handleCreationButton,

@@ -18,9 +18,9 @@ import com.netflix.nfgsdk.R;
 public final class InterstitialHandleCardBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
-  public final logV profileAvatar;
+  public final ProfileViewBinding profileAvatar;
 
-  private InterstitialHandleCardBinding(NestedScrollView rootView, logV profileAvatar) {
+  private InterstitialHandleCardBinding(NestedScrollView rootView, ProfileViewBinding profileAvatar) {
     this.rootView = rootView;
     this.profileAvatar = profileAvatar;
   }
@@ -53,8 +53,8 @@ public final class InterstitialHandleCardBinding implements ViewBinding {
       if (profileAvatar == null) {
         break missingId;
       }
-      // The binding exposes the result of logV.values, not the raw view.
-      logV binding_profileAvatar = logV.values(profileAvatar);
+      // The binding exposes the result of ProfileViewBinding.bind, not the raw view.
+      ProfileViewBinding binding_profileAvatar = ProfileViewBinding.bind(profileAvatar);
 
       // Throws ClassCastException if the layout root is not a NestedScrollView.
       return new InterstitialHandleCardBinding((NestedScrollView) rootView, binding_profileAvatar);

@@ -15,15 +15,15 @@ import com.netflix.mediaclient.ui.widget.NetflixTextView;
 import com.netflix.nfgsdk.R;
 
 /**
- * loginForm holds a ParseError built from the login_form view, not the view itself, so callers
- * reach that view only through ParseError.
+ * loginForm holds a LoginFragmentBinding built from the login_form view, not the view itself, so callers
+ * reach that view only through LoginFragmentBinding.
  */
 public final class LoginLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final ParseError loginForm;
+  public final LoginFragmentBinding loginForm;
 
   @NonNull
   public final LinearLayout loginStatusGroup;
@@ -31,7 +31,7 @@ public final class LoginLayoutBinding implements ViewBinding {
   @NonNull
   public final NetflixTextView loginStatusMessage;
 
-  private LoginLayoutBinding(@NonNull FrameLayout rootView, @NonNull ParseError loginForm,
+  private LoginLayoutBinding(@NonNull FrameLayout rootView, @NonNull LoginFragmentBinding loginForm,
       @NonNull LinearLayout loginStatusGroup, @NonNull NetflixTextView loginStatusMessage) {
     this.rootView = rootView;
     this.loginForm = loginForm;
@@ -64,9 +64,9 @@ public final class LoginLayoutBinding implements ViewBinding {
       if (loginForm == null) {
         break missingId;
       }
-      // This runs only after the null check, so ParseError.NetworkError always gets a found view.
+      // This runs only after the null check, so LoginFragmentBinding.bind always gets a found view.
       // Reordering it above the check would let it receive null.
-      ParseError binding_loginForm = ParseError.NetworkError(loginForm);
+      LoginFragmentBinding binding_loginForm = LoginFragmentBinding.bind(loginForm);
 
       id = R.id.login_status_group;
       LinearLayout loginStatusGroup = ViewBindings.findChildViewById(rootView, id);

@@ -70,17 +70,17 @@ public class GameAppContext implements PlatformClientContext {
     }
 
     @Override
-    public final Context getContext() {
+    public final Context valueOf() {
         return context;
     }
 
     @Override
-    public final Gson getGson() {
+    public final Gson JSONException() {
         return gson;
     }
 
     @Override
-    public final SdkUiApi getSdkUi() {
+    public final SdkUiApi AuthFailureError() {
         return sdkUi;
     }
 

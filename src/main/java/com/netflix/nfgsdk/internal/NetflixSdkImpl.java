@@ -29,7 +29,7 @@ import com.netflix.mediaclient.util.logW;
  * The user's sign-in state is checked with {@link #checkUserAuth(Activity)}; state changes are
  * forwarded to handlers registered through {@link #registerEventHandler(NetflixSdkEventHandler)}.
  */
-public final class NetflixSdkImpl implements NetflixSdk {
+public final class NetflixSdkImpl implements Request.ResourceLocationType {
 
     /**
      * Null until the platform delivers a user agent inside checkUserAuth.
@@ -40,16 +40,16 @@ public final class NetflixSdkImpl implements NetflixSdk {
      * agent only, even if the callback fires again.
      */
     private boolean awaitingFirstUserAgent = true;
-    private com.netflix.mediaclient.service.Request$ResourceLocationType userAgentListener;
+    private com.netflix.mediaclient.service.Request.ResourceLocationType userAgentListener;
 
     final GameAppContext appContext;
     private com.netflix.nfgsdk.internal.g.JSONException session;
-    private com.netflix.nfgsdk.internal.d.NetworkError netflixMessaging;
+    private com.netflix.nfgsdk.internal.d.PushMessagingHandler netflixMessaging;
     private final NetflixPlatform platform;
-    private com.netflix.nfgsdk.internal.cloudsave.valueOf cloudSave;
-    private com.netflix.nfgsdk.internal.leaderboard.valueOf leaderboards;
-    private com.netflix.nfgsdk.internal.playeridentity.values playerIdentity;
-    private com.netflix.nfgsdk.internal.stats.valueOf stats;
+    private com.netflix.nfgsdk.internal.cloudsave.NetflixCloudSave cloudSave;
+    private com.netflix.nfgsdk.internal.leaderboard.LeaderboardManager leaderboards;
+    private com.netflix.nfgsdk.internal.playeridentity.NetflixPlayerIdentityImpl playerIdentity;
+    private com.netflix.nfgsdk.internal.stats.StatsManager stats;
     private NetflixSdkState currentState;
     private final SdkEventDispatcher eventDispatcher;
 
@@ -58,9 +58,9 @@ public final class NetflixSdkImpl implements NetflixSdk {
 
         // The crash-reporting object used below for breadcrumbs, handled exceptions and config is
         // set up with the context before the platform exists.
-        com.netflix.mediaclient.service.a.NetworkError.NetworkError_3.JSONException().NetworkError(appContext.getContext());
-        AuthFailureError.JSONException.JSONException(appContext.getContext());
-        Context context = appContext.getContext();
+        com.netflix.mediaclient.service.a.NetworkError.NetworkError.JSONException().NetworkError(appContext.valueOf());
+        AuthFailureError.JSONException.JSONException(appContext.valueOf());
+        Context context = appContext.valueOf();
         com.netflix.mediaclient.service.b.ParseError.NetworkError(new com.netflix.mediaclient.service.b.d.values(context));
 
         platform = NetflixPlatformProvider.INSTANCE.createNetflixPlatform(appContext);
@@ -96,7 +96,7 @@ public final class NetflixSdkImpl implements NetflixSdk {
 
         // A new listener replaces the stored one on each call. It is registered before the
         // platform is started at the end of this method.
-        userAgentListener = new com.netflix.mediaclient.service.Request$ResourceLocationType() {
+        userAgentListener = new com.netflix.mediaclient.service.Request.ResourceLocationType() {
             @Override
             public void values(UserAgent userAgent) {
                 NetflixSdkImpl.this.userAgent = userAgent;
@@ -108,7 +108,7 @@ public final class NetflixSdkImpl implements NetflixSdk {
 
                     // The new state is derived from the previous one. The status listener is added
                     // only once, so repeat callbacks do not stack listeners.
-                    currentState = values.AuthFailureError(userAgent, currentState);
+                    currentState = NetflixSdkUtils.createSdkState(userAgent, currentState);
                     userAgent.addListener(new SdkUserStatusListener(NetflixSdkImpl.this));
                 }
 
@@ -116,7 +116,7 @@ public final class NetflixSdkImpl implements NetflixSdk {
                 // picks ServerError or NoConnectionError, and both report back through
                 // refreshState.
                 if (!com.netflix.mediaclient.service.NoConnectionError.valueOf(activity)) {
-                    Context context = appContext.getContext();
+                    Context context = appContext.valueOf();
                     GameAppContext appContext1 = appContext;
                     NetflixPlatform platform1 = platform;
                     UserAgent userAgent1 = NetflixSdkImpl.this.userAgent;
@@ -132,13 +132,13 @@ public final class NetflixSdkImpl implements NetflixSdk {
                 }
 
                 // Runs on every callback, whether or not the sign-in check ran.
-                values.values(activity.getIntent());
+                NetflixSdkUtils.trackDeepLink(activity.getIntent());
             }
 
             @Override
             public void valueOf(Status status) {
                 // Init failures go to the SDK UI only. No state event is dispatched.
-                appContext.getSdkUi().onSdkInitFailed(status);
+                appContext.AuthFailureError().onSdkInitFailed(status);
             }
         };
 
@@ -165,7 +165,7 @@ public final class NetflixSdkImpl implements NetflixSdk {
      */
     @Override
     public final void leaveBreadcrumb(String message) {
-        com.netflix.mediaclient.service.a.NetworkError.NetworkError_3.JSONException().NetworkError(message);
+        com.netflix.mediaclient.service.a.NetworkError.NetworkError.JSONException().NetworkError(message);
     }
 
     /**
@@ -175,7 +175,7 @@ public final class NetflixSdkImpl implements NetflixSdk {
      */
     @Override
     public final void logHandledException(Throwable throwable) {
-        com.netflix.mediaclient.service.a.NetworkError.NetworkError_3.JSONException().JSONException(throwable);
+        com.netflix.mediaclient.service.a.NetworkError.NetworkError.JSONException().JSONException(throwable);
         com.netflix.mediaclient.service.b.ParseError.valueOf(throwable);
     }
 
@@ -187,7 +187,7 @@ public final class NetflixSdkImpl implements NetflixSdk {
      */
     @Override
     public final void sendCLEvent(String eventName, String eventData) {
-        Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.a.values(eventName, eventData));
+        Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.a.NetflixDiscreteEvent(eventName, eventData));
     }
 
     /**
@@ -222,7 +222,7 @@ public final class NetflixSdkImpl implements NetflixSdk {
     public final void showNetflixMenu(Activity activity, int gravity) {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
         // userAgent is still null here if checkUserAuth has not yet received a user agent.
-        appContext.getSdkUi().createMenuView(userAgent, activity, gravity);
+        appContext.AuthFailureError().createMenuView(userAgent, activity, gravity);
     }
 
     /**
@@ -233,7 +233,7 @@ public final class NetflixSdkImpl implements NetflixSdk {
     @Override
     public final void hideNetflixMenu(Activity activity) {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
-        appContext.getSdkUi().hideNetflixMenu();
+        appContext.AuthFailureError().hideNetflixMenu();
     }
 
     /**
@@ -273,7 +273,7 @@ public final class NetflixSdkImpl implements NetflixSdk {
 
     @Override
     public final CrashReporterConfig getCrashReporterConfig() {
-        return com.netflix.mediaclient.service.a.NetworkError.NetworkError_3.JSONException().valueOf(appContext.getContext());
+        return com.netflix.mediaclient.service.a.NetworkError.NetworkError.JSONException().valueOf(appContext.valueOf());
     }
 
     /**
@@ -287,7 +287,7 @@ public final class NetflixSdkImpl implements NetflixSdk {
 
         // The new state is derived from the previous one and sent to every registered handler,
         // including the session once it is ready.
-        currentState = values.AuthFailureError(userAgent, currentState);
+        currentState = NetflixSdkUtils.createSdkState(userAgent, currentState);
         eventDispatcher.onUserStateChange(currentState);
     }
 
@@ -297,46 +297,46 @@ public final class NetflixSdkImpl implements NetflixSdk {
         eventDispatcher.registerHandler(listener);
     }
 
-    public final NetflixPlatform getPlatform() {
+    public final NetflixPlatform values() {
         return platform;
     }
 
-    public final GameAppContext getAppContext() {
+    public final GameAppContext valueOf() {
         return appContext;
     }
 
     public final NetflixMessaging createNetflixMessaging() {
         // Each call builds a new instance and overwrites the field; Request caches the result so
         // this normally runs once.
-        netflixMessaging = new com.netflix.nfgsdk.internal.d.NetworkError(this);
+        netflixMessaging = new com.netflix.nfgsdk.internal.d.PushMessagingHandler(this);
         return netflixMessaging;
     }
 
     public final CloudSave createCloudSave() {
         // Each call builds a new instance and overwrites the field; Request caches the result so
         // this normally runs once.
-        cloudSave = new com.netflix.nfgsdk.internal.cloudsave.valueOf(com.netflix.nfgsdk.internal.cloudsave.a.AuthFailureError.valueOf, this);
+        cloudSave = new com.netflix.nfgsdk.internal.cloudsave.NetflixCloudSave(com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveEventLogger.Companion, this);
         return cloudSave;
     }
 
     public final Leaderboards createLeaderboards() {
         // Each call builds a new instance and overwrites the field; Request caches the result so
         // this normally runs once.
-        leaderboards = new com.netflix.nfgsdk.internal.leaderboard.valueOf(com.netflix.nfgsdk.internal.leaderboard.c.AuthFailureError.JSONException, this);
+        leaderboards = new com.netflix.nfgsdk.internal.leaderboard.LeaderboardManager(com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardEventLogging.Companion, this);
         return leaderboards;
     }
 
     public final Stats createStats() {
         // Each call builds a new instance and overwrites the field; Request caches the result so
         // this normally runs once.
-        stats = new com.netflix.nfgsdk.internal.stats.valueOf(com.netflix.nfgsdk.internal.stats.c.NetworkError.NetworkError, this);
+        stats = new com.netflix.nfgsdk.internal.stats.StatsManager(com.netflix.nfgsdk.internal.stats.c.NetworkError.NetworkError, this);
         return stats;
     }
 
     public final NetflixPlayerIdentity createPlayerIdentity() {
         // Each call builds a new instance and overwrites the field; Request caches the result so
         // this normally runs once.
-        playerIdentity = new com.netflix.nfgsdk.internal.playeridentity.values(this);
+        playerIdentity = new com.netflix.nfgsdk.internal.playeridentity.NetflixPlayerIdentityImpl(this);
         return playerIdentity;
     }
 }

@@ -10,6 +10,7 @@ import com.netflix.android.api.msg.NetflixMessaging;
 import com.netflix.android.api.netflixsdk.NetflixSdk;
 import com.netflix.android.api.player.NetflixPlayerIdentity;
 import com.netflix.android.api.stats.Stats;
+import com.netflix.mediaclient.service.NetflixPlatform;
 
 /**
  * Provides access to all SDK features.
@@ -132,5 +133,14 @@ public final class Request implements NetflixSdkComponents  {
             result = leaderboards;
         }
         return result;
+    }
+
+    /**
+     * The SDK as its features reach it: the platform and the game's context.
+     */
+    public interface ResourceLocationType extends NetflixSdk {
+        NetflixPlatform values();
+
+        GameAppContext valueOf();
     }
 }

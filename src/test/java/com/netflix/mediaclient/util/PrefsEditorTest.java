@@ -18,14 +18,14 @@ public class PrefsEditorTest {
         SharedPreferences prefs = context.getSharedPreferences("nfxpref", 0);
         prefs.edit().putBoolean("flag", true).putString("gone", "x").commit();
 
-        PrefsEditor editor = new PrefsEditor(context);
-        assertTrue(editor.putFalse("flag"));
-        assertTrue(editor.remove("gone"));
-        assertFalse(editor.putFalse("  "));
-        assertFalse(editor.remove(null));
+        logVDump editor = new logVDump(context);
+        assertTrue(editor.NetworkError("flag"));
+        assertTrue(editor.AuthFailureError("gone"));
+        assertFalse(editor.NetworkError("  "));
+        assertFalse(editor.AuthFailureError(null));
         assertTrue(prefs.getBoolean("flag", false));
 
-        editor.apply();
+        editor.values();
         assertFalse(prefs.getBoolean("flag", true));
         assertFalse(prefs.contains("gone"));
     }

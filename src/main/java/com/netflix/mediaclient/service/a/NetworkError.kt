@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.a
 
 class NetworkError {
-    companion object {
+    companion object NetworkError {
         /**
          * When this is null, JSONException() returns the built-in reporter object.
          */

@@ -13,13 +13,15 @@ import java.util.Collection;
  * and per-session logging specs.
  */
 public interface ConfigurationAgent extends Agent{
-    void initialize(MSLUserCredentialRegistry paramMSLUserCredentialRegistry, boolean paramBoolean, logV paramConfigAgentLoadListener);
+    void AuthFailureError(MSLUserCredentialRegistry paramMSLUserCredentialRegistry, boolean paramBoolean, logV paramConfigAgentLoadListener);
     /**
      * One of ON_LOAD, DELAYED or DELAYED_VERIFY.
      */
     LoadMode getLoadMode();
-	com.netflix.mediaclient.service.webclient.valueOf getWebClient();
-	com.netflix.mediaclient.service.configuration.esn.JSONException getEsnProvider();
+	com.netflix.mediaclient.service.webclient.valueOf NoConnectionError();
+	com.netflix.mediaclient.service.configuration.esn.JSONException Request$ResourceLocationType();
+	boolean logD();
+	boolean logI();
 	boolean isReady();
 	String getDeviceEsn();
 	String getDeviceType();

@@ -26,7 +26,7 @@ import java.util.List;
 import kotlin.Unit;
 
 public final class DataRequestSender extends com.netflix.mediaclient.service.NetworkError
-    implements DataRequestSenderAgent {
+    implements values {
   private logVDump dispatcher;
 
   private final com.netflix.mediaclient.net.values netFactory;
@@ -51,7 +51,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
       // Replays each queued request through accept, which checks readiness again before
       // dispatching.
       for (com.netflix.mediaclient.service.msl.d.NetworkError request : pendingRequests) {
-        accept(request);
+        JSONException(request);
       }
     }
 
@@ -70,8 +70,8 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
    */
   @Override
   public final void ParseError() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
-    Context context = AppContextProvider.get();
-    String endpoint = ServiceLocator.get(ConfigurationAgent.class).NoConnectionError().NetworkError().toString();
+    Context context = AuthFailureError_3;
+    String endpoint = valueOf_3.valueOf(ConfigurationAgent.class).NoConnectionError().NetworkError().toString();
     com.netflix.mediaclient.a.values netflixApolloHttpAdapter =
       new com.netflix.mediaclient.a.values(context, endpoint, this);
     // The Observable passed here only logs when subscribed and never emits to its observer.
@@ -85,16 +85,16 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
     });
 
     // when MSL is ready, drain the pending queue
-    ServiceLocator.get(com.netflix.mediaclient.service.msl.values.class).valueOf(readyListener);
+    valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class).valueOf(readyListener);
 
-    ServiceLocator.get(ConfigurationAgent.class);
+    valueOf_3.valueOf(ConfigurationAgent.class);
     Integer.valueOf(4);
     // Every dispatched request passes through DispatchingNetworkError, so registered interceptors
     // see each request's hooks.
     dispatcher = netFactory.valueOf(
         new Request$ResourceLocationType(),
-        new DispatchingNetworkError(appContext,
-            new com.netflix.mediaclient.service.msl.d.AuthFailureError(appContext, netFactory, 10000)),
+        new DispatchingNetworkError(AuthFailureError_3,
+            new com.netflix.mediaclient.service.msl.d.MslHttpStack(AuthFailureError_3, netFactory, 10000)),
         4, "msl");
 
     dispatcher.NetworkError();
@@ -107,7 +107,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
    * decision cannot interleave with another call.
    */
   @Override
-  public final synchronized boolean accept(final com.netflix.mediaclient.c.JSONException item) {
+  public final synchronized boolean JSONException(final com.netflix.mediaclient.c.JSONException item) {
     if (item == null) {
       return false;
     }
@@ -117,7 +117,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
           (com.netflix.mediaclient.service.msl.d.NetworkError) item;
 
       com.netflix.mediaclient.service.msl.values mslAgent =
-          ServiceLocator.get(com.netflix.mediaclient.service.msl.values.class);
+          valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class);
 
       // While MSL is not ready, the request is queued and false is returned. The ready listener
       // dispatches it later, or it is discarded if MSL fails.
@@ -144,7 +144,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
         }
       }
 
-      UserAgent userAgent = ServiceLocator.get(UserAgent.class);
+      UserAgent userAgent = valueOf_3.valueOf(UserAgent.class);
       // User credentials are attached only when removeExclusiveContext() is false and both the
       // user agent and its registry exist.
       if (!volleyRequest.removeExclusiveContext() && userAgent != null &&
@@ -153,11 +153,11 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
         volleyRequest.AuthFailureError(new com.netflix.mediaclient.service.webclient.values(userCredentialRegistry));
       }
 
-      ConfigurationAgent configAgent = ServiceLocator.get(ConfigurationAgent.class);
+      ConfigurationAgent configAgent = valueOf_3.valueOf(ConfigurationAgent.class);
       Integer.valueOf(10000);
       volleyRequest.values(new com.netflix.nfgsdk.internal.graphql.data.e.NetworkError(10000));
       volleyRequest.valueOf(configAgent);
-      ConfigurationAgent configAgentWithUrl = ServiceLocator.get(ConfigurationAgent.class);
+      ConfigurationAgent configAgentWithUrl = valueOf_3.valueOf(ConfigurationAgent.class);
       boolean didMod = false;
       if (configAgentWithUrl.NoConnectionError() != null) {
         volleyRequest.valueOf(configAgentWithUrl.NoConnectionError());
@@ -186,7 +186,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
   }
 
   @Override
-  public final com.netflix.mediaclient.net.values getNetFactory() {
+  public final com.netflix.mediaclient.net.values ServerError() {
     return netFactory;
   }
 

@@ -69,7 +69,7 @@ mutation {
 
     override fun valueOf(res: Status) {
         // Failures are logged as notification errors before the same status goes to the callback.
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             ErrorOccurred(
                 ErrorType.notification,
                 com.netflix.cl.model.game.Error(

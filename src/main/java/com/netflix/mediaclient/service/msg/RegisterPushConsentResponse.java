@@ -18,6 +18,7 @@ public final class RegisterPushConsentResponse {
 
   public class RegisterPushConsent {
     RegisterPushConsentResponse NetworkError;
+    @SerializedName("infos")
     List<PushDeviceInfoOutput> values;
   }
 

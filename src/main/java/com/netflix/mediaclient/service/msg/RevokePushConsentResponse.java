@@ -18,6 +18,7 @@ public final class RevokePushConsentResponse {
 
   public class RevokePushConsent {
     RevokePushConsentResponse AuthFailureError;
+    @SerializedName("infos")
     List<PushDeviceInfoOutput> values;
   }
 

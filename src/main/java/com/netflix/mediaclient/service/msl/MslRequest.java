@@ -55,7 +55,7 @@ final class MslRequest implements com.netflix.msl.client.d.Request {
     @Override
     public com.netflix.msl.client.c.AuthFailureError NetworkError(String url, Map<String, String> requestHeaders,
             Object object, List<Object> params) throws IOException {
-        com.netflix.android.volley.Request.valueOf priority = com.netflix.android.volley.Request.valueOf.NORMAL;
+        com.netflix.android.volley.Request.Priority priority = com.netflix.android.volley.Request.Priority.NORMAL;
         // Only the url, the headers and the body object reach the network client.
         return netClient.values(url, requestHeaders, object);
     }

@@ -11,28 +11,28 @@ import com.netflix.mediaclient.service.msl.values;
  */
 abstract class BaseWorkflow {
 
-  protected final logIx userAgentData;
+  protected final UserAgentImpl values_3;
 
-  protected final Handler handler;
+  protected final Handler JSONException_3;
 
-  protected final values mslClient;
+  protected final values NetworkError;
 
   protected final Context context;
 
-  protected final UserProfileStore userProfileStore;
+  protected final logW AuthFailureError;
 
-  protected final String packageName;
+  protected final String Request;
 
   protected final logDx store;
 
-  BaseWorkflow(final Handler mainHandler, final logIx userAgentData, final values mslClient) {
-    this.handler = mainHandler;
-    this.userAgentData = userAgentData;
-    this.mslClient = mslClient;
+  BaseWorkflow(final Handler mainHandler, final UserAgentImpl userAgentData, final values mslClient) {
+    this.JSONException_3 = mainHandler;
+    this.values_3 = userAgentData;
+    this.NetworkError = mslClient;
     this.context = userAgentData.AuthFailureError_3;
-    this.userProfileStore = userAgentData.Request$ResourceLocationType();
+    this.AuthFailureError = userAgentData.Request$ResourceLocationType();
     // Depends on userProfileStore being assigned on the line above.
-    this.packageName = userProfileStore.getPackageName();
+    this.Request = AuthFailureError.getPackageName();
     this.store = userAgentData.logV();
   }
 
@@ -41,16 +41,16 @@ abstract class BaseWorkflow {
    * the profile gate. The callback, if given, always gets a non-null status, with a default used
    * when the response has none.
    */
-  final void refreshProfileList(final UserAgentCallback callback) {
+  final void NetworkError(final UserAgentCallback callback) {
     com.netflix.mediaclient.service.user.a.Request.valueOf responseCallback =
         new com.netflix.mediaclient.service.user.a.Request.valueOf() {
       @Override
       public void NetworkError(final com.netflix.mediaclient.service.user.b.JSONException result, Status res) {
         if (res != null && res.valueOf()) {
-          userProfileStore.updateProfiles(result.valueOf(), false);
-          com.netflix.mediaclient.b.values.values("nf_userAgent_baseWorkflow", "%s Profile list refreshed...", packageName);
+          AuthFailureError.updateProfiles(result.valueOf(), false);
+          com.netflix.mediaclient.b.values.values("nf_userAgent_baseWorkflow", "%s Profile list refreshed...", Request);
         } else {
-          com.netflix.mediaclient.b.values.JSONException("nf_userAgent_baseWorkflow", "%s Profile list refreshed failed...", packageName);
+          com.netflix.mediaclient.b.values.JSONException("nf_userAgent_baseWorkflow", "%s Profile list refreshed failed...", Request);
         }
         if (callback != null) {
           if (res == null) {
@@ -60,11 +60,11 @@ abstract class BaseWorkflow {
         }
       }
     };
-    userAgentData.NoConnectionError();
-    Request request = userProfileStore.getRequestHelper();
+    values_3.NoConnectionError();
+    Request request = AuthFailureError.JSONException();
     com.netflix.mediaclient.service.msl.d.NetworkError<com.netflix.mediaclient.service.user.b.JSONException> task =
         new com.netflix.mediaclient.service.user.a.Request(responseCallback);
     task.NetworkError(request);
-    mslClient.AuthFailureError(task);
+    NetworkError.AuthFailureError(task);
   }
 }

@@ -17,7 +17,7 @@ final class ParseError extends NetworkError {
         void onPasswordLoginComplete(Status status);
     }
 
-    ParseError(Handler callbackThread, logIx uma, com.netflix.mediaclient.service.msl.values mslClient) {
+    ParseError(Handler callbackThread, UserAgentImpl uma, com.netflix.mediaclient.service.msl.values mslClient) {
         super(callbackThread, uma, mslClient);
     }
 
@@ -74,7 +74,7 @@ final class ParseError extends NetworkError {
         };
         Request request = values_3.Request$ResourceLocationType().JSONException();
         // The request is sent under "TEMP_PROFILE_ID", the same id passed to the call above.
-        valueOf$4 requestConfig = new valueOf$4("TEMP_PROFILE_ID", null, request);
+        com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry requestConfig = UserData.create("TEMP_PROFILE_ID", null, request);
         values_3.NoConnectionError();
         com.netflix.mediaclient.service.msl.d.NetworkError<com.netflix.nfgsdk.internal.graphql.data.Request.AuthFailureError> loginRequest = new com.netflix.mediaclient.service.user.a.AuthFailureError(loginParams, querier);
 

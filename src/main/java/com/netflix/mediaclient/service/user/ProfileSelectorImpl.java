@@ -9,7 +9,7 @@ import com.netflix.mediaclient.util.logE;
 /**
  * Runs the checks in order. The first one that fails reports its status and ends the selection.
  */
-final class ProfileSelectorImpl extends values implements ProfileSelector {
+final class ProfileSelectorImpl extends BaseWorkflow implements ProfileSelector {
     private final com.netflix.mediaclient.service.b.AuthFailureError authService;
 
     ProfileSelectorImpl(Handler handler, UserAgentImpl userAgentImpl, com.netflix.mediaclient.service.msl.values mslService, com.netflix.mediaclient.service.b.AuthFailureError authService) {
@@ -64,6 +64,6 @@ final class ProfileSelectorImpl extends values implements ProfileSelector {
     private void notifyResult(Status status, UserAgentCallback userAgentCallback) {
         // Every outcome, success or failure, goes to the callback first and then to the listeners.
         EventSender.values(JSONException_3, status, this.AuthFailureError.valueOf(), userAgentCallback);
-        logWx.valueOf(JSONException_3, values_3.getStatusListeners(), status);
+        PinCache.notifyProfileChange(JSONException_3, values_3.getStatusListeners(), status);
     }
 }

@@ -70,8 +70,8 @@ class ServerError(
     private fun requestLoginConfig() {
         synchronized(lock) {
             if (loginConfigRequest == null) {
-                com.netflix.mediaclient.service.user.a.NetworkError(context, object : NetworkError.values {
-                    override fun JSONException(response: NgpLoginConfigurationResponse) {
+                com.netflix.mediaclient.service.user.a.NetworkError(context, object : NetworkError.Callback {
+                    override fun onSuccess(response: NgpLoginConfigurationResponse) {
                         // Cleared before delivery so a callback that calls values again can start
                         // a new request.
                         loginConfigRequest = null
@@ -80,7 +80,7 @@ class ServerError(
                         deliverSuccess(response)
                     }
 
-                    override fun valueOf(res: Status) {
+                    override fun onError(res: Status) {
                         loginConfigRequest = null
                         // A failed fetch still succeeds if a cached response exists; callers see
                         // the failure only when nothing is cached.

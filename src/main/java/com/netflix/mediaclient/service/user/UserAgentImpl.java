@@ -174,7 +174,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
                 com.netflix.mediaclient.b.values.values("nf_userAgent", "onPasswordLoginComplete status=%s", status);
                 EventSender.values(UserAgentImpl.this.values_3, status, UserAgentImpl.this.userStore.AuthFailureError(), callback);
                 // Listeners are told only after the caller's callback has run.
-                logWx.values(UserAgentImpl.this.values_3, UserAgentImpl.this.statusListeners);
+                PinCache.notifyLogin(UserAgentImpl.this.values_3, UserAgentImpl.this.statusListeners);
             }
         });
     }
@@ -241,7 +241,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         if (!mslService.JSONException(profileGuid)) {
             return null;
         }
-        return new valueOf$3(profileGuid);
+        return new UserIdCredentialRegistry(profileGuid);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         if (cookieJar == null) {
             return null;
         } else {
-            return new valueOf$5(this.AuthFailureError_3, cookieJar);
+            return new AccountCredentialRegistry(this.AuthFailureError_3, cookieJar);
         }
     }
 
@@ -351,7 +351,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         com.netflix.mediaclient.service.Request.valueOf(UserAgent.LogoutReason.MSL.valueOf());
         // Sends the request with no completion callback and clears local data right away without
         // waiting for it. The in-progress flag stays set.
-        a_(com.netflix.mediaclient.service.user.a.NoConnectionError.JSONException(new valueOf$4(getMSLUserCredentialRegistry().AuthFailureError(), null, this.userStore.JSONException()), null));
+        a_(com.netflix.mediaclient.service.user.a.NoConnectionError.JSONException(UserData.create(getMSLUserCredentialRegistry().AuthFailureError(), null, this.userStore.JSONException()), null));
         clearUserData(UserAgent.LogoutReason.MSL);
     }
 
@@ -384,7 +384,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
             return;
         }
         com.netflix.mediaclient.service.Request.valueOf(logoutReason.valueOf());
-        a_(com.netflix.mediaclient.service.user.a.NoConnectionError.JSONException(new valueOf$4(getMSLUserCredentialRegistry().AuthFailureError(), null, this.userStore.JSONException()), new com.netflix.mediaclient.service.user.a.JSONException.valueOf() {
+        a_(com.netflix.mediaclient.service.user.a.NoConnectionError.JSONException(UserData.create(getMSLUserCredentialRegistry().AuthFailureError(), null, this.userStore.JSONException()), new com.netflix.mediaclient.service.user.a.JSONException.valueOf() {
             @Override
             public void onLogoutRequestDone(String value, Status status) {
                 // The flag is cleared before local data is cleared. Local data is cleared and the
@@ -442,18 +442,18 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         this.valueOf_3.valueOf(ConfigurationAgent.class);
         this.userStore.ServerError();
         GamesMenuPopupWindow.Companion.reset();
-        logWx.valueOf(this.values_3, this.statusListeners, logoutReason);
+        PinCache.notifyLogout(this.values_3, this.statusListeners, logoutReason);
     }
 
-    public final com.netflix.mediaclient.service.user.a.NoConnectionError getAccountRegistrar() {
+    public final com.netflix.mediaclient.service.user.a.NoConnectionError NoConnectionError() {
         return this.accountRegistrar;
     }
 
-    public final logW getUserStore() {
+    public final logW Request$ResourceLocationType() {
         return this.userStore;
     }
 
-    public final logDx getLogoutTracker() {
+    public final logDx logV() {
         return this.logoutTracker;
     }
 
@@ -462,7 +462,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         return this.statusListeners;
     }
 
-    public final void clearUserStoreState() {
+    public final void getLogTag() {
         // Repeats the last store reset of clearUserData without the rest of the teardown.
         this.valueOf_3.valueOf(ConfigurationAgent.class);
         this.userStore.ServerError();

@@ -19,9 +19,9 @@ public final class UserData {
    */
   public static MSLUserCredentialRegistry create(final String userId,
                                                  final NetworkError userAuthenticationData,
-                                                 final MSLUserCredentialRegistry registry) {
+                                                 final logVDump registry) {
     return new MSLUserCredentialRegistry() {
-      private final MSLUserCredentialRegistry fallback = registry;
+      private final logVDump fallback = registry;
 
       @Override
       public String AuthFailureError() {

@@ -11,16 +11,16 @@ import com.netflix.mediaclient.util.logE;
  * Signs in to another profile with a password. On success it copies the returned ids onto that
  * profile before reporting.
  */
-public final class VolleyError extends values implements logVx {
+public final class VolleyError extends BaseWorkflow implements ProfileSelector {
     private final com.netflix.mediaclient.service.b.AuthFailureError authClient;
 
-    public VolleyError(Handler callbackThread, logIx uma, com.netflix.mediaclient.service.msl.values mslClient, com.netflix.mediaclient.service.b.AuthFailureError authClient) {
+    public VolleyError(Handler callbackThread, UserAgentImpl uma, com.netflix.mediaclient.service.msl.values mslClient, com.netflix.mediaclient.service.b.AuthFailureError authClient) {
         super(callbackThread, uma, mslClient);
         this.authClient = authClient;
     }
 
     @Override
-    public final void values(final String nflxProfile, final String password, final UserAgentCallback cb) {
+    public final void selectProfile(final String nflxProfile, final String password, final UserAgentCallback cb) {
         final UserProfile profile = AuthFailureError.NetworkError(nflxProfile);
         // A missing profile, a null id or an activation token rejected by logE.values all end in
         // reinitForVppa, and no request is sent.
@@ -45,7 +45,7 @@ public final class VolleyError extends values implements logVx {
             };
             // Both the config and the supplier use nflxProfile, so the request is made under that
             // profile id.
-            valueOf$4 requestConfig = new valueOf$4(nflxProfile, null, profileIdSupplier);
+            com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry requestConfig = UserData.create(nflxProfile, null, profileIdSupplier);
             com.netflix.mediaclient.service.msl.values mslClient = NetworkError;
             values_3.NoConnectionError();
             com.netflix.mediaclient.service.msl.d.NetworkError<com.netflix.nfgsdk.internal.graphql.data.logVDump.NetworkError> loginRequest = new com.netflix.mediaclient.service.user.a.Request$ResourceLocationType(nflxProfile, password, onResult);
@@ -59,7 +59,7 @@ public final class VolleyError extends values implements logVx {
      */
     private void values(Status status, UserAgentCallback cb) {
         EventSender.values(JSONException_3, status, AuthFailureError.valueOf(), cb);
-        logWx.valueOf(JSONException_3, values_3.logVx(), status);
+        PinCache.notifyProfileChange(JSONException_3, values_3.getStatusListeners(), status);
     }
 
     private void values(final UserProfile profile, final String nflxProfile, final String password, final UserAgentCallback cb, final Status status, final com.netflix.mediaclient.service.user.a.Request$ResourceLocationType.values authResult) {

@@ -23,14 +23,14 @@ final class logD implements com.netflix.mediaclient.servicemgr.JSONException {
         if (!com.netflix.msl.client.j.JSONException.values(rcs)) {
             // Any parse error stops the loop. Entries already put before it stay in the map.
             try {
-                com.netflix.android.org.json.NetworkError jsonArray = new com.netflix.android.org.json.NetworkError(rcs);
-                jsonArray.JSONException();
-                for (int i = 0; i < jsonArray.JSONException(); i++) {
-                    com.netflix.android.org.json.AuthFailureError jsonObject = jsonArray.AuthFailureError(i);
+                org.json.JSONArray jsonArray = new org.json.JSONArray(rcs);
+                jsonArray.length();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    org.json.JSONObject jsonObject = jsonArray.optJSONObject(i);
                     if (jsonObject != null) {
-                        String userId = jsonObject.values("userId");
-                        String netflixID = jsonObject.values("netflixID");
-                        String secureNetflixID = jsonObject.values("secureNetflixID");
+                        String userId = jsonObject.optString("userId", null);
+                        String netflixID = jsonObject.optString("netflixID", null);
+                        String secureNetflixID = jsonObject.optString("secureNetflixID", null);
                         // An entry is kept only when all three fields pass the check. A repeated
                         // userId replaces the earlier entry.
                         if (!(com.netflix.msl.client.j.JSONException.values(userId) || com.netflix.msl.client.j.JSONException.values(netflixID) || com.netflix.msl.client.j.JSONException.values(secureNetflixID))) {
@@ -46,16 +46,19 @@ final class logD implements com.netflix.mediaclient.servicemgr.JSONException {
     public final synchronized void JSONException() {
         this.credentials.clear();
         synchronized (this.credentials) {
-            com.netflix.android.org.json.NetworkError jsonArray = new com.netflix.android.org.json.NetworkError();
+            org.json.JSONArray jsonArray = new org.json.JSONArray();
+            try {
             for (String userId : this.credentials.keySet()) {
-                com.netflix.android.org.json.AuthFailureError jsonObject = new com.netflix.android.org.json.AuthFailureError();
-                jsonArray.values(jsonObject);
-                jsonObject.NetworkError("userId", (Object) userId);
+                org.json.JSONObject jsonObject = new org.json.JSONObject();
+                jsonArray.put(jsonObject);
+                jsonObject.putOpt("userId", (Object) userId);
                 com.netflix.nfgsdk.internal.graphql.data.e.values credentials = this.credentials.get(userId);
                 if (credentials != null) {
-                    jsonObject.NetworkError("netflixID", (Object) credentials.valueOf);
-                    jsonObject.NetworkError("secureNetflixID", (Object) credentials.values_3);
+                    jsonObject.putOpt("netflixID", (Object) credentials.valueOf);
+                    jsonObject.putOpt("secureNetflixID", (Object) credentials.values_3);
                 }
+            }
+            } catch (org.json.JSONException e) {
             }
             String json = jsonArray.toString();
             // Write errors are ignored, so a failed save leaves no trace.

@@ -21,14 +21,14 @@ class SdkAuthActivity : SdkBaseActivity() {
     private lateinit var viewModel: SdkAuthViewModel
 
     /**
-     * If the intent carries a profile-gate reason, handleProfileGateReason calls finish().
-     * finish() does not return early, so the rest of onCreate still runs.
+     * If the intent carries a profile-gate reason, handleProfileGateReason opens the gate and
+     * finishes this activity, and onCreate stops there.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         log("onCreate()")
 
-        handleProfileGateReason(intent)
+        if (handleProfileGateReason(intent)) return
 
         values.valueOf()
         values.values(this)
@@ -210,13 +210,14 @@ class SdkAuthActivity : SdkBaseActivity() {
 
     }
 
-    private fun handleProfileGateReason(intent: Intent){
-        val reasonString = intent.getStringExtra("reason") ?: return
+    private fun handleProfileGateReason(intent: Intent): Boolean {
+        val reasonString = intent.getStringExtra("reason") ?: return false
         // valueOf throws IllegalArgumentException for a name that is not a ProfileGateReason
         // constant.
         val reason = ProfileGateReason.valueOf(reasonString)
         ProfilesGateActivity.startProfilesGatesActivity(this, reason)
         finish()
+        return true
     }
 
 }

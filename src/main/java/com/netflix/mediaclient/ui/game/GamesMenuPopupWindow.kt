@@ -74,6 +74,18 @@ class GamesMenuPopupWindow constructor(context: Context) : PopupWindow() {
         attachToActivity(activity)
     }
 
+    /**
+     * Dismisses the menu for good: the lifecycle callbacks are removed too, so a recreated
+     * activity does not show it again.
+     */
+    fun hide() {
+        if (lifecycleRegistered) {
+            application.unregisterActivityLifecycleCallbacks(applicationLifecycleCallbacks)
+            lifecycleRegistered = false
+        }
+        dismiss()
+    }
+
     private fun showInRootView(rootView: View, menuLocation: Location) {
         val context = rootView.context
         bindMenu(
@@ -119,7 +131,7 @@ class GamesMenuPopupWindow constructor(context: Context) : PopupWindow() {
 
     private fun attachToActivity(activity: Activity) {
         activityHashCode = activity.hashCode()
-        val rootView = activity.findViewById<View>(android.R.id.content)
+        val rootView = activity.findViewById<View>(android.R.id.content)!!
         // showAtLocation needs an attached window. Otherwise the popup waits for attachment, and
         // the listener removes itself so it fires once.
         if (rootView.isAttachedToWindow) {

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.service.NoConnectionError
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.GamesMenuViewBinding
+import com.netflix.nfgsdk.databinding.GamesMenuLayoutBinding
 import java.util.Locale
 
 class GamesMenuView @JvmOverloads constructor(
@@ -24,11 +24,14 @@ class GamesMenuView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    lateinit var avatar: ImageView
+    private lateinit var messageHeader: TextView
+
     init {
-        val binding = GamesMenuViewBinding.inflate(LayoutInflater.from(context))
+        val binding = GamesMenuLayoutBinding.inflate(LayoutInflater.from(context))
         id = R.id.netflix_menu_view
         // Clips the avatar image to its view outline.
-        avatar = binding.profileIconImageView.apply { this.clipToOutline = true }
+        avatar = binding.profileIconImage.apply { this.clipToOutline = true }
         messageHeader = binding.messageHeader
         this.translationZ = 1f
         // Stays hidden until expand() runs.
@@ -139,10 +142,6 @@ class GamesMenuView @JvmOverloads constructor(
     private fun hideMessageHeader() {
         messageHeader.visibility = GONE
     }
-
-    lateinit var avatar: ImageView
-    private lateinit var messageHeader: TextView
-
 
     companion object {
         const val TAG = "GamesMenuView"

@@ -18,14 +18,14 @@ import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.identity.interstitial.InterstitialDialogFragment
 import com.netflix.mediaclient.util.logE
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.NetworkError
+import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
 import com.netflix.nfgsdk.internal.playeridentity.JSONException
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 
 class IdentityFragment : NetflixFragment() {
 
-    private lateinit var binding: NetworkError
+    private lateinit var binding: IdentityFragmentBinding
     private var isFirstCreate = true
 
     private lateinit var viewModel: IdentityViewModel
@@ -44,7 +44,7 @@ class IdentityFragment : NetflixFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = NetworkError.values(inflater, container)
+        binding = IdentityFragmentBinding.inflate(inflater, container)
 
         //get viewModel from activity
         activity?.let {
@@ -106,7 +106,7 @@ class IdentityFragment : NetflixFragment() {
         // At this point profile is still null, so the creation text shows until
         // handleProfileChanged calls this again.
         updateDescription()
-        binding.values.addTextChangedListener(object: TextWatcher{
+        binding.handleInputField.addTextChangedListener(object: TextWatcher{
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 onHandleTextChanged(s.toString())
             }
@@ -116,11 +116,11 @@ class IdentityFragment : NetflixFragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.`Request$ResourceLocationType`.setNavigationOnClickListener(this::onNavigationClick)
+        binding.handleToolbar.setNavigationOnClickListener(this::onNavigationClick)
 
-        binding.valueOf.setOnClickListener(this::onSaveClicked)
+        binding.handleCreationButton.setOnClickListener(this::onSaveClicked)
 
-        return binding.JSONException()
+        return binding.root
     }
 
     private fun onNavigationClick(v: View){
@@ -132,21 +132,21 @@ class IdentityFragment : NetflixFragment() {
         // handleSetHandleResult, which shows the no-network dialog.
         val available = com.netflix.mediaclient.util.JSONException.values(activity)
         if(available){
-            viewModel.setHandle(binding.values.text.toString())
+            viewModel.setHandle(binding.handleInputField.text.toString())
             // The save button stays disabled and the progress view stays visible until
             // handleSetHandleResult runs.
-            binding.valueOf.isEnabled = false
-            binding.ServerError.visibility = View.VISIBLE
+            binding.handleCreationButton.isEnabled = false
+            binding.loadingIndicator.visibility = View.VISIBLE
         } else {
-            binding.values.text
+            binding.handleInputField.text
             handleSetHandleResult(SetHandleRequest.Result(JSONException.NetworkError, null, null))
         }
     }
 
     private fun handleSetHandleResult(status: SetHandleRequest.Result?){
         // The button is re-enabled before the null check, so even a null result unlocks the UI.
-        binding.valueOf.isEnabled = true
-        binding.ServerError.visibility = View.GONE
+        binding.handleCreationButton.isEnabled = true
+        binding.loadingIndicator.visibility = View.GONE
 
         status ?: return
 
@@ -258,8 +258,8 @@ class IdentityFragment : NetflixFragment() {
                 profile?.getProfileName() ?: ""
             )
         ))
-        binding.AuthFailureError.text = descriptionText
-        binding.AuthFailureError.setOnClickListener(this::onHelpClicked)
+        binding.handleDesc.text = descriptionText
+        binding.handleDesc.setOnClickListener(this::onHelpClicked)
     }
 
     private fun onHelpClicked(v: View){
@@ -276,7 +276,7 @@ class IdentityFragment : NetflixFragment() {
         //Update character counter
         val counterText = s.length.toString()
         // The counter updates before any validation, so empty input shows 0 and "abc" shows 3.
-        binding.ParseError.text = getString(R.string.handle_character_counter, counterText)
+        binding.handleTextCounter.text = getString(R.string.handle_character_counter, counterText)
 
 
         // On every keystroke, any pending availability check is cancelled before the new text is
@@ -344,11 +344,11 @@ class IdentityFragment : NetflixFragment() {
                 // result event arrives. Offline, a local NetworkError result is shown inline
                 // instead.
                 if(com.netflix.mediaclient.util.JSONException.values(activity)) {
-                    binding.NetworkError.text = getString(R.string.handle_checking_text)
-                    binding.NetworkError.setTextColor(resources.getColor(R.color.primary_text_color))
-                    binding.JSONException.setBackgroundResource(R.drawable.handle_input_text_background)
-                    binding.Request?.visibility = View.VISIBLE
-                    binding.valueOf.isEnabled = false
+                    binding.handleHelperText.text = getString(R.string.handle_checking_text)
+                    binding.handleHelperText.setTextColor(resources.getColor(R.color.primary_text_color))
+                    binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_text_background)
+                    binding.loadingView?.visibility = View.VISIBLE
+                    binding.handleCreationButton.isEnabled = false
                     viewModel.checkHandleAvailability(s)
                 } else {
                     val alertFields = viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.NETWORK_ERROR.AuthFailureError().toString())
@@ -387,32 +387,32 @@ class IdentityFragment : NetflixFragment() {
                     getString(R.string.handle_error_not_available)
             }
 
-        binding.NetworkError.text = message
-        binding.JSONException.setBackgroundResource(R.drawable.handle_input_error_background)
-        binding.NetworkError.setTextColor(resources.getColor(R.color.handle_input_text_border_error))
-        binding.Request?.visibility = View.GONE
+        binding.handleHelperText.text = message
+        binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_error_background)
+        binding.handleHelperText.setTextColor(resources.getColor(R.color.handle_input_text_border_error))
+        binding.loadingView?.visibility = View.GONE
         // Every inline error leaves the save button disabled.
-        binding.valueOf.isEnabled = false
+        binding.handleCreationButton.isEnabled = false
     }
 
     private fun showHandleAvailable(){
-        binding.NetworkError.text = getString(R.string.handle_available_text)
-        binding.JSONException.setBackgroundResource(R.drawable.handle_input_available_background)
-        binding.NetworkError.setTextColor(resources.getColor(R.color.handle_input_text_border_available))
-        binding.Request?.visibility = View.GONE
+        binding.handleHelperText.text = getString(R.string.handle_available_text)
+        binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_available_background)
+        binding.handleHelperText.setTextColor(resources.getColor(R.color.handle_input_text_border_available))
+        binding.loadingView?.visibility = View.GONE
         // Save is enabled here only after the server reports the handle as available.
-        binding.valueOf.isEnabled = true
+        binding.handleCreationButton.isEnabled = true
     }
 
     private fun clearHandleState(){
         // Also cancels any pending check, so a later result cannot reach the cleared state through
         // this path.
         viewModel.cancelHandleAvailabilityCheck()
-        binding.NetworkError.text = ""
-        binding.NetworkError.setTextColor(resources.getColor(R.color.primary_text_color))
-        binding.JSONException.setBackgroundResource(R.drawable.handle_input_text_background)
-        binding.Request?.visibility = View.GONE
-        binding.valueOf.isEnabled = false
+        binding.handleHelperText.text = ""
+        binding.handleHelperText.setTextColor(resources.getColor(R.color.primary_text_color))
+        binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_text_background)
+        binding.loadingView?.visibility = View.GONE
+        binding.handleCreationButton.isEnabled = false
     }
 
     /**
@@ -420,7 +420,7 @@ class IdentityFragment : NetflixFragment() {
      * shows the offline error.
      */
     fun onNetworkChange(){
-        onHandleTextChanged(binding.values.text.toString())
+        onHandleTextChanged(binding.handleInputField.text.toString())
     }
 
     private fun handleProfileChanged(userProfile: UserProfile?) {
@@ -433,21 +433,21 @@ class IdentityFragment : NetflixFragment() {
 
         val profile = profile ?: return
 
-        binding.NoConnectionError.`Request$ResourceLocationType`.text = profile.getProfileName()
+        binding.profileAvatar.profileName.text = profile.getProfileName()
 
         // show the game handle hint
-        binding.NoConnectionError.values.text = getString(R.string.game_handle_hint)
+        binding.profileAvatar.profileHandle.text = getString(R.string.game_handle_hint)
 
         // show the game handle #
-        binding.NoConnectionError.AuthFailureError.visibility = View.VISIBLE
+        binding.profileAvatar.profileHandleContainer.visibility = View.VISIBLE
 
         if(isFirstCreate) {
             // load profile handle if it exists
-            binding.values.setText(profile.getFullHandle())
+            binding.handleInputField.setText(profile.getFullHandle())
         }
 
         // load profile avatar
-        with(binding.NoConnectionError.NetworkError) {
+        with(binding.profileAvatar.avatar) {
             // Glide is bound to the activity; the avatar load is skipped while detached.
             activity?.run {
                     Glide.with(this)
@@ -458,7 +458,7 @@ class IdentityFragment : NetflixFragment() {
 
         //update button text
         //if there isn't one selected
-        binding.valueOf.text = if(profile.getFullHandle().isNullOrEmpty()){
+        binding.handleCreationButton.text = if(profile.getFullHandle().isNullOrEmpty()){
             getText(R.string.handle_creation_button_text)
         } else {
             getText(R.string.manage_handle_save_button)
@@ -466,7 +466,7 @@ class IdentityFragment : NetflixFragment() {
 
         // Like the save button text above, the title switches between create and manage wording on
         // whether the profile already has a handle.
-        binding.`Request$ResourceLocationType`.title = if(profile.getFullHandle().isNullOrEmpty()){
+        binding.handleToolbar.title = if(profile.getFullHandle().isNullOrEmpty()){
             getText(R.string.create_game_handle_title)
         } else {
             getText(R.string.manage_game_handle_title)

@@ -14,7 +14,7 @@ import com.netflix.cl.model.event.session.action.ActionFailed
 import com.netflix.cl.model.event.session.action.EditProfile
 import com.netflix.cl.model.event.session.action.ValidateInput
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.JSONException
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
@@ -153,7 +153,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                     editProfile?.also {
                         // With no alert, errorDetails is logged as null; there is no fallback code
                         // here.
-                        Logger.endSession(ActionFailed(session = it, errorDetails = status?.alert?.errorCode))
+                        Logger.endSession(ActionFailed(it, status?.alert?.errorCode))
                         "endEditProfileCLSession: action failed ${status?.alert?.errorCode}".tag()
                     }
                 }
@@ -192,9 +192,9 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
     }
 
     private fun handleResponse(status: Status, list: List<UserProfile>, profile: UserProfile?) {
-        // On an internal error the previous limits and regex stay in place and no profile is
-        // posted.
-        if (CommonStatus.INTERNAL_ERROR == status) {
+        // When the platform cannot be reached the previous limits and regex stay in place and no
+        // profile is posted.
+        if (JSONException.init == status) {
             _uiEvents.value = Event.Error
             return
         }

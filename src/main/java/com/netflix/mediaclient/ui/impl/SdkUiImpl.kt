@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.GameAppContext
  * is needed except for the menu popup.
  */
 class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
-    private val applicationContext: Context = gameAppContext.applicationContext
+    private val applicationContext: Context = gameAppContext.valueOf()
     private var gamesMenuPopupWindow: GamesMenuPopupWindow? = null
 
     override fun onGameLimitExceeded(status: Status) {
@@ -51,7 +51,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
     override fun onAppUpdateRequired() {
         // App-update-required has no status of its own, so it reuses the error screen with a fixed
         // status.
-        launchErrorActivityForStatus(JSONException.NGP_ACCESS_APP_UPDATE_REQUIRED as Status)
+        launchErrorActivityForStatus(JSONException.dumpExlusiveSessions)
     }
 
     override fun launchErrorActivityForStatus(status: Status) {
@@ -60,15 +60,15 @@ class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
         val bundle = Bundle().apply {
             putInt(
                 "status_code_int_value",
-                status.statusCode.value
+                status.NetworkError().AuthFailureError()
             )
             putBoolean(
                 "status_code_should_show_message",
-                status.shouldShowMessage
+                status.Request()
             )
             putString(
                 "status_code_should_display_message",
-                status.displayMessage
+                status.JSONException()
             )
         }
         SdkErrorActivity.startSdkErrorActivity(applicationContext, bundle)
@@ -90,7 +90,7 @@ class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
     override fun hideNetflixMenu() {
         // Dismiss before dropping the reference, so the visible window is closed and the next
         // createMenuView builds a fresh one for the current activity.
-        gamesMenuPopupWindow?.dismiss()
+        gamesMenuPopupWindow?.hide()
         gamesMenuPopupWindow = null
     }
 

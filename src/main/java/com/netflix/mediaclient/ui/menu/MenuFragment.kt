@@ -19,10 +19,11 @@ import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
+import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.JSONException
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.TimeoutError
+import com.netflix.nfgsdk.databinding.MenuFragmentBinding
 
 class MenuFragment : NetflixFragment() {
     companion object {
@@ -40,7 +41,7 @@ class MenuFragment : NetflixFragment() {
 
     private var loadingView: ProgressBar? = null
     private var wasPaused = false
-    private lateinit var binding: TimeoutError
+    private lateinit var binding: MenuFragmentBinding
     private lateinit var signOutSetting: NetflixTextButton
     private lateinit var viewModel: MenuSettingsViewModel
 
@@ -50,7 +51,7 @@ class MenuFragment : NetflixFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TimeoutError.inflate(inflater, container)
+        binding = MenuFragmentBinding.inflate(inflater, container)
         loadingView = binding.root.findViewById(R.id.loading_view)
 
         // The fragment must be attached to an activity here, because viewModel is lateinit and the
@@ -78,35 +79,36 @@ class MenuFragment : NetflixFragment() {
                 )
                 // The avatar shows this app's own launcher icon, read from its package info.
                 packageInfo?.applicationInfo?.icon?.let { icon ->
-                    binding.avatar.setImageResource(icon)
+                    binding.root.findViewById<NetflixImageView>(R.id.netflixImageView)!!.setImageResource(icon)
                 }
             }
         }
 
-        binding.gameHandle.setOnClickListener { openIdentity() }
-        binding.avatar.setOnClickListener { openProfileGate() }
+        binding.manageGameHandleButton.setOnClickListener { openIdentity() }
+        binding.root.findViewById<NetflixImageView>(R.id.netflixImageView)!!.setOnClickListener { openProfileGate() }
         binding.profileSelector.setProfileSelectedListener(object :
             ProfileSelectorView.OnProfileSelectedListener {
             override fun onProfileSelected(profileInfo: UserProfile, avatarView: View?) =
                 selectProfile(profileInfo)
         })
-        binding.gameGuidelines.setOnClickListener { openGameGuidelines() }
-        binding.account.setOnClickListener { openAccount() }
-        binding.help.setOnClickListener { openHelp() }
+        binding.communityGuidelinesSettings.setOnClickListener { openGameGuidelines() }
+        binding.accountSettings.setOnClickListener { openAccount() }
+        binding.helpSettings.setOnClickListener { openHelp() }
+        binding.closeButton.setOnClickListener { activity?.finish() }
         signOutSetting = binding.signOutSetting
         signOutSetting.setOnClickListener { confirmLogout() }
 
         viewModel.fetchEsn()
-        viewModel.esn.observe(this) { esn: String -> showEsn(esn) }
+        viewModel.getEsn().observe(this) { esn: String -> showEsn(esn) }
         // Returning true consumes the long press. This reveals the game app version and ESN, which
         // stay hidden otherwise.
-        binding.versionInfo.sdkVersion.setOnLongClickListener{ showDebugInfo() }
-        binding.versionInfo.sdkVersion.text = getString(
+        binding.deviceInfo.ngpUserVer.setOnLongClickListener{ showDebugInfo() }
+        binding.deviceInfo.ngpUserVer.text = getString(
             R.string.label_help_sdk_version,
-            viewModel.ngpVersion
+            viewModel.getNgpVersion()
         )
         activity?.let {activity ->
-            binding.versionInfo.gameAppVersion.text = activity.getString(R.string.label_help_game_app_version, viewModel.getGameAppVersion(activity.applicationContext))
+            binding.deviceInfo.gameAppVersion.text = activity.getString(R.string.label_help_game_app_version, viewModel.getGameAppVersion(activity.applicationContext))
         }
 
         updateSignOutVisibility()
@@ -161,8 +163,8 @@ class MenuFragment : NetflixFragment() {
             MenuSettingsViewModel.Event.Loading -> {
                 // Dims the profiles to 40% and blocks input until hideLoadingScreen restores alpha
                 // 1 and re-enables them.
-                binding.profilesContainer.alpha = 0.4f
-                binding.profilesContainer.isEnabled = false
+                binding.profileSelector.alpha = 0.4f
+                binding.profileSelector.isEnabled = false
                 loadingView?.visibility = ProgressBar.VISIBLE ?: return
             }
             else -> return
@@ -237,12 +239,12 @@ class MenuFragment : NetflixFragment() {
     }
 
     private fun showEsn(esn: String) {
-        binding.versionInfo.esn.text = getString(R.string.label_help_esn, esn)
+        binding.deviceInfo.deviceEsn.text = getString(R.string.label_help_esn, esn)
     }
 
     private fun showDebugInfo(): Boolean {
-        binding.versionInfo.gameAppVersion.visibility = View.VISIBLE
-        binding.versionInfo.esn.visibility = View.VISIBLE
+        binding.deviceInfo.gameAppVersion.visibility = View.VISIBLE
+        binding.deviceInfo.deviceEsn.visibility = View.VISIBLE
 
         return true
     }
@@ -264,8 +266,8 @@ class MenuFragment : NetflixFragment() {
     }
 
     fun hideLoadingScreen() {
-        binding.profilesContainer.alpha = 1f
-        binding.profilesContainer.isEnabled = true
+        binding.profileSelector.alpha = 1f
+        binding.profileSelector.isEnabled = true
         loadingView?.visibility = ProgressBar.GONE ?: return
     }
 
@@ -303,7 +305,7 @@ class MenuFragment : NetflixFragment() {
             viewModel.currentProfile?.let {
                 binding.profileSelector.setProfiles(list, it)
                 // A null or empty handle offers creation; any other handle offers management.
-                binding.gameHandle.text = if (it.fullHandle.isNullOrEmpty()) {
+                binding.manageGameHandleButton.text = if (it.fullHandle.isNullOrEmpty()) {
                     getText(R.string.menu_create_game_handle_button)
                 }
                 else {

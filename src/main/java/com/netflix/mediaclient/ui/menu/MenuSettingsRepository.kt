@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.ui.menu
 
 import android.content.Context
-import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.JSONException
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.log.Log
 import com.netflix.mediaclient.service.AgentReadyListener
@@ -27,15 +27,15 @@ class MenuSettingsRepository : MenuRepository {
 
                 // A null profile list is still reported as OK, with an empty list, so callers
                 // cannot tell it apart from an account with no profiles.
-                if (profiles != null) onResponse(CommonStatus.OK, profiles, agent.currentProfile)
-                else onResponse(CommonStatus.OK, emptyList(), currentProfile)
+                if (profiles != null) onResponse(JSONException.valueOf, profiles, agent.currentProfile)
+                else onResponse(JSONException.valueOf, emptyList(), currentProfile)
             }
 
             override fun onFailed() {
                 Log.e(TAG, "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed")
                 // Platform start-up failure maps to NGP_PLATFORM_NOT_CREATED, with no profiles and
                 // no current profile.
-                onResponse(CommonStatus.NGP_PLATFORM_NOT_CREATED, emptyList(), null)
+                onResponse(JSONException.init, emptyList(), null)
             }
         })
     }
@@ -53,7 +53,7 @@ class MenuSettingsRepository : MenuRepository {
 
             override fun onFailed() {
                 Log.e(TAG, "refreshProfiles NetflixPlatformProvider registerAgentReadyListener failed")
-                onResponse(CommonStatus.NGP_PLATFORM_NOT_CREATED)
+                onResponse(JSONException.init)
             }
         })
     }
@@ -74,7 +74,7 @@ class MenuSettingsRepository : MenuRepository {
 
             override fun onFailed() {
                 Log.e(TAG, "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
-                onResponse(CommonStatus.NGP_PLATFORM_NOT_CREATED, null)
+                onResponse(JSONException.init, null)
             }
         })
     }
@@ -92,7 +92,7 @@ class MenuSettingsRepository : MenuRepository {
 
             override fun onFailed() {
                 Log.e(TAG, "logout NetflixPlatformProvider registerAgentReadyListener failed")
-                onResponse(CommonStatus.NGP_PLATFORM_NOT_CREATED, null)
+                onResponse(JSONException.init, null)
             }
         })
     }
@@ -105,7 +105,7 @@ class MenuSettingsRepository : MenuRepository {
     override fun getEsn(onResponse: (esn: String) -> Unit) {
         NetflixPlatformProvider.registerAgentReadyListener(ConfigurationAgent::class.java, object: AgentReadyListener<ConfigurationAgent> {
             override fun onReady(agent: ConfigurationAgent) {
-                val esn = agent.esnProvider.esn
+                val esn = agent.`Request$ResourceLocationType`().esn
                 onResponse(esn)
             }
 

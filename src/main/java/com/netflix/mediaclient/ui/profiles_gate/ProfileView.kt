@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.mediaclient.ui.widget.NetflixTextView
-import com.netflix.nfgsdk.databinding.logV
+import com.netflix.nfgsdk.databinding.ProfileViewBinding
 
 /**
  * Tile for one profile. Every view field is taken once from the inflated binding, so the fields
@@ -30,7 +30,7 @@ class ProfileView @JvmOverloads constructor(
     init {
         // Inflated without a parent. Its root is then added below as the only child of this
         // layout.
-        val binding = logV.inflate(LayoutInflater.from(context))
+        val binding = ProfileViewBinding.inflate(LayoutInflater.from(context))
         avatar = binding.avatar
         profileName = binding.profileName
         profileHandle = binding.profileHandle

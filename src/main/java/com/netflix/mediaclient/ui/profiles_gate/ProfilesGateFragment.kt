@@ -13,7 +13,7 @@ import com.netflix.mediaclient.service.user.logI
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.logVx
+import com.netflix.nfgsdk.databinding.ProfilesGateLayoutBinding
 import java.util.Locale
 
 class ProfilesGateFragment : NetflixFragment() {
@@ -104,7 +104,7 @@ class ProfilesGateFragment : NetflixFragment() {
         }
     }
 
-    private var binding: logVx? = null
+    private var binding: ProfilesGateLayoutBinding? = null
     private var loadingView: ProgressBar? = null
     private var viewModel: ProfilesGateViewModel? = null
 
@@ -113,7 +113,7 @@ class ProfilesGateFragment : NetflixFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = logVx.inflate(inflater, container)
+        val binding = ProfilesGateLayoutBinding.inflate(inflater, container)
         this.binding = binding
         loadingView = binding.root.findViewById(R.id.loading_view)
 

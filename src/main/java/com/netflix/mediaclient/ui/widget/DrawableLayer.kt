@@ -36,7 +36,7 @@ class DrawableLayer(
                 // direction, and then the view's state below.
                 if (n != null) {
                     n.setTintList(tintList)
-                    n.tintMode = tintMode
+                    n.setTintMode(tintMode)
                     n.callback = view
                     if (NetflixImageView.SUPPORT_DRAWABLE_LAYOUT_DIRECTION) {
                         n.layoutDirection = view.layoutDirection
@@ -61,7 +61,7 @@ class DrawableLayer(
         set(n) {
             if (field != n) {
                 field = n
-                drawable?.tintMode = n
+                drawable?.setTintMode(n)
             }
         }
 

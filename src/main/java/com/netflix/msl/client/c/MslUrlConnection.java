@@ -14,31 +14,31 @@ import java.util.Map;
 
 /**
  * Opens one Connection for each NetworkError() call and keeps every one of them, so that
- * releaseAll can release them together.
+ * valueOf() can release them together.
  */
-public final class MslUrlConnection implements logWx {
-    private final List<Connection> connections = new ArrayList<>();
+public final class MslUrlConnection implements logWx, ParseError {
+    private final List<AuthFailureError> connections = new ArrayList<>();
     /**
      * Keyed by the hashCode of the buffered stream handed out for a connection. An entry is added
      * only on the first read of that stream.
      */
-    private final Map<Integer, Connection> connectionsByHash = new HashMap<>();
+    private final Map<Integer, AuthFailureError> connectionsByHash = new HashMap<>();
     private final URL url;
     private final Map<String, String> headers;
     private final Object tag;
     private final List<Object> annotations;
     private final com.netflix.msl.client.d.ParseError errorHandler;
-    private final HeadersListener listener;
+    private final Request$ResourceLocationType listener;
 
-    public MslUrlConnection(com.netflix.msl.client.d.ParseError handler, HeadersListener listener2, URL url2, List<Object> annotations2) {
+    public MslUrlConnection(com.netflix.msl.client.d.ParseError handler, Request$ResourceLocationType listener2, URL url2, List<Object> annotations2) {
         this(handler, listener2, url2, null, annotations2);
     }
 
-    public MslUrlConnection(com.netflix.msl.client.d.ParseError errorHandler2, HeadersListener listener2, URL url2, Map<String, String> map, List<Object> annotations2) {
+    public MslUrlConnection(com.netflix.msl.client.d.ParseError errorHandler2, Request$ResourceLocationType listener2, URL url2, Map<String, String> map, List<Object> annotations2) {
         this(errorHandler2, listener2, url2, map, null, annotations2);
     }
 
-    public MslUrlConnection(com.netflix.msl.client.d.ParseError errorHandler2, HeadersListener listener2, URL url2, Map<String, String> map, Object obj, List<Object> annotations2) {
+    public MslUrlConnection(com.netflix.msl.client.d.ParseError errorHandler2, Request$ResourceLocationType listener2, URL url2, Map<String, String> map, Object obj, List<Object> annotations2) {
         // The URL is required. Headers, tag and annotations may be null.
         if (url2 == null) {
             IllegalArgumentException illegalArgumentException = new IllegalArgumentException("URL is null!");
@@ -59,14 +59,14 @@ public final class MslUrlConnection implements logWx {
      * Returns a new empty map when no stream with this hash was read. Otherwise the listener sees
      * the headers before the per-entry pass, and the same map is returned.
      */
-    public final Map<String, List<String>> headersFor(int hashCode) {
-        Connection connection = this.connectionsByHash.get(hashCode);
+    public final Map<String, List<String>> valueOf(int hashCode) {
+        AuthFailureError connection = this.connectionsByHash.get(hashCode);
         if (connection == null) {
             return new HashMap<>();
         }
         Map<String, List<String>> mHeaders = connection.getHeaders();
         if (this.listener != null) {
-            this.listener.onHeaders(mHeaders);
+            this.listener.valueOf(mHeaders);
         }
         cleanHeaders(mHeaders);
         return mHeaders;
@@ -85,9 +85,9 @@ public final class MslUrlConnection implements logWx {
     /**
      * Takes the same lock as NetworkError(), so the list cannot change during the loop.
      */
-    public final void releaseAll() {
+    public final void valueOf() {
         synchronized (this.connections) {
-            for (Connection connection : this.connections) {
+            for (AuthFailureError connection : this.connections) {
                 connection.release();
             }
         }
@@ -96,8 +96,8 @@ public final class MslUrlConnection implements logWx {
     @Override
     public final logWx.NetworkError NetworkError() throws IOException {
         // Every call opens a new Connection. It is recorded before the wrapper is returned, so
-        // releaseAll also covers connections that were never read.
-        final Connection mherIs = this.errorHandler.Request$ResourceLocationType().NetworkError(this.url.toString(), this.headers, this.tag, this.annotations);
+        // valueOf() also covers connections that were never read.
+        final AuthFailureError mherIs = this.errorHandler.Request$ResourceLocationType().NetworkError(this.url.toString(), this.headers, this.tag, this.annotations);
         synchronized (this.connections) {
             this.connections.add(mherIs);
         }
@@ -107,7 +107,7 @@ public final class MslUrlConnection implements logWx {
             @Override
             public final InputStream valueOf() throws IOException {
                 // The stream is created once and then reused. Registering its hash here is what
-                // lets headersFor find this connection later.
+                // lets valueOf(int) find this connection later.
                 if (this.input == null) {
                     this.input = new BufferedInputStream(mherIs.getInputStream());
                     synchronized (MslUrlConnection.this.connectionsByHash) {

@@ -104,12 +104,12 @@ public class RequestClient extends ResponseHandler {
      * Tries the JSON envelope first. If the text is not valid JSON, the raw bytes become the body
      * with status 200 and no headers.
      */
-    public static com.netflix.msl.client.NetworkError parseResponse(byte[] response) throws com.netflix.android.org.json.JSONException {
+    public static com.netflix.msl.client.NetworkError parseResponse(byte[] response) throws org.json.JSONException {
         String str = new String(response, StandardCharsets.UTF_8);
         com.netflix.msl.client.NetworkError parsed;
         try {
             parsed = parseJson(str);
-        } catch (com.netflix.android.org.json.JSONException e) {
+        } catch (org.json.JSONException e) {
             return fromBytes(response);
         }
         seedA = (seedB + 51) % 128;
@@ -123,16 +123,16 @@ public class RequestClient extends ResponseHandler {
      * Expects an array: element 0 holds the version and element 1 the response. That response may
      * carry headers, status and payload.
      */
-    private static com.netflix.msl.client.NetworkError parseJson(String json) throws com.netflix.android.org.json.JSONException {
-        com.netflix.android.org.json.NetworkError obj = new com.netflix.android.org.json.NetworkError(json);
-        String version = obj.AuthFailureError(0).ServerError("edgemsl-version");
-        com.netflix.android.org.json.AuthFailureError response = obj.AuthFailureError(1);
+    private static com.netflix.msl.client.NetworkError parseJson(String json) throws org.json.JSONException {
+        org.json.JSONArray obj = new org.json.JSONArray(json);
+        String version = obj.getJSONObject(0).optString("edgemsl-version");
+        org.json.JSONObject response = obj.getJSONObject(1);
         HashMap<String, String> hashMap = new HashMap<>();
-        if (response.Request$ResourceLocationType("headers")) {
+        if (response.has("headers")) {
             seedB = (seedA + 21) % 128;
             // Header values of any JSON type are stored through toString(), so numbers and
             // booleans become text.
-            Iterator<Map.Entry<String, Object>> it = com.netflix.msl.client.j.JSONException.valueOf(response.NetworkError("headers")).entrySet().iterator();
+            Iterator<Map.Entry<String, Object>> it = com.netflix.msl.client.j.JSONException.valueOf(response.getJSONObject("headers")).entrySet().iterator();
             if (seedB % 2 != 0) {
                 int check = 55 / 0;
             }
@@ -141,7 +141,7 @@ public class RequestClient extends ResponseHandler {
                 hashMap.put(entry.getKey(), entry.getValue().toString());
             }
         }
-        String status = response.ServerError("status");
+        String status = response.optString("status");
         // Used when status is missing or blank. A non-numeric status makes Integer.parseInt throw
         // NumberFormatException.
         int httpStatusCode = 520;
@@ -151,12 +151,12 @@ public class RequestClient extends ResponseHandler {
         }
         // The decoded key is tried first, then "json". When neither is present the body stays
         // null.
-        com.netflix.android.org.json.AuthFailureError responsePayload = response.NetworkError("payload");
+        org.json.JSONObject responsePayload = response.getJSONObject("payload");
         byte[] bytes = null;
-        if (responsePayload.Request$ResourceLocationType(decode((short) TextUtils.getCapsMode("", 0, 0), (byte) View.MeasureSpec.getSize(0), -95 - (ViewConfiguration.getLongPressTimeout() >> 16), (ViewConfiguration.getScrollFriction() > 0.0f ? 1 : (ViewConfiguration.getScrollFriction() == 0.0f ? 0 : -1)) + 1180019059, (ViewConfiguration.getTapTimeout() >> 16) - 1413294839).intern())) {
-            bytes = com.netflix.msl.j.values.AuthFailureError(responsePayload.values(decode((short) (ViewConfiguration.getWindowTouchSlop() >> 8), (byte) (ViewConfiguration.getPressedStateDuration() >> 16), ((ViewConfiguration.getZoomControlsTimeout() > 0 ? 1 : (ViewConfiguration.getZoomControlsTimeout() == 0 ? 0 : -1)) - 1) - 95, Color.green(0) + 1180019060, -1413294839 - View.MeasureSpec.getSize(0)).intern()));
-        } else if (responsePayload.Request$ResourceLocationType("json")) {
-            Object payloadJson = responsePayload.valueOf("json");
+        if (responsePayload.has(decode((short) TextUtils.getCapsMode("", 0, 0), (byte) View.MeasureSpec.getSize(0), -95 - (ViewConfiguration.getLongPressTimeout() >> 16), (ViewConfiguration.getScrollFriction() > 0.0f ? 1 : (ViewConfiguration.getScrollFriction() == 0.0f ? 0 : -1)) + 1180019059, (ViewConfiguration.getTapTimeout() >> 16) - 1413294839).intern())) {
+            bytes = com.netflix.msl.j.values.AuthFailureError(responsePayload.getString(decode((short) (ViewConfiguration.getWindowTouchSlop() >> 8), (byte) (ViewConfiguration.getPressedStateDuration() >> 16), ((ViewConfiguration.getZoomControlsTimeout() > 0 ? 1 : (ViewConfiguration.getZoomControlsTimeout() == 0 ? 0 : -1)) - 1) - 95, Color.green(0) + 1180019060, -1413294839 - View.MeasureSpec.getSize(0)).intern()));
+        } else if (responsePayload.has("json")) {
+            Object payloadJson = responsePayload.get("json");
             // A string payload is sent as its UTF-8 bytes. Objects and arrays are first turned
             // back into text.
             if (payloadJson instanceof String) {
@@ -165,16 +165,16 @@ public class RequestClient extends ResponseHandler {
                 if (seedB % 2 != 0) {
                     ((RequestClient) null).superHashCode();
                 }
-            } else if (payloadJson instanceof com.netflix.android.org.json.AuthFailureError) {
-                bytes = ((com.netflix.android.org.json.AuthFailureError) payloadJson).AuthFailureError(2).getBytes(StandardCharsets.UTF_8);
+            } else if (payloadJson instanceof org.json.JSONObject) {
+                bytes = ((org.json.JSONObject) payloadJson).toString(2).getBytes(StandardCharsets.UTF_8);
             } else {
                 // Any other JSON value type is rejected.
-                if (!(payloadJson instanceof com.netflix.android.org.json.NetworkError)) {
+                if (!(payloadJson instanceof org.json.JSONArray)) {
                     throw new IllegalStateException("Only String/JSONObject/JSONArray are supported");
                 }
                 seedB = (seedA + 3) % 128;
-                com.netflix.android.org.json.NetworkError array = (com.netflix.android.org.json.NetworkError) payloadJson;
-                bytes = (seedB % 2 != 0 ? array.JSONException(3) : array.JSONException(2)).getBytes(StandardCharsets.UTF_8);
+                org.json.JSONArray array = (org.json.JSONArray) payloadJson;
+                bytes = (seedB % 2 != 0 ? array.toString(3) : array.toString(2)).getBytes(StandardCharsets.UTF_8);
             }
         }
         return new com.netflix.msl.client.NetworkError(version, hashMap, httpStatusCode, bytes);
@@ -183,7 +183,7 @@ public class RequestClient extends ResponseHandler {
     /**
      * Fallback for non-JSON replies: no version, empty headers, status 200 and the body unchanged.
      */
-    private static com.netflix.msl.client.NetworkError fromBytes(byte[] response) throws com.netflix.android.org.json.JSONException {
+    private static com.netflix.msl.client.NetworkError fromBytes(byte[] response) throws org.json.JSONException {
         com.netflix.msl.client.NetworkError networkError = new com.netflix.msl.client.NetworkError(null, new HashMap<>(), 200, response);
         seedB = (seedA + 13) % 128;
         if (seedB % 2 == 0) {

@@ -23,7 +23,7 @@ public final class RequestExecutor extends ResponseHandler {
         String url = this.client.logVx().Request$ResourceLocationType().valueOf();
         String url2 = this.client.logVx().Request$ResourceLocationType().values(url);
         URL requestUrl = new URL(url2);
-        com.netflix.msl.client.Request$ResourceLocationType requestData = com.netflix.msl.client.Request$ResourceLocationType.ServerError().values(msgType).JSONException(this.client).JSONException(mslMessage).valueOf(msl).values(Boolean.FALSE).AuthFailureError(this.client.logIx()).valueOf(true).NetworkError(true).JSONException();
+        com.netflix.msl.client.ClientRequestMessageContext requestData = com.netflix.msl.client.ClientRequestMessageContext.builder().userAuthData(msgType).debugContext(this.client).payload(mslMessage).userId(msl).nonReplayable(Boolean.FALSE).keyRequestDataProvider(this.client.logIx()).sendEntityauthdataWithMasterToken(true).restrictEntityauthdataWithMasterTokenToRenewal(true).build();
         com.netflix.msl.client.valueOf.AuthFailureError content = new com.netflix.msl.client.valueOf.AuthFailureError();
         content.JSONException = new MslUrlConnection(this.client.logVx(), this.client.logI(), requestUrl, headers, annotations);
         content.valueOf = this.client.logDx().valueOf(this.client.VolleyError(), requestData, content.JSONException);

@@ -52,11 +52,11 @@ abstract class ResponseHandler {
         com.netflix.msl.a.NetworkError networkError = response.values();
         if (networkError != null) {
             networkError.ParseError();
-            com.netflix.msl.client.a.valueOf errorHandler = com.netflix.msl.client.a.NetworkError.AuthFailureError(networkError, this.client);
+            com.netflix.msl.client.a.ErrorHandler errorHandler = com.netflix.msl.client.a.NetworkError.AuthFailureError(networkError, this.client);
             if (errorHandler == null) {
                 networkError.AuthFailureError();
             } else {
-                errorHandler.valueOf();
+                errorHandler.handle();
             }
             throw new MslErrorException(networkError);
         }
@@ -65,7 +65,7 @@ abstract class ResponseHandler {
         response.ParseError();
         // Headers come from the connection whose buffered input stream has this hash. With no
         // match the result is an empty map.
-        Map<String, List<String>> headers = connection.headersFor(response.ParseError());
+        Map<String, List<String>> headers = connection.valueOf(response.ParseError());
         return new logEx(mcresponse, headers);
     }
 }

@@ -1,7 +1,7 @@
 package com.netflix.msl.client.j;
 
 import com.b.c.ServerError;
-import com.netflix.android.org.json.NetworkError;
+import org.json.JSONArray;
 import com.netflix.msl.client.valueOf;
 import com.netflix.msl.io.TimeoutError;
 
@@ -50,9 +50,9 @@ public final class JSONException {
         int i4 = i3 % 2;
     }
 
-    public static Map<String, Object> valueOf(com.netflix.android.org.json.AuthFailureError json) throws com.netflix.android.org.json.JSONException {
+    public static Map<String, Object> valueOf(org.json.JSONObject json) throws org.json.JSONException {
         Map<String, Object> hashMap = new HashMap();
-        Iterator keys = json.AuthFailureError();
+        Iterator keys = json.keys();
         while (true) {
             int i;
             if (!keys.hasNext()) {
@@ -62,7 +62,7 @@ public final class JSONException {
             index = i2 % 128;
             i = i2 % 2;
             String str = (String) keys.next();
-            hashMap.put(str, unwrap(json.valueOf(str)));
+            hashMap.put(str, unwrap(json.get(str)));
             int i3 = offset + 59;
             index = i3 % 128;
             int i4 = i3 % 2;
@@ -70,54 +70,54 @@ public final class JSONException {
         return hashMap;
     }
 
-    private static Object unwrap(Object obj) throws com.netflix.android.org.json.JSONException {
+    private static Object unwrap(Object obj) throws org.json.JSONException {
         int i = index + 91;
         offset = i % 128;
         if (i % 2 != 0) {
             int unused = 92 / 0;
         }
-        if (obj == com.netflix.android.org.json.AuthFailureError.values) {
+        if (obj == org.json.JSONObject.NULL) {
             return null;
         }
-        if (obj instanceof com.netflix.android.org.json.AuthFailureError) {
-            return valueOf((com.netflix.android.org.json.AuthFailureError) obj);
+        if (obj instanceof org.json.JSONObject) {
+            return valueOf((org.json.JSONObject) obj);
         }
-        if (!(obj instanceof NetworkError)) {
+        if (!(obj instanceof JSONArray)) {
             return obj;
         }
-        List list = toList((NetworkError) obj);
+        List list = toList((JSONArray) obj);
         int i3 = offset + 27;
         index = i3 % 128;
         int i2 = i3 % 2;
         return list;
     }
 
-    private static List toList(NetworkError array) throws com.netflix.android.org.json.JSONException {
+    private static List toList(JSONArray array) throws org.json.JSONException {
         List arrayList = new ArrayList();
         int i = 0;
         int i3 = index + 73;
         offset = i3 % 128;
         while (true) {
             int i4 = i3 % 2;
-            if (i >= array.JSONException()) {
+            if (i >= array.length()) {
                 return arrayList;
             }
-            arrayList.add(unwrap(array.NetworkError(i)));
+            arrayList.add(unwrap(array.get(i)));
             i++;
             i3 = index + 33;
             offset = i3 % 128;
         }
     }
 
-    public static String AuthFailureError(String path, String method, Map<String, String> map, String query, String payload) throws com.netflix.android.org.json.JSONException {
+    public static String AuthFailureError(String path, String method, Map<String, String> map, String query, String payload) throws org.json.JSONException {
         Object queryValue = query;
-        com.netflix.android.org.json.AuthFailureError first = new com.netflix.android.org.json.AuthFailureError();
-        com.netflix.android.org.json.AuthFailureError request = new com.netflix.android.org.json.AuthFailureError();
-        request.NetworkError("path", (Object) path);
-        com.netflix.android.org.json.AuthFailureError headers = new com.netflix.android.org.json.AuthFailureError();
+        org.json.JSONObject first = new org.json.JSONObject();
+        org.json.JSONObject request = new org.json.JSONObject();
+        request.put("path", (Object) path);
+        org.json.JSONObject headers = new org.json.JSONObject();
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                headers.NetworkError(entry.getKey(), (Object) entry.getValue());
+                headers.put(entry.getKey(), (Object) entry.getValue());
             }
         }
         if (query != null) {
@@ -125,28 +125,28 @@ public final class JSONException {
             index = i % 128;
             int i2 = i % 2;
         } else {
-            queryValue = new com.netflix.android.org.json.AuthFailureError();
+            queryValue = new org.json.JSONObject();
         }
-        request.NetworkError("query", queryValue);
-        request.NetworkError("headers", headers);
+        request.put("query", queryValue);
+        request.put("headers", headers);
         if (isNotBlank(payload)) {
-            com.netflix.android.org.json.AuthFailureError payloadObject = new com.netflix.android.org.json.AuthFailureError();
-            request.NetworkError("payload", payloadObject);
+            org.json.JSONObject payloadObject = new org.json.JSONObject();
+            request.put("payload", payloadObject);
             String transform = transform(new int[]{}, true, "");
-            payloadObject.NetworkError(transform.intern(), (Object) payload);
+            payloadObject.put(transform.intern(), (Object) payload);
         }
         if (isNotBlank(method)) {
             int i = index + 15;
             offset = i % 128;
             boolean odd = i % 2 != 0;
-            request.NetworkError("method", (Object) method);
+            request.put("method", (Object) method);
             if (odd) {
                 throw new NullPointerException();
             }
         }
-        NetworkError array = new NetworkError();
-        array.values(first);
-        array.values(request);
+        JSONArray array = new JSONArray();
+        array.put(first);
+        array.put(request);
         return array.toString();
     }
 

@@ -1,13 +1,13 @@
 package com.netflix.nfgsdk.internal.c
 
-import com.netflix.nfgsdk.internal.graphql.d.GraphQLRepository
-import com.netflix.nfgsdk.internal.graphql.data.GetLogTagQuery
+import com.netflix.nfgsdk.internal.graphql.d.values
+import com.netflix.nfgsdk.internal.graphql.data.getLogTag as NgpSdkConfigQuery
 
-class LogTagFetcher(private val graphQLRepository: GraphQLRepository) {
+class LogTagFetcher(private val graphQLRepository: values) {
     /**
      * Each call runs a fresh query; nothing here caches the tag.
      */
-    suspend fun fetchLogTag() = graphQLRepository.execute(GetLogTagQuery()).dataAssertNoErrors.logTag
+    suspend fun fetchLogTag() = graphQLRepository.values(NgpSdkConfigQuery()).dataAssertNoErrors.ngpSdkConfig
 
     companion object
 }

@@ -12,12 +12,12 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.Request
 import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
-import com.netflix.nfgsdk.internal.cloudsave.b.DeleteSlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.b.GetSlotIdsRequest
-import com.netflix.nfgsdk.internal.cloudsave.b.ReadSlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.b.ResolveConflictRequest
+import com.netflix.nfgsdk.internal.cloudsave.b.NetworkError as DeleteSlotRequest
+import com.netflix.nfgsdk.internal.cloudsave.b.OperationGetIds as GetSlotIdsRequest
+import com.netflix.nfgsdk.internal.cloudsave.b.ReadSlotOperation as ReadSlotRequest
+import com.netflix.nfgsdk.internal.cloudsave.b.AuthFailureError as ResolveConflictRequest
 import com.netflix.nfgsdk.internal.cloudsave.b.SaveSlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
+import com.netflix.nfgsdk.internal.cloudsave.db.NetworkError as CloudSaveDatabase
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +57,7 @@ internal class NetflixCloudSave(
                 // Queued before the cancel on the next line, so the cache clear is requested while
                 // the scope is still active.
                 scope.launch {
-                    database.clearCache()
+                    database.clearAll()
                 }
                 // This message is what logFailure checks to skip reporting requests aborted by
                 // sign-out.
@@ -76,7 +76,7 @@ internal class NetflixCloudSave(
                 // is available. Until then, checkStatus reports ERROR_PLATFORM_NOT_INITIALIZED.
                 override fun values(agent: UserAgent) {
                     userAgent = agent
-                    database.open()
+                    database.openDatabase()
                     Log.values("nf_cloudsave", "onInitialized")
                     // Registered after userAgent is assigned, so the listener never fires before
                     // the field is set.
@@ -109,16 +109,16 @@ internal class NetflixCloudSave(
         }
 
         scope.launch(handler) {
-            cloudSaveCl.logCall(CloudSaveReadType.getIds)
+            cloudSaveCl.logClReadRequest(CloudSaveReadType.getIds)
 
             GetSlotIdsRequest(
-                profileGuid = profileGuid,
+                callerGuid = profileGuid,
                 callback = callback,
                 userAgent = userAgent!!,
                 netflixSdk = netflixSdk,
-                database = database,
-                cloudSaveLogger = cloudSaveCl
-            ).execute()
+                databaseManager = database,
+                cloudSaveCl = cloudSaveCl
+            ).getSlotIds()
         }
     }
 
@@ -127,7 +127,7 @@ internal class NetflixCloudSave(
      * created for each delivery.
      */
     private fun returnSlotIds(callback: CloudSave.GetSlotIdsCallback, status: CloudSaveStatus, slotIds: List<String>) {
-        cloudSaveCl.logCall(CloudSaveReadType.getIds, null, result = status.name).run {
+        cloudSaveCl.logClReadResponse(CloudSaveReadType.getIds, null, respCodeName = status.name).run {
             MainScope().launch {
                 val result = CloudSave.GetSlotIdsResult()
                 result.status = status
@@ -152,7 +152,7 @@ internal class NetflixCloudSave(
         }
 
         scope.launch(handler) {
-            cloudSaveCl.logResult(CloudSaveWriteType.saveSlot, slotId, slotInfo.dataBytes)
+            cloudSaveCl.logClWriteRequest(CloudSaveWriteType.saveSlot, slotId, slotInfo.dataBytes)
 
             SaveSlotRequest(
                 profileGuid = profileGuid,
@@ -168,7 +168,7 @@ internal class NetflixCloudSave(
     }
 
     private fun returnSaveSlot(callback: CloudSave.SaveSlotCallback, slotId: String, status: CloudSaveStatus) {
-        cloudSaveCl.logResult(CloudSaveWriteType.saveSlot, slotId, result = status.name).run {
+        cloudSaveCl.logClWriteResponse(CloudSaveWriteType.saveSlot, slotId, respCodeName = status.name).run {
             MainScope().launch {
                 val result = CloudSave.SaveSlotResult()
                 result.status = status
@@ -192,22 +192,22 @@ internal class NetflixCloudSave(
         }
 
         scope.launch(handler) {
-            cloudSaveCl.logCall(CloudSaveReadType.readId, slotId)
+            cloudSaveCl.logClReadRequest(CloudSaveReadType.readId, slotId)
 
             ReadSlotRequest(
-                profileGuid = profileGuid,
+                callerGuid = profileGuid,
                 callback = callback,
-                slotId = slotId,
+                reqSlotId = slotId,
                 userAgent = userAgent!!,
                 netflixSdk = netflixSdk,
-                database = database,
+                databaseManager = database,
                 cloudSaveLogger = cloudSaveCl
-            ).execute()
+            ).resolve()
         }
     }
 
     private fun returnReadSlot(callback: CloudSave.ReadSlotCallback, slotId: String, status: CloudSaveStatus) {
-        cloudSaveCl.logCall(CloudSaveReadType.readId, slotId, result = status.name).run {
+        cloudSaveCl.logClReadResponse(CloudSaveReadType.readId, slotId, respCodeName = status.name).run {
             MainScope().launch {
                 val result = CloudSave.ReadSlotResult()
                 result.status = status
@@ -234,22 +234,22 @@ internal class NetflixCloudSave(
         }
 
         scope.launch(handler) {
-            cloudSaveCl.logStart(CloudSaveWriteType.deleteSlot, slotId)
+            cloudSaveCl.logClWriteRequest(CloudSaveWriteType.deleteSlot, slotId)
 
             DeleteSlotRequest(
-                profileGuid = profileGuid,
+                callerGuid = profileGuid,
                 callback = callback,
-                slotId = slotId,
+                reqSlotId = slotId,
                 userAgent = userAgent!!,
                 netflixSdk = netflixSdk,
-                database = database,
-                cloudSaveLogger = cloudSaveCl
-            ).execute()
+                databaseManager = database,
+                cloudSaveCl = cloudSaveCl
+            ).prepareAndRun()
         }
     }
 
     private fun returnDeleteSlot(callback: CloudSave.DeleteSlotCallback, slotId: String, status: CloudSaveStatus) {
-        cloudSaveCl.logResult(CloudSaveWriteType.deleteSlot, slotId, result = status.name).run {
+        cloudSaveCl.logClWriteResponse(CloudSaveWriteType.deleteSlot, slotId, respCodeName = status.name).run {
             MainScope().launch {
                 val result = CloudSave.DeleteSlotResult()
                 result.status = status
@@ -277,18 +277,18 @@ internal class NetflixCloudSave(
         }
 
         scope.launch(handler) {
-            cloudSaveCl.logResolution(resolution, slotId)
+            cloudSaveCl.logClResolveRequest(resolution, slotId)
 
             ResolveConflictRequest(
-                profileGuid = profileGuid,
-                slotId = slotId,
+                callerGuid = profileGuid,
+                reqSlotId = slotId,
                 userAgent = userAgent!!,
                 netflixSdk = netflixSdk,
-                database = database,
+                databaseManager = database,
                 resolution = resolution,
                 callback = callback,
-                cloudSaveLogger = cloudSaveCl
-            ).execute()
+                cloudSaveCl = cloudSaveCl
+            ).resolveConflict()
         }
     }
 
@@ -298,7 +298,7 @@ internal class NetflixCloudSave(
         slotId: String,
         status: CloudSaveStatus
     ) {
-        cloudSaveCl.logResult(resolution, slotId, result = status.name).run {
+        cloudSaveCl.logClResolveResponse(resolution, slotId, respCodeName = status.name).run {
             MainScope().launch {
                 val result = CloudSave.ResolveConflictResult()
                 result.status = status

@@ -24,7 +24,7 @@ class OfflineToken {
    */
   public String offlineToken = "";
 
-  private OfflineToken() {}
+  OfflineToken() {}
 
   /**
    * Check if we have a valid token which is not expired.

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.b.Log
 import com.netflix.mediaclient.service.ServiceInitListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.StringUtils
+import com.netflix.mediaclient.util.logE
 import com.netflix.nfgsdk.internal.NetflixSdk
 import com.netflix.nfgsdk.internal.leaderboard.a.ErrorStatusMapper
 import com.netflix.nfgsdk.internal.leaderboard.a.FetchAroundUser
@@ -385,7 +385,7 @@ class LeaderboardManager(
      */
     private fun checkStatus(leaderboardName: String): LeaderboardStatus {
         return when {
-            StringUtils.isEmpty(leaderboardName) -> LeaderboardStatus.ERROR_VALIDATION
+            logE.values(leaderboardName) -> LeaderboardStatus.ERROR_VALIDATION
             !::userAgent.isInitialized -> LeaderboardStatus.ERROR_PLATFORM_NOT_INITIALIZED
             userAgent.currentProfileGuid == null -> LeaderboardStatus.ERROR_USER_PROFILE_NOT_SELECTED
             else -> LeaderboardStatus.OK
@@ -492,7 +492,7 @@ class LeaderboardManager(
                 throwable.message == "user signed out" -> LeaderboardStatus.ERROR_USER_PROFILE_NOT_SELECTED
             // safeEquals is used because the current id may be null. A mismatch means the active
             // profile changed after the request was launched.
-            !StringUtils.safeEquals(activeProfileId, currentActiveProfileId) -> LeaderboardStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
+            !logE.JSONException(activeProfileId, currentActiveProfileId) -> LeaderboardStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
             else -> LeaderboardStatus.ERROR_INTERNAL
         }
 

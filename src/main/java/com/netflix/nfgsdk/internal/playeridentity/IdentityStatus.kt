@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.playeridentity
 /**
  * Outcome of a player identity request; Ok is the only non-error, non-Unknown value.
  */
-internal enum class IdentityStatus {
+enum class HandleStatus {
     Ok,
     Unknown,
     NetworkError,

@@ -70,8 +70,8 @@ internal class StatsFactory {
 
         fun toStatItem(stat : Stat) : StatItem {
             return StatItem().apply {
-                name = stat.values()
-                value = stat.JSONException()
+                name = stat.name
+                value = stat.value
             }
         }
 
@@ -81,9 +81,9 @@ internal class StatsFactory {
 
         fun toModelStatItem(stat : Stat) : com.netflix.cl.model.game.StatItem {
             return com.netflix.cl.model.game.StatItem(
-                stat.values(),
-                stat.AuthFailureError(),
-                stat.JSONException().toString())
+                stat.name,
+                stat.uniqueKey,
+                stat.value.toString())
         }
 
         fun toStat(
@@ -105,7 +105,7 @@ internal class StatsFactory {
 
         // A stat without a timestamp is always fresh; otherwise it is fresh until the ttl has passed.
         fun isFresh(stat : Stat) : Boolean {
-            return stat.ParseError() == 0L || now() < stat.ParseError() + ttl
+            return stat.firstSyncTimestamp == 0L || now() < stat.firstSyncTimestamp + ttl
         }
     }
 }

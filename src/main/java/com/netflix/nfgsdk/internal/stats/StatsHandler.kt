@@ -19,6 +19,6 @@ internal class StatsHandler (
     }
 
     internal interface ErrorHandler {
-        fun onError(status : StatsStatus, exception : Exception?)
+        fun onError(status : StatsStatus, exception : Exception)
     }
 }

@@ -12,19 +12,19 @@ import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.b.values as NfLog
-import com.netflix.mediaclient.service.`Request$ResourceLocationType` as IInitializationCallback
+import com.netflix.mediaclient.service.Request.ResourceLocationType as IInitializationCallback
 import com.netflix.mediaclient.service.a.NetworkError as ErrorLoggerProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.nfgsdk.internal.`Request$ResourceLocationType` as INetflixSdk
-import com.netflix.nfgsdk.internal.stats.JSONException as StatConverter
-import com.netflix.nfgsdk.internal.stats.a.JSONException as AggregatedStatValueProvider
-import com.netflix.nfgsdk.internal.stats.a.valueOf as SubmitStatsRequest
+import com.netflix.nfgsdk.internal.Request.ResourceLocationType as INetflixSdk
+import com.netflix.nfgsdk.internal.stats.StatsFactory.Converter as StatConverter
+import com.netflix.nfgsdk.internal.stats.a.StatFetcher as AggregatedStatValueProvider
+import com.netflix.nfgsdk.internal.stats.a.SubmitStatWorkflowProvider as SubmitStatsRequest
 import com.netflix.nfgsdk.internal.stats.c.AuthFailureError as StatsCl
 import com.netflix.nfgsdk.internal.stats.db.NetworkError as StatsDb
 import com.netflix.nfgsdk.internal.stats.db.Stat
-import com.netflix.nfgsdk.internal.stats.values as StatsNetworkHandler
-import com.netflix.nfgsdk.internal.stats.values.valueOf as StatsErrorListener
+import com.netflix.nfgsdk.internal.stats.StatsHandler as StatsNetworkHandler
+import com.netflix.nfgsdk.internal.stats.StatsHandler.ErrorHandler as StatsErrorListener
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * @param netflixSdk Netflix sdk adapter.
  * @param timeoutMs Maximum time to wait before a callback is considered to have "timed out".
  */
-class StatsManager private constructor(
+internal class StatsManager private constructor(
     private val statsCl: StatsCl,
     private val netflixSdk: INetflixSdk,
     private val timeoutMs: Long,
@@ -81,7 +81,7 @@ class StatsManager private constructor(
    * A single thread keeps table writes and deletes in submission order.
    */
   private val executor = Executors.newSingleThreadExecutor()
-  private val statsDb = StatsDb(netflixSdk.valueOf().valueOf())
+  private val statsDb by lazy { StatsDb(netflixSdk.valueOf().valueOf()) }
 
   private val handler: Handler =
       HandlerThread("nf_StatsNetworkHandler").run {
@@ -134,7 +134,7 @@ class StatsManager private constructor(
     val currentProfileGuid = userAgent?.currentProfileGuid
     // With no profile the stat is tagged with the text "null". It is only logged and rejected, and
     // never written to the table.
-    val stat = StatConverter.values.NetworkError(statItem, currentProfileGuid ?: "null")
+    val stat = StatConverter.toStat(statItem, currentProfileGuid ?: "null")
     statsCl.JSONException(stat, false)
     if (currentProfileGuid == null) {
       // No callback is passed, so the profile error is only logged.
@@ -150,14 +150,14 @@ class StatsManager private constructor(
    */
   override fun submitStatNow(statItem: StatItem, callback: Stats.SubmitStatCallback) {
     val currentProfileGuid = userAgent?.currentProfileGuid
-    val stat = StatConverter.values.NetworkError(statItem, currentProfileGuid ?: "null")
+    val stat = StatConverter.toStat(statItem, currentProfileGuid ?: "null")
     statsCl.JSONException(stat, true)
     if (currentProfileGuid == null) {
       logAndInvokeCallbacks(checkProfileStatus(null), stat, true, callback, null)
       return
     }
 
-    val s1 = stat.AuthFailureError()
+    val s1 = stat.uniqueKey
     val task =
         object : TimerTask() {
           override fun run() {
@@ -174,8 +174,8 @@ class StatsManager private constructor(
     timer.schedule(task, timeoutMs)
     // Stored after the timer is scheduled. With the 30 000 ms default the timer cannot fire before
     // the entry exists.
-    queuedCallbacks[stat.AuthFailureError()] = QueuedCallback(WeakReference(callback), stat, task)
-    "Adding queued callback for requestUuid ${stat.AuthFailureError()}"
+    queuedCallbacks[stat.uniqueKey] = QueuedCallback(WeakReference(callback), stat, task)
+    "Adding queued callback for requestUuid ${stat.uniqueKey}"
     executor.submit { writeStatNow(this, stat, currentProfileGuid) }
   }
 
@@ -194,7 +194,7 @@ class StatsManager private constructor(
     if (currentProfileGuid == null) {
       val status = checkProfileStatus(currentProfileGuid)
       val result =
-          StatConverter.values.AuthFailureError(status)
+          StatConverter.aggregatedResult(status)
       MainScope().launch { callback.onResult(result) }
       statsCl.valueOf(statName, status.name)
       return
@@ -207,7 +207,7 @@ class StatsManager private constructor(
           override fun run() {
             val status = StatsStatus.ERROR_TIMED_OUT
             reference.get()?.let { timeoutCallback ->
-              val result = StatConverter.values.AuthFailureError(status)
+              val result = StatConverter.aggregatedResult(status)
               notifyAggregatedStat(timeoutCallback, result)
             }
             statsCl.valueOf(statName, status.name)
@@ -243,7 +243,7 @@ class StatsManager private constructor(
    * Reports an error. This only reports the error to logging. It does NOT write an error stat to
    * database.
    */
-  override fun values(errorStatus: StatsStatus, e: Exception) {
+  override fun onError(errorStatus: StatsStatus, e: Exception) {
     ErrorLoggerProvider.NetworkError.JSONException().JSONException(e)
     statsCl.values(errorStatus, e)
   }
@@ -258,7 +258,7 @@ class StatsManager private constructor(
       return // Nothing was deleted, so the stat has already been finished
     }
 
-    val queuedCallback = queuedCallbacks.remove(stat.AuthFailureError())
+    val queuedCallback = queuedCallbacks.remove(stat.uniqueKey)
     queuedCallback?.timerTask?.cancel()
     val isQueuedCallback = queuedCallback != null
     val callback = queuedCallback?.callback?.get()
@@ -274,7 +274,7 @@ class StatsManager private constructor(
   ) {
     "logAndInvokeCallbacks $stat"
     callback?.let { safeCallback ->
-      val result = StatConverter.values.NetworkError(status, stat, aggregatedStat)
+      val result = StatConverter.submitResult(status, stat, aggregatedStat)
       MainScope().launch {
         NfLog.values(
             "nf_stats",
@@ -283,8 +283,8 @@ class StatsManager private constructor(
       }
     }
     if (status != StatsStatus.OK && callback == null) {
-      stat.values()
-      stat.JSONException()
+      stat.name
+      stat.value
     }
     statsCl.values(stat, status.name, isQueuedCallback)
   }
@@ -314,10 +314,10 @@ class StatsManager private constructor(
         try {
           "sendStats loop batch size: ${batch.size}"
           val results =
-              SubmitStatsRequest.values.JSONException(statsManager.userAgent!!, batch)
-                  .values()
+              SubmitStatsRequest.factory.workflow(statsManager.userAgent!!, batch)
+                  .submitStats()
           results.forEachIndexed { index, result ->
-            val status = statsManager.checkProfileStatus(batch[index].NetworkError())
+            val status = statsManager.checkProfileStatus(batch[index].profileGuid)
             if (status != StatsStatus.OK) {
               result.status = status
             }
@@ -326,24 +326,24 @@ class StatsManager private constructor(
         } catch (e: Exception) {
           "StatsException $e"
           // Failures outside StatsException are reported as ERROR_INTERNAL.
-          val status = (e as? StatsException)?.NetworkError() ?: StatsStatus.ERROR_INTERNAL
+          val status = (e as? StatsException)?.getStatus ?: StatsStatus.ERROR_INTERNAL
 
           batch.forEach { stat ->
 
             // If the stat has a queued submitStatNow callback then return the error to it.
-            if (statsManager.queuedCallbacks[stat.AuthFailureError()] != null) {
+            if (statsManager.queuedCallbacks[stat.uniqueKey] != null) {
               statsManager.finishSubmitStat(status, stat, null)
             } else if (status == StatsStatus.ERROR_UNAVAILABLE &&
-                StatConverter.values.NetworkError(stat)) {
+                StatConverter.isFresh(stat)) {
               statsManager.statsDb.JSONException(stat)
             } else if (status != StatsStatus.ERROR_NETWORK) {
               statsManager.finishSubmitStat(status, stat, null)
             }
           }
-          // Network errors are not reported through values, because they are retried rather than
+          // Network errors are not reported through onError, because they are retried rather than
           // lost.
           if (status != StatsStatus.ERROR_NETWORK) {
-            statsManager.values(status, e)
+            statsManager.onError(status, e)
           }
           // The whole send ends after one failed batch; stats still pending wait for the next
           // flush.
@@ -399,7 +399,7 @@ class StatsManager private constructor(
       // Stats of profiles missing from the account are deleted with no callback, and each one is
       // logged as ERROR_USER_PROFILE_NOT_SELECTED.
       if (unselectedProfileStats.isNotEmpty()) {
-        statsManger.statsDb.JSONException(unselectedProfileStats)
+        deleteStats(unselectedProfileStats, statsManger)
       }
 
       unselectedProfileStats.forEach {
@@ -421,12 +421,12 @@ class StatsManager private constructor(
           try {
             statsManager
                 .getAggregatedStatValueProvider(statsManager.userAgent!!)
-                .valueOf(statName)
+                .fetchAggregatedStat(statName)
           } catch (e: Exception) {
             "Failed to fetch aggregated Stat $statName"
             val status = StatsStatus.ERROR_UNKNOWN
-            statsManager.values(status, e)
-            StatConverter.values.AuthFailureError(status)
+            statsManager.onError(status, e)
+            StatConverter.aggregatedResult(status)
           }
 
       // After notifying, the reference is cleared and the timer cancelled, so the timeout task

@@ -35,8 +35,8 @@ class AuthFailureError @Throws(
             ApolloClient.Builder().requestedDispatcher(dispatcher)
                 .networkTransport(
                     HttpNetworkTransport.Builder()
-                        .httpRequestComposer(DefaultHttpRequestComposer(this.config.valueOf()))
-                        .httpEngine(this.config.JSONException()).build()
+                        .httpRequestComposer(DefaultHttpRequestComposer(this.config.valueOf()!!))
+                        .httpEngine(this.config.JSONException()!!).build()
                 )
         // With automatic persisted queries on, both the hashed query and the full-document retry
         // are sent as POST.

@@ -11,9 +11,9 @@ import java.util.Map;
 abstract class MasterConfigRequest<T>
   extends com.netflix.mediaclient.service.msl.d.valueOf<T>
 {
-  public final Request.valueOf logDx()
+  public final Request.Priority logDx()
   {
-    return Request.valueOf.HIGH;
+    return Request.Priority.HIGH;
   }
   
   public final Object Request()

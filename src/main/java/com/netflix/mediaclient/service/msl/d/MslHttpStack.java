@@ -90,7 +90,7 @@ public final class MslHttpStack extends com.netflix.android.volley.a.valueOf {
     public HttpURLConnection NetworkError(URL url, Request<?> request) throws IOException {
         HttpURLConnection connection = super.NetworkError(url, request);
         // Lets the request act on each connection after the base stack has set it up.
-        request.JSONException(connection);
+        request.setConnection(connection);
         return connection;
     }
 

@@ -59,9 +59,7 @@ class AuthFailureError(
         return ParseError.JSONException(buffer.readUtf8())
     }
 
-    override fun eventAdded(): String {
-        TODO("Not yet implemented")
-    }
+    override fun eventAdded(): String = request.document()
 
     override fun reinitForVppa(): String {
         return "FetchAccountDataMSLRequest"
@@ -74,8 +72,8 @@ class AuthFailureError(
     }
 
     /**
-     * Dispatches on the result's typename, compared with enum constant names. If the matching
-     * branch's payload is null, responseCallback is not called.
+     * Dispatches on the result's typename, compared with enum constant names. A matching branch
+     * without its payload is reported as removeIfExclusiveContext.
      */
     override fun valueOf(loginData: Any) {
         val data = loginData as LoginOperation.AuthFailureError
@@ -89,7 +87,7 @@ class AuthFailureError(
                     detailedResponse,
                     AppStatus.valueOf
                 )
-            }
+            } ?: valueOf(AppStatus.removeIfExclusiveContext)
         } else if (typename == logIx.values.JSONException().name) {
             data.valueOf()?.AuthFailureError()?.let {
                 // Error codes go through valueOf(Status), which logs the failure before notifying.
@@ -98,7 +96,7 @@ class AuthFailureError(
                 data.valueOf()?.JSONException()
                 status.NetworkError().name
                 valueOf(status)
-            }
+            } ?: valueOf(AppStatus.removeIfExclusiveContext)
         } else {
             data.valueOf()?.JSONException()
             // Any other typename is reported as removeIfExclusiveContext.
@@ -164,7 +162,7 @@ class AuthFailureError(
     override fun valueOf(statusCode: Status) {
         // The analytics event records the status name and its code as text before the callback
         // runs.
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             SignedInFailedWithErrors(
                 Error(
                     statusCode.NetworkError().name,

@@ -84,7 +84,7 @@ class NetworkError(context: Context, private val responseCallback: Callback) : c
      * countries is asked for as a top-level field beside ngpLoginConfiguration, not inside it.
      * This matches how valueOf reads it from data.
      */
-    private val query = com.netflix.mediaclient.service.msl.d.ParseError.NetworkError.JSONException("\n" +
+    private val query = com.netflix.mediaclient.service.msl.d.ParseError.JSONException("\n" +
                 "query {\n" +
                 "  ngpLoginConfiguration {\n" +
                 "    flowKey\n" +

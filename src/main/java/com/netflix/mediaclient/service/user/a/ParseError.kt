@@ -73,7 +73,7 @@ class ParseError(private val ssoToken: String, private val responseCallback: Cal
     }
 
     // The token is escaped so it stays inside the GraphQL string literal
-    private val query = com.netflix.mediaclient.service.msl.d.ParseError.NetworkError.JSONException("""
+    private val query = com.netflix.mediaclient.service.msl.d.ParseError.JSONException("""
 mutation RenewSSOToken {
   renewSSOToken(ssoToken: "${ssoToken.replace("\\", "\\\\").replace("\"", "\\\"")}") {
     ...on SSOTokenRenewed{

@@ -9,14 +9,14 @@ import com.netflix.mediaclient.service.webclient.model.leafs.game.CreateSSOToken
 
 class valueOf(
     private val responseCallback: AuthFailureError
-) : com.netflix.mediaclient.service.msl.d.values<CreateSSOTokenResponse?>() {
+) : com.netflix.mediaclient.service.msl.d.values() {
 
     interface AuthFailureError {
         fun valueOf(token: String)
         fun NetworkError(status: Status)
     }
 
-    private val query = com.netflix.mediaclient.service.msl.d.ParseError.NetworkError.JSONException(
+    private val query = com.netflix.mediaclient.service.msl.d.ParseError.JSONException(
         "\nmutation CreateSSOToken {\n  createSSOToken\n}\n"
     )
 
@@ -26,8 +26,8 @@ class valueOf(
      * A response that parses but lacks the token at any level is reported as dumpEvent, so the
      * callback never receives a null token.
      */
-    override fun valueOf(res: CreateSSOTokenResponse?) {
-        val token = res
+    override fun valueOf(o: Any?) {
+        val token = (o as CreateSSOTokenResponse?)
             ?.valueOf
             ?.data
             ?.createSSOToken
@@ -43,7 +43,7 @@ class valueOf(
         // A null status is replaced by the same dumpEvent status used for a missing token, so both
         // the log event and the callback always get a non-null Status.
         val status = res ?: com.netflix.mediaclient.android.app.JSONException.dumpEvent
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             SignedInFailedWithErrors(
                 Error(
                     status.NetworkError().name,

@@ -26,7 +26,7 @@ class values(
     context: Context,
     ngpServiceVersion: String?,
     private val responseCallback: NetworkError
-) : com.netflix.mediaclient.service.msl.d.values<logVx.valueOf>() {
+) : com.netflix.mediaclient.service.msl.d.values() {
 
     interface NetworkError {
         fun values(user: com.netflix.mediaclient.service.user.b.JSONException)
@@ -43,17 +43,17 @@ class values(
 
     override fun values(content: String) = parseResponse(content)
 
-    override fun valueOf(ssoLoginResponse: logVx.valueOf) {
+    override fun valueOf(response: Any?) {
+        val ssoLoginResponse = response as logVx.valueOf
         // The branch is chosen by comparing the typename string with the names of two known types.
         // Anything else, including a null typename, is reported as resetState.
         val typename = ssoLoginResponse.JSONException()?.NetworkError()
 
         when {
             typename == Platform.valueOf.NetworkError().name -> {
-                // If the matching payload is null, the method returns without calling either
-                // callback.
+                // A matching branch without its payload is reported as resetState.
                 val signInData = ssoLoginResponse.JSONException()?.values()
-                    ?: return
+                    ?: return valueOf(com.netflix.mediaclient.android.app.JSONException.resetState)
                 responseCallback.values(
                     com.netflix.mediaclient.service.webclient.model.leafs.game.values.values(
                         signInData.NetworkError().AuthFailureError()
@@ -63,7 +63,7 @@ class values(
 
             typename == setImp.values.AuthFailureError().name -> {
                 val signInError = ssoLoginResponse.JSONException()?.valueOf()
-                    ?: return
+                    ?: return valueOf(com.netflix.mediaclient.android.app.JSONException.resetState)
                 val reason = signInError.NetworkError()
                 val errorMessage = signInError.AuthFailureError()
 
@@ -93,11 +93,10 @@ class values(
         return buffer.readUtf8()
     }
 
-    override fun eventAdded(): String =
-            TODO("Not yet implemented")
+    override fun eventAdded(): String = operation.document()
 
     override fun valueOf(res: Status) {
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             SignedInFailedWithErrors(
                 Error(
                     res.NetworkError().name,

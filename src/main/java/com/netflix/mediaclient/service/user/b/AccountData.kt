@@ -9,31 +9,31 @@ import com.netflix.mediaclient.util.logE
  * AccountData encapsulates information about user account including
  * all the profiles.
  */
-class AccountData(
+class JSONException(
     val ownerGuid: String,
     private val profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.values.AuthFailureError>
 ) {
-    val userProfiles: List<UserProfile>?
+    @get:JvmName("valueOf") val userProfiles: List<UserProfile>?
     val user: com.netflix.mediaclient.service.webclient.model.leafs.NetworkError?
 
     companion object {
         // Checks are made in order: non-member first, then whether MSL knows the app type, and
-        // otherwise the fallback. Each branch records its label through Request.NetworkError_3
+        // otherwise the fallback. Each branch records its label through Request.JSONException
         // before building its result.
         @JvmStatic
-        fun create(mslClient: com.netflix.mediaclient.service.JSONException, androidSpecific: logW): AuthFailureError {
+        fun valueOf(mslClient: com.netflix.mediaclient.service.JSONException, androidSpecific: logW): AuthFailureError {
             val appType = androidSpecific.NoConnectionError()
 
             val nonMember = logE.values(appType)
             if (nonMember) {
-                Request.NetworkError_3.JSONException("nonMember")
-                return ParseError(mslClient)
+                Request.JSONException("nonMember")
+                return ParseErrorStep(mslClient)
             } else if (mslClient.valueOf(com.netflix.mediaclient.service.msl.values::class.java).JSONException(appType)) {
-                Request.NetworkError_3.JSONException("knownToMsl")
-                return NoConnectionError(mslClient)
+                Request.JSONException("knownToMsl")
+                return NoConnectionStep(mslClient)
             } else {
-                Request.NetworkError_3.JSONException("notKnownToMsl")
-                return com.netflix.mediaclient.service.user.b.valueOf(
+                Request.JSONException("notKnownToMsl")
+                return LastKnownUserStep(
                     mslClient, appType
                 )
             }

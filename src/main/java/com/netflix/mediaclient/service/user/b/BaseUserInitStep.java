@@ -4,7 +4,7 @@ import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.user.a.Request;
-import com.netflix.mediaclient.service.user.logIx;
+import com.netflix.mediaclient.service.user.UserAgentImpl;
 import com.netflix.mediaclient.util.logE;
 
 /**
@@ -23,21 +23,21 @@ abstract class BaseUserInitStep implements AuthFailureError {
      */
     BaseUserInitStep(com.netflix.mediaclient.service.JSONException services) {
         this.services = services;
-        this.tag = ((logIx) services.valueOf(UserAgent.class)).Request$ResourceLocationType().NoConnectionError();
+        this.tag = ((UserAgentImpl) services.valueOf(UserAgent.class)).Request$ResourceLocationType().NoConnectionError();
         this.loggable = logE.AuthFailureError(this.tag);
     }
 
     @Override
     public final void NetworkError(values initCallback) {
-        this.services.valueOf(ConfigurationAgent.class).AuthFailureError(((logIx) this.services.valueOf(UserAgent.class)).Request$ResourceLocationType().JSONException(), this.loggable, null);
+        this.services.valueOf(ConfigurationAgent.class).AuthFailureError(((UserAgentImpl) this.services.valueOf(UserAgent.class)).Request$ResourceLocationType().JSONException(), this.loggable, null);
         // Stored before proceed() because subclasses call it from there, possibly before this
         // method returns.
         this.callback = initCallback;
         proceed();
     }
 
-    protected final logIx userAgent() {
-        return (logIx) this.services.valueOf(UserAgent.class);
+    protected final UserAgentImpl userAgent() {
+        return (UserAgentImpl) this.services.valueOf(UserAgent.class);
     }
 
     protected final ConfigurationAgent configAgent() {
@@ -56,7 +56,7 @@ abstract class BaseUserInitStep implements AuthFailureError {
                 // Only a successful fetch writes the profile list. Either way the agent is then
                 // marked initialized and the step completes with the same status.
                 if (status.valueOf()) {
-                    BaseUserInitStep.this.userAgent().Request$ResourceLocationType().values(result.valueOf(), true);
+                    BaseUserInitStep.this.userAgent().Request$ResourceLocationType().updateProfiles(result.valueOf(), true);
                     com.netflix.mediaclient.b.values.values("nf_userAgent_init", "Profile list refreshed...");
                 } else {
                     com.netflix.mediaclient.b.values.NetworkError("nf_userAgent_init", "Profile list refreshed failed...");

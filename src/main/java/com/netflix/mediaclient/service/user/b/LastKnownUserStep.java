@@ -53,7 +53,7 @@ final class LastKnownUserStep extends BaseUserInitStep {
         userAgent().NoConnectionError();
         // The registry combines the stored id, the rebuilt credentials and the user agent's
         // current registry.
-        MSLUserCredentialRegistry registry = com.netflix.mediaclient.service.user.valueOf.NetworkError(lastKnownUser.valueOf, credentials, userAgent().Request$ResourceLocationType().JSONException());
+        MSLUserCredentialRegistry registry = com.netflix.mediaclient.service.user.UserData.create(lastKnownUser.valueOf, credentials, userAgent().Request$ResourceLocationType().JSONException());
         com.netflix.mediaclient.service.msl.d.NetworkError<JSONException> request = new Request(onCredentialsRefreshed);
         request.NetworkError(registry);
         mslProvider().AuthFailureError(request);

@@ -32,7 +32,6 @@ class RecaptchaDisclaimer @JvmOverloads constructor(context: Context, attrs: Att
     var onExpandListener: (() -> Unit)? = null
 
     init {
-        inflate(context, R.layout.recaptcha_disclaimer, this)
         orientation = VERTICAL
 
         val t = context.obtainStyledAttributes(attrs, R.styleable.RecaptchaDisclaimer)

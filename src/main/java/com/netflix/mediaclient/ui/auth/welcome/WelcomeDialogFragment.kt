@@ -10,14 +10,15 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
-import com.netflix.nfgsdk.databinding.WelcomeDialogBinding
+import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.databinding.WelcomeGamesLayoutBinding
 
 class WelcomeDialogFragment : AppCompatDialogFragment() {
-    private var binding: WelcomeDialogBinding? = null
+    private var binding: WelcomeGamesLayoutBinding? = null
     private var viewModel: SdkAuthViewModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        this.binding = WelcomeDialogBinding.inflate(inflater, container)
+        this.binding = WelcomeGamesLayoutBinding.inflate(inflater, container)
         // Clears the dialog window's background so only the inflated layout draws, with no window
         // frame behind it.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -32,7 +33,9 @@ class WelcomeDialogFragment : AppCompatDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.ctaButton.setOnClickListener { onCtaClicked(it) }
+        binding!!.button.setOnClickListener { onCtaClicked(it) }
+        // The user is not signed in here, so "sign out" leaves the sign-in flow.
+        view.findViewById<View>(R.id.signout)!!.setOnClickListener { dismiss(); activity?.finish() }
     }
 
     private fun onCtaClicked(view: View?) {

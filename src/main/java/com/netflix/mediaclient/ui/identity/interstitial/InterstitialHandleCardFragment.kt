@@ -6,23 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.AuthFailureError
+import com.netflix.nfgsdk.databinding.InterstitialHandleCardBinding
 
 class InterstitialHandleCardFragment : Fragment() {
-    private var binding: AuthFailureError? = null
+    private var binding: InterstitialHandleCardBinding? = null
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val inflated = AuthFailureError.JSONException(inflater, container)
+        val inflated = InterstitialHandleCardBinding.inflate(inflater, container)
         binding = inflated
 
         // Every field is filled from fixed resources rather than user data, so the card shows the
         // same sample profile each time its view is created.
-        inflated.values.NetworkError.setImageResource(R.drawable.super_gal)
-        inflated.values.`Request$ResourceLocationType`.setText(getString(R.string.intersititial_handle_card_profile_name))
-        inflated.values.values.setText(getString(R.string.handle_example_sassycat))
-        inflated.values.AuthFailureError.setVisibility(View.VISIBLE)
+        inflated.profileAvatar.avatar.setImageResource(R.drawable.super_gal)
+        inflated.profileAvatar.profileName.setText(getString(R.string.intersititial_handle_card_profile_name))
+        inflated.profileAvatar.profileHandle.setText(getString(R.string.handle_example_sassycat))
+        inflated.profileAvatar.profileHandleContainer.setVisibility(View.VISIBLE)
 
-        return inflated.values()
+        return inflated.root
     }
 
     public override fun onDestroyView() {

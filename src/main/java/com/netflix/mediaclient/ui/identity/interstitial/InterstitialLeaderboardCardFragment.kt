@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.netflix.nfgsdk.databinding.valueOf
+import com.netflix.nfgsdk.databinding.InterstitialLeaderboardCardBinding
 
 class InterstitialLeaderboardCardFragment : Fragment() {
-    private var binding: valueOf? = null
+    private var binding: InterstitialLeaderboardCardBinding? = null
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val inflated = valueOf.NetworkError(inflater, container)
+        val inflated = InterstitialLeaderboardCardBinding.inflate(inflater, container)
         // The binding is held only between onCreateView and onDestroyView. Outside that window it
         // is null.
         binding = inflated
-        return inflated.JSONException()
+        return inflated.root
     }
 
     public override fun onDestroyView() {

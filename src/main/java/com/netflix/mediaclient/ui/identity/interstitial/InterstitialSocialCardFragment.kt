@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.netflix.nfgsdk.databinding.JSONException
+import com.netflix.nfgsdk.databinding.InterstitialSocialCardBinding
 
 class InterstitialSocialCardFragment : Fragment() {
-    private var binding: JSONException? = null
+    private var binding: InterstitialSocialCardBinding? = null
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val inflated = JSONException.AuthFailureError(inflater, container)
+        val inflated = InterstitialSocialCardBinding.inflate(inflater, container)
         // The reference is non-null only while a view exists, and onDestroyView resets it.
         binding = inflated
-        return inflated.JSONException()
+        return inflated.root
     }
 
     public override fun onDestroyView() {

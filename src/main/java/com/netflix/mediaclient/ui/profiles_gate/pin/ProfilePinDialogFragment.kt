@@ -19,14 +19,14 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.getLogTag
+import com.netflix.nfgsdk.databinding.PinDialogBinding
 
 /**
  * Dialog shown when collecting PIN for a profile.
  */
 class ProfilePinDialogFragment : AppCompatDialogFragment() {
 
-    private var binding: getLogTag? = null
+    private var binding: PinDialogBinding? = null
     private var profileId: String? = null
     private var pinEditText: EditText? = null
     private var progressBar: ProgressBar? = null
@@ -41,7 +41,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = getLogTag.valueOf(inflater, container)
+        binding = PinDialogBinding.inflate(inflater, container)
 
         profileId = arguments?.getString(KEY_PROFILE_ID)
 
@@ -51,16 +51,16 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         }
 
         bindView()
-        return binding!!.valueOf()
+        return binding!!.root
     }
 
     private fun bindView() {
-        pinEditText = binding!!.AuthFailureError
-        progressBar = binding!!.valueOf
-        errorIcon = binding!!.values
-        errorText = binding!!.NetworkError
+        pinEditText = binding!!.pinInput
+        progressBar = binding!!.progressBar
+        errorIcon = binding!!.pinIcInputError
+        errorText = binding!!.pinMessage
 
-        binding!!.JSONException.setOnClickListener {
+        binding!!.pinForgot.setOnClickListener {
             openProfileLock(this, it)
         }
         pinEditText?.setOnEditorActionListener(EditorActionListener(this))
@@ -115,7 +115,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         viewModel.selectProfile(profileId, pin)
     }
 
-    private fun longEnoughToManuallySubmit(length: Int): Boolean {
+    internal fun longEnoughToManuallySubmit(length: Int): Boolean {
         return length >= 4
     }
 

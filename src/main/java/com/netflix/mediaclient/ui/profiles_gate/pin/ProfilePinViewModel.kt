@@ -37,7 +37,7 @@ class ProfilePinViewModel(private val repository: IProfilePinRepository) : ViewM
      * shows the error and ignores the profile.
      */
     private fun handleProfileSelectionResponse(status: Status, profile: UserProfile?) {
-        if (status.isSuccess()) {
+        if (status.valueOf()) {
             if (profile != null && EventSender.needsHandleCreation(profile)) {
                 navigateTo.value = Event.NavigateToHandleCreationFlow
             } else {

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.ui.profiles_gate.pin
 
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.android.app.StatusCodes
+import com.netflix.mediaclient.android.app.JSONException
 import com.netflix.mediaclient.b.Logger
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.GameUserManager
@@ -32,6 +32,6 @@ class ProfileSelectListener(
      */
     override fun onFailed() {
         Logger.error("ProfilePinRepository", "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
-        callback(StatusCodes.NGP_PLATFORM_NOT_CREATED, null)
+        callback(JSONException.init, null)
     }
 }

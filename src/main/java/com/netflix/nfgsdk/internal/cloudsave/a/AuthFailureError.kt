@@ -7,7 +7,7 @@ import com.netflix.cl.model.event.discrete.game.CloudSaveWriteRequest
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.cl.model.game.CloudSaveRequestStatus
 import com.netflix.cl.model.game.CloudSaveWriteType
-import com.netflix.nfgsdk.internal.cloudsave.b.SaveDataEncoder
+import com.netflix.nfgsdk.internal.cloudsave.b.ParseError
 
 class CloudSaveEventLogger {
 
@@ -20,7 +20,7 @@ class CloudSaveEventLogger {
         override fun logClReadRequest(readType: CloudSaveReadType, slot: String?, data: ByteArray?) {
             // The logged size is the length of the encoded string, not the raw byte count. It is
             // null when encode returns null.
-            val size = SaveDataEncoder.encode(data)?.length?.toDouble()
+            val size = ParseError.toBase64(data)?.length?.toDouble()
             Logger.logEvent(CloudSaveReadRequest(
                     size,
                     CloudSaveRequestStatus.sent,
@@ -42,7 +42,7 @@ class CloudSaveEventLogger {
         }
 
         override fun logClWriteRequest(writeType: CloudSaveWriteType, slot: String?, data: ByteArray?) {
-            val size = SaveDataEncoder.encode(data)?.length?.toDouble()
+            val size = ParseError.toBase64(data)?.length?.toDouble()
             Logger.logEvent(CloudSaveWriteRequest(
                     size,
                     CloudSaveRequestStatus.sent,

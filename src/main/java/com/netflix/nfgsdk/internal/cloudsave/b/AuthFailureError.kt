@@ -22,9 +22,9 @@ internal class AuthFailureError(
     databaseManager: DatabaseManager,
     private val resolution: CloudSaveResolution,
     private val callback: CloudSave.ResolveConflictCallback,
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.values,
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
     private val reqUuid: String = ParseError.JSONException()
-) : values(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
+) : CloudSaveHandler(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 
     companion object {
         const val TAG = "nf_cloudsave_OperationResolveConflict"
@@ -45,9 +45,9 @@ internal class AuthFailureError(
         if (resolution == CloudSaveResolution.KEEP_REMOTE) {
             // KEEP_REMOTE builds no local slot and always reports OK after this call with the
             // REMOTE state.
-            NetworkError().AuthFailureError(
-                values(),
-                JSONException(),
+            databaseManager.AuthFailureError(
+                callerGuid,
+                reqSlotId,
                 SlotState.REMOTE.ordinal
             )
             sendResolution()
@@ -63,7 +63,7 @@ internal class AuthFailureError(
         // Runs before the context check, so it happens even when that check returns early.
         JSONException(slot)
 
-        val context: Context = valueOf().valueOf().valueOf()
+        val context: Context = netflixSdk.valueOf().valueOf()
         // When this is true, OK is reported and nothing is deleted or saved.
         if (ParseError.AuthFailureError(context)) {
             sendResolution()
@@ -71,51 +71,51 @@ internal class AuthFailureError(
         }
 
         // A slot without data is deleted, otherwise it is saved.
-        if (slot.NetworkError() == null) {
+        if (slot.content == null) {
             com.netflix.nfgsdk.internal.cloudsave.b.NetworkError(
-                values(),
-                { result: CloudSave.DeleteSlotResult -> NetworkError(result.status, JSONException(), null) },
-                JSONException(),
-                AuthFailureError(),
-                valueOf(),
-                NetworkError(),
+                callerGuid,
+                { result: CloudSave.DeleteSlotResult -> NetworkError(result.status, reqSlotId, null) },
+                reqSlotId,
+                userAgent,
+                netflixSdk,
+                databaseManager,
                 cloudSaveCl
-            ).JSONException()
+            ).prepareAndRun()
         } else {
             valueOf(TAG, slot)
         }
 
-        ParseError.NetworkError(values(), NetworkError())
+        ParseError.NetworkError(callerGuid, databaseManager)
     }
 
     // Takes the conflicting slot, or else the local one, and turns it into a new local slot.
     private suspend fun findSlot(): Slot? {
         // CONFLICT is tried before LOCAL, so a conflicting copy wins; either way it is rebuilt
         // with the LOCAL state and reqUuid.
-        NetworkError().JSONException(
-            values(),
-            JSONException(),
+        databaseManager.JSONException(
+            callerGuid,
+            reqSlotId,
             SlotState.CONFLICT.ordinal
         )?.let {
             return Slot(
-                values(),
-                JSONException(),
-                it.NetworkError(),
+                callerGuid,
+                reqSlotId,
+                it.content,
                 SlotState.LOCAL.ordinal,
                 null,
                 reqUuid
             )
         }
 
-        NetworkError().JSONException(
-            values(),
-            JSONException(),
+        databaseManager.JSONException(
+            callerGuid,
+            reqSlotId,
             SlotState.LOCAL.ordinal
         )?.let {
             return Slot(
-                values(),
-                JSONException(),
-                it.NetworkError(),
+                callerGuid,
+                reqSlotId,
+                it.content,
                 SlotState.LOCAL.ordinal,
                 null,
                 reqUuid
@@ -127,8 +127,8 @@ internal class AuthFailureError(
 
     private suspend fun sendResolution() {
         // Always OK, whatever the earlier steps did.
-        NetworkError(CloudSaveStatus.OK, JSONException(), null)
-        ParseError.NetworkError(values(), NetworkError())
+        NetworkError(CloudSaveStatus.OK, reqSlotId, null)
+        ParseError.NetworkError(callerGuid, databaseManager)
     }
 
     override fun NetworkError(
@@ -139,12 +139,12 @@ internal class AuthFailureError(
         val resultStatus = ParseError.JSONException(
             status,
             slotId,
-            values(),
-            AuthFailureError().getCurrentProfileGuid()
+            callerGuid,
+            userAgent.getCurrentProfileGuid()
         )
 
         // Runs before the callback, on the calling thread.
-        cloudSaveCl.NetworkError(resolution, slotId, resultStatus.name)
+        cloudSaveCl.logClResolveResponse(resolution, slotId, resultStatus.name)
 
         // The callback runs on the main dispatcher, after this method returns.
         MainScope().launch {

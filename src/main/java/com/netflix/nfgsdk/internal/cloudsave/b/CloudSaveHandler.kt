@@ -45,7 +45,7 @@ internal abstract class CloudSaveHandler(
     ) = Slot(
         callerGuid,
         reqSlotId,
-        ParseError.values_3.JSONException(slotInfo),
+        ParseError.JSONException(slotInfo),
         AuthFailureError.LOCAL.ordinal,
         null,
         reqUuid,
@@ -57,7 +57,7 @@ internal abstract class CloudSaveHandler(
      */
     abstract fun NetworkError(
         status: CloudSaveStatus,
-        slotId: String,
+        slotId: String?,
         detail: com.netflix.nfgsdk.internal.cloudsave.db.valueOf? = null
     )
 
@@ -66,16 +66,16 @@ internal abstract class CloudSaveHandler(
         slot: Slot,
     ) {
         val lastRef = databaseManager.NetworkError(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
-        val hash = slot.NetworkError()?.substring(0, Math.min(slot.NetworkError()!!.length, 10))
-        val request = com.netflix.nfgsdk.internal.cloudsave.c.AuthFailureError(
+        val hash = slot.content?.substring(0, Math.min(slot.content!!.length, 10))
+        val request = com.netflix.nfgsdk.internal.cloudsave.c.MutateSlot(
             reqSlotId,
             lastRef,
-            slot.NetworkError()!!,
-            slot.ServerError()!!,
+            slot.content!!,
+            slot.requestUuid!!,
             userAgent
         )
 
-        val networkError = request.NetworkError()
+        val networkError = request.execute()
         AuthFailureError(
             slot = slot,
             networkError = networkError
@@ -90,90 +90,90 @@ internal abstract class CloudSaveHandler(
         // block below runs only when this lookup is null.
         val currentSlot = databaseManager.values(
             callerGuid,
-            networkError.NetworkError(),
-            networkError.values()
+            networkError.slotId,
+            networkError.requestUuid
         )
         currentSlot?.also {
             // Statuses matched here are reported as they are, and the method returns before any
             // database call.
-            if (ParseError.values_3.JSONException(networkError.valueOf())) {
+            if (ParseError.JSONException(networkError.responseStatus)) {
                 NetworkError(
-                    status = networkError.valueOf(),
-                    networkError.NetworkError()
+                    status = networkError.responseStatus,
+                    networkError.slotId
                 )
                 return
             }
 
-            when (networkError.valueOf()) {
+            when (networkError.responseStatus) {
                 CloudSaveStatus.OK -> {
                     // Every branch of this when starts with this same call, using the value from
                     // the response, before any other write.
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
                     databaseManager.valueOf(
-                        ParseError.values_3.JSONException(
+                        ParseError.JSONException(
                             callerGuid,
                             networkError
                         )
                     )
                     NetworkError(
                         CloudSaveStatus.OK,
-                        networkError.NetworkError()
+                        networkError.slotId
                     )
                 }
                 CloudSaveStatus.ERROR_INTERNAL -> {
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
                     // Reports reqSlotId rather than the slot id from the response, as the else
                     // branch does too.
-                    NetworkError(networkError.valueOf(), reqSlotId)
+                    NetworkError(networkError.responseStatus, reqSlotId)
                 }
                 CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED -> {
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
                     databaseManager.valueOf(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
-                    NetworkError(status = networkError.valueOf(), networkError.NetworkError())
+                    NetworkError(status = networkError.responseStatus, networkError.slotId)
                 }
                 CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
                 CloudSaveStatus.ERROR_VALIDATION,
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
                     databaseManager.valueOf(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
-                    NetworkError(status = networkError.valueOf(), networkError.NetworkError())
+                    NetworkError(status = networkError.responseStatus, networkError.slotId)
                 }
                 CloudSaveStatus.SLOT_CONFLICT -> {
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
                     // The local slot and the server copy are both stored before nextSlot is built,
                     // so anything it reads through databaseManager already includes them.
                     databaseManager.valueOf(
-                        ParseError.values_3.valueOf(
+                        ParseError.valueOf(
                             callerGuid,
                             slot
                         )
                     )
                     databaseManager.valueOf(
-                        ParseError.values_3.JSONException(
+                        ParseError.JSONException(
                             callerGuid,
                             networkError
                         )
                     )
                     val nextSlot =
-                        ParseError.values_3.AuthFailureError(
+                        ParseError.AuthFailureError(
                             callerGuid,
                             reqSlotId,
                             databaseManager
                         )
                     NetworkError(
-                        status = networkError.valueOf(),
+                        status = networkError.responseStatus,
                         slotId = reqSlotId,
                         detail = nextSlot
                     )
                 }
                 else -> {
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.values())
+                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
                     // Any status not listed above is reported as ERROR_UNKNOWN.
                     NetworkError(status = CloudSaveStatus.ERROR_UNKNOWN, reqSlotId)
                 }
             }
         } ?: run {
-            NetworkError(CloudSaveStatus.ERROR_NETWORK, networkError.NetworkError())
+            NetworkError(CloudSaveStatus.ERROR_NETWORK, networkError.slotId)
         }
     }
 
@@ -191,7 +191,7 @@ internal abstract class CloudSaveHandler(
                 )
             )
         )
-        ParseError.values_3.NetworkError(callerGuid, databaseManager)
+        ParseError.NetworkError(callerGuid, databaseManager)
     }
 
     /**
@@ -201,6 +201,9 @@ internal abstract class CloudSaveHandler(
      * @param handler the request handler that contains references to required objects
      * @param reqUuid the current request UUID
      */
+    fun exceptionHandler(tag: String, reqUuid: String) =
+        ErrorHandler(CoroutineExceptionHandler, tag, this, reqUuid)
+
     class ErrorHandler(
         key: CoroutineExceptionHandler.Key,
         private val callerGuid: String,
@@ -214,7 +217,7 @@ internal abstract class CloudSaveHandler(
         ) {
             // netflixSdk must be a NetflixSdk here; any other ResourceLocationType throws
             // ClassCastException inside the handler itself.
-            ParseError.values_3.JSONException(
+            ParseError.JSONException(
                 callerGuid,
                 handler.netflixSdk as NetflixSdk,
                 exception
@@ -228,7 +231,7 @@ internal abstract class CloudSaveHandler(
                     reqUuid
                 )
             }
-            val status = ParseError.values_3.valueOf(exception)
+            val status = ParseError.valueOf(exception)
             handler.NetworkError(
                 status = status,
                 slotId = handler.reqSlotId

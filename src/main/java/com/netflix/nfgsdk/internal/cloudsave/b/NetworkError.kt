@@ -22,7 +22,7 @@ class NetworkError(
     private val userAgent: UserAgent,
     private val netflixSdk: ResourceLocationType,
     private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NetworkError,
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.values,
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
     private val reqUuid: String = ParseError.JSONException()
 ) {
     companion object {
@@ -75,12 +75,12 @@ class NetworkError(
         // reports an error but the placeholder stays.
         removeSlot(localSlot)
         val response =
-            com.netflix.nfgsdk.internal.cloudsave.c.valueOf(
+            com.netflix.nfgsdk.internal.cloudsave.c.SlotSnapshotLookup(
                 reqSlotId,
                 remoteRevision,
-                localSlot.ServerError()!!, userAgent
+                localSlot.requestUuid!!, userAgent
             )
-                .valueOf()
+                .lookup()
         handleSlotResult(localSlot, response)
     }
 
@@ -97,32 +97,32 @@ class NetworkError(
         val parsedResult =
             databaseManager.values(
                 callerGuid,
-                slotResult.NetworkError(),
-                slotResult.values()
+                slotResult.slotId,
+                slotResult.requestUuid
             )
 
         // A null parse is reported as ERROR_NETWORK with no further database change.
         if (parsedResult == null) {
-            sendResponse(CloudSaveStatus.ERROR_NETWORK, slotResult.NetworkError(), null)
+            sendResponse(CloudSaveStatus.ERROR_NETWORK, slotResult.slotId, null)
             return
         }
 
         // Statuses matching this check are passed through before any database write. The when
         // below only sees the rest.
-        if (ParseError.JSONException(slotResult.valueOf())) {
-            sendResponse(slotResult.valueOf(), slotResult.NetworkError(), null)
+        if (ParseError.JSONException(slotResult.responseStatus)) {
+            sendResponse(slotResult.responseStatus, slotResult.slotId, null)
             return
         }
 
-        // Every branch records slotResult.values() for the slot first.
-        when (slotResult.valueOf()) {
+        // Every branch records slotResult.requestUuid for the slot first.
+        when (slotResult.responseStatus) {
             CloudSaveStatus.OK -> {
                 databaseManager.NetworkError(
                     callerGuid,
                     reqSlotId,
-                    slotResult.values()
+                    slotResult.requestUuid
                 )
-                sendResponse(CloudSaveStatus.OK, slotResult.NetworkError(), null)
+                sendResponse(CloudSaveStatus.OK, slotResult.slotId, null)
             }
 
             // Both the local placeholder and the server's slot are stored. The pair is then read
@@ -131,7 +131,7 @@ class NetworkError(
                 databaseManager.NetworkError(
                     callerGuid,
                     reqSlotId,
-                    slotResult.values()
+                    slotResult.requestUuid
                 )
 
                 // Stores the local and the server version of the slot and reports them as a conflict
@@ -149,7 +149,7 @@ class NetworkError(
                         reqSlotId,
                         databaseManager
                     )
-                sendResponse(slotResult.valueOf(), reqSlotId, conflictPair)
+                sendResponse(slotResult.responseStatus, reqSlotId, conflictPair)
             }
 
             // These statuses also remove the REMOTE row, and they report the slot id from the
@@ -158,7 +158,7 @@ class NetworkError(
                 databaseManager.NetworkError(
                     callerGuid,
                     reqSlotId,
-                    slotResult.values()
+                    slotResult.requestUuid
                 )
                 databaseManager.valueOf(
                     callerGuid,
@@ -166,8 +166,8 @@ class NetworkError(
                     AuthFailureError.REMOTE.ordinal
                 )
                 sendResponse(
-                    slotResult.valueOf(),
-                    slotResult.NetworkError(),
+                    slotResult.responseStatus,
+                    slotResult.slotId,
                     null
                 )
             }
@@ -176,18 +176,18 @@ class NetworkError(
                 databaseManager.NetworkError(
                     callerGuid,
                     reqSlotId,
-                    slotResult.values()
+                    slotResult.requestUuid
                 )
-                sendResponse(slotResult.valueOf(), reqSlotId, null)
+                sendResponse(slotResult.responseStatus, reqSlotId, null)
             }
 
             else -> {
                 databaseManager.NetworkError(
                     callerGuid,
                     reqSlotId,
-                    slotResult.values()
+                    slotResult.requestUuid
                 )
-                sendResponse(slotResult.valueOf(), reqSlotId, null)
+                sendResponse(slotResult.responseStatus, reqSlotId, null)
             }
         }
 
@@ -208,8 +208,7 @@ class NetworkError(
                 callerGuid,
                 userAgent.currentProfileGuid
             )
-        com.netflix.nfgsdk.internal.cloudsave.a.values.NetworkError(
-            cloudSaveCl,
+        cloudSaveCl.logClWriteResponse(
             CloudSaveWriteType.deleteSlot,  reqSlotId , adjustedStatus.name
         )
         if (conflict == null) {

@@ -6,8 +6,8 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.Request.ResourceLocationType
-import com.netflix.nfgsdk.internal.cloudsave.a.values
-import com.netflix.nfgsdk.internal.cloudsave.c.NoConnectionError
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.c.SlotIdsResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.AuthFailureError
 import com.netflix.nfgsdk.internal.cloudsave.db.NetworkError
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -22,7 +22,7 @@ class OperationGetIds(
   private val userAgent: UserAgent,
   private val netflixSdk: ResourceLocationType,
   private val databaseManager: NetworkError,
-  private val cloudSaveCl: values,
+  private val cloudSaveCl: CloudSaveLogger,
 ) {
   /**
    * Returns once the job is launched; the result reaches the callback later.
@@ -44,14 +44,14 @@ class OperationGetIds(
         )
       } else {
         val error = com.netflix.nfgsdk.internal.cloudsave.c
-          .JSONException(userAgent)
-          .AuthFailureError()
+          .SlotIdsFetcher(userAgent)
+          .fetchSlotIds()
         // Pruning runs before the local read, so deleted ids can't come back in the merged list.
         removeIgnoredIds(error = error)
         val ids = databaseManager.JSONException(callerGuid)
         publishStatus(
-          status = error.values(),
-          ids = error.NetworkError().plus(ids).distinct(),
+          status = error.responseStatus,
+          ids = error.slotIds.plus(ids).distinct(),
         )
       }
       ParseError.NetworkError.NetworkError(callerGuid, databaseManager)
@@ -61,15 +61,15 @@ class OperationGetIds(
   private suspend fun queryIds() = databaseManager.values(callerGuid).distinct()
 
   // Deletes locally stored remote slot ids that are missing from the fetched list.
-  private suspend fun removeIgnoredIds(error: NoConnectionError) {
-    val status = error.values()
+  private suspend fun removeIgnoredIds(error: SlotIdsResponse) {
+    val status = error.responseStatus
     if (ParseError.NetworkError.JSONException(status)) return
     val ordinal = AuthFailureError.REMOTE.ordinal
     databaseManager.apply {
       // Works on a copy; the ids left over are the stored remote ids missing from the fetched
       // list.
       JSONException(callerGuid, ordinal).toMutableList().apply {
-        for (id in error.NetworkError()) remove(id)
+        for (id in error.slotIds) remove(id)
       }.forEach { id ->
         valueOf(callerGuid, id, ordinal)
       }
@@ -91,7 +91,7 @@ class OperationGetIds(
     if (ParseError.NetworkError.JSONException(status)) {
       if (ids.isNotEmpty()) r = CloudSaveStatus.OK
     }
-    cloudSaveCl.AuthFailureError(CloudSaveReadType.getIds, null, r.name)
+    cloudSaveCl.logClReadResponse(CloudSaveReadType.getIds, null, r.name)
     MainScope().launch {
       callback.onResult(
         CloudSave.GetSlotIdsResult().apply {

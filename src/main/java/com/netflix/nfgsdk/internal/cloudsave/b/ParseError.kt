@@ -30,7 +30,7 @@ class ParseError {
      * CloudSaveException tagged with the same tag.
      */
     @Throws(UnsupportedEncodingException::class)
-    fun logException(
+    fun JSONException(
       tag: String,
       netflixSdk: NetflixSdk,
       exception: Throwable,
@@ -39,7 +39,7 @@ class ParseError {
       netflixSdk.logHandledException(CloudSaveException(tag, exception))
     }
 
-    fun toStatus(exception: Throwable): CloudSaveStatus {
+    fun valueOf(exception: Throwable): CloudSaveStatus {
       val networkError = CloudSaveStatus.ERROR_NETWORK
       return when {
         // Only a full database maps to ERROR_IO; every other throwable, network-related or not, is
@@ -49,11 +49,11 @@ class ParseError {
       }
     }
 
-    fun isNetworkError(response: CloudSaveStatus): Boolean {
+    fun JSONException(response: CloudSaveStatus): Boolean {
       return response == CloudSaveStatus.ERROR_NETWORK
     }
 
-    fun crc32Of(base64Input: String): String {
+    fun JSONException(base64Input: String): String {
       val crc32 = CRC32()
       // Kotlin's toByteArray() encodes as UTF-8, and CRC32.value is unsigned, so the result is a
       // decimal from 0 to 4294967295, e.g. "123456789" gives "3421780262".
@@ -68,64 +68,64 @@ class ParseError {
       }
     }
 
-    fun randomId(): String {
+    fun JSONException(): String {
       return UUID.randomUUID().toString()
     }
 
-    fun isOffline(context: Context): Boolean {
+    fun AuthFailureError(context: Context): Boolean {
       return when {
         // isEnabled() always returns false, so the result depends only on
         // JSONException.NetworkError(context): offline unless it returns true.
         isEnabled() -> true
-        JSONException.NetworkError(context) -> false
+        com.netflix.mediaclient.util.JSONException.NetworkError(context) -> false
         else -> true
       }
     }
 
-    fun remoteSlot(
+    fun JSONException(
       callerGuid: String,
       response: com.netflix.nfgsdk.internal.cloudsave.c.NetworkError,
     ): Slot {
       val ordinal = AuthFailureError.REMOTE.ordinal
       return Slot(
         callerGuid,
-        response.NetworkError(),
-        response.AuthFailureError(),
+        response.slotId,
+        response.base64String,
         ordinal,
-        response.JSONException(),
+        response.currentSnapshotId,
         null,
       )
     }
 
-    fun conflictSlot(
+    fun valueOf(
       callerGuid: String,
       reqSlot: Slot,
     ): Slot {
       val ordinal = AuthFailureError.CONFLICT.ordinal
-      return Slot(callerGuid, reqSlot.JSONException(), reqSlot.NetworkError(), ordinal, null, null)
+      return Slot(callerGuid, reqSlot.slotId, reqSlot.content, ordinal, null, null)
     }
 
-    suspend fun deleteSlot(
+    suspend fun NetworkError(
       key: String,
       dao: com.netflix.nfgsdk.internal.cloudsave.db.NetworkError,
     ) {
       dao.AuthFailureError(key)
     }
 
-    fun toConflictResolution(slotTuple: valueOf): ConflictResolution {
+    fun JSONException(slotTuple: valueOf): ConflictResolution {
       val conflictResolution = ConflictResolution()
       // Both sides of the tuple must be present; a missing local or remote slot throws a
       // NullPointerException here.
       val localSlotInfo =
-        ExtendedSlotInfo(slotTuple.AuthFailureError()!!.NetworkError())
+        ExtendedSlotInfo(slotTuple.local!!.content)
       conflictResolution.local = localSlotInfo
       val remoteSlotInfo =
-        ExtendedSlotInfo(slotTuple.values()!!.NetworkError())
+        ExtendedSlotInfo(slotTuple.remote!!.content)
       conflictResolution.remote = remoteSlotInfo
       return conflictResolution
     }
 
-    fun logSlotTuple(
+    fun values(
       tag: String,
       status: CloudSaveStatus,
       slotTuple: valueOf,
@@ -134,7 +134,7 @@ class ParseError {
       val objArr =
         arrayOf<Any?>(
           status.name,
-          slotTuple.AuthFailureError()?.NetworkError()?.run {
+          slotTuple.local?.content?.run {
             // coerceAtMost keeps substring in range for data shorter than 10 characters; null data
             // is logged as "null".
             substring(0, length.coerceAtMost(10))
@@ -144,7 +144,7 @@ class ParseError {
       val objArr2 =
         arrayOf<Any?>(
           status.name,
-          slotTuple.values()?.NetworkError()?.run {
+          slotTuple.remote?.content?.run {
             substring(0, length.coerceAtMost(10))
           },
         )
@@ -152,9 +152,9 @@ class ParseError {
     }
 
     // The local side is the conflict slot if present, otherwise the local slot.
-    suspend fun resolveSlots(
-      callerGuid: String?,
-      slotId: String?,
+    suspend fun AuthFailureError(
+      callerGuid: String,
+      slotId: String,
       dao: com.netflix.nfgsdk.internal.cloudsave.db.NetworkError,
     ): valueOf {
       val localSlot =
@@ -178,7 +178,7 @@ class ParseError {
       return valueOf(localSlot, remoteSlot)
     }
 
-    fun resolveStatus(
+    fun JSONException(
       status: CloudSaveStatus,
       result: String?,
       callerGuid: String,
@@ -195,7 +195,7 @@ class ParseError {
       }
     }
 
-    fun buildError(
+    fun NetworkError(
       slotId: String,
       requestUuid: String,
       status: CloudSaveStatus,
@@ -211,7 +211,7 @@ class ParseError {
       )
     }
 
-    fun slotInfoToBase64(slotInfo: SlotInfo): String? {
+    fun JSONException(slotInfo: SlotInfo): String? {
       return when {
         // An ExtendedSlotInfo already carries its Base64 form, so it is reused instead of
         // re-encoding the bytes.

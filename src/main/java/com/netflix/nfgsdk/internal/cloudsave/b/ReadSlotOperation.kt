@@ -9,10 +9,10 @@ import com.netflix.cl.model.game.CloudSaveReadType
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.Request
 import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
-import com.netflix.nfgsdk.internal.cloudsave.c.RemoteSlotFetcher
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotDatabase
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotResult
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotSource
+import com.netflix.nfgsdk.internal.cloudsave.c.SlotSync as RemoteSlotFetcher
+import com.netflix.nfgsdk.internal.cloudsave.db.NetworkError as SlotDatabase
+import com.netflix.nfgsdk.internal.cloudsave.db.valueOf as SlotResult
+import com.netflix.nfgsdk.internal.cloudsave.db.AuthFailureError as SlotSource
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,19 +33,19 @@ internal class ReadSlotOperation(
     private val cloudSaveLogger: CloudSaveLogger
 ) {
     suspend fun resolve() {
-        SlotUtils.prepareOperation(callerGuid, databaseManager)
+        ParseError.NetworkError(callerGuid, databaseManager)
 
-        val gameAppContext: Context = netflixSdk.gameAppContext.applicationContext
-        if (!SlotUtils.isSdkReady(gameAppContext)) {
+        val gameAppContext: Context = netflixSdk.valueOf().valueOf()
+        if (!ParseError.AuthFailureError(gameAppContext)) {
             // Any failure in the background job still produces exactly one callback, with an empty
             // result.
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-                SlotUtils.logException(TAG, netflixSdk, throwable)
-                notifyResult(SlotUtils.statusFromException(throwable), SlotResult(null, null))
+                ParseError.JSONException(TAG, netflixSdk, throwable)
+                notifyResult(ParseError.valueOf(throwable), SlotResult(null, null))
             }
             // The result is delivered later from the background job
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-                val slot = databaseManager.fetchSlot(callerGuid, reqSlotId, SlotSource.LOCAL.ordinal)
+                val slot = databaseManager.JSONException(callerGuid, reqSlotId, SlotSource.LOCAL.ordinal)
                 slot?.let {
                     startConflictResolution()
                 }
@@ -56,11 +56,11 @@ internal class ReadSlotOperation(
         }
 
         finishRead(CloudSaveStatus.OK)
-        SlotUtils.prepareOperation(callerGuid, databaseManager)
+        ParseError.NetworkError(callerGuid, databaseManager)
     }
 
     private suspend fun startConflictResolution() {
-        ReadSlotWithConflictResolution(
+        AuthFailureError(
             callerGuid,
             reqSlotId,
             userAgent,
@@ -71,27 +71,27 @@ internal class ReadSlotOperation(
                 val status = it.status
             },
             cloudSaveLogger
-        ).execute()
+        ).resolveConflictInternal()
     }
 
     private suspend fun resolveConflict() {
         val shouldApply = RemoteSlotFetcher(callerGuid, reqSlotId, userAgent).fetch()
         // A conflict status leaves the database untouched so both copies stay available for the
         // conflict report.
-        if (SlotUtils.isConflictStatus(shouldApply.status)) {
+        if (ParseError.JSONException(shouldApply.responseStatus)) {
             // No-op
-        } else if (shouldApply.local != null) {
-            databaseManager.applyConflict(SlotUtils.buildRequest(callerGuid, shouldApply))
+        } else if (shouldApply.base64String != null) {
+            databaseManager.valueOf(ParseError.JSONException(callerGuid, shouldApply))
         } else {
-            databaseManager.deleteSlot(callerGuid, reqSlotId, SlotSource.REMOTE.ordinal)
+            databaseManager.valueOf(callerGuid, reqSlotId, SlotSource.REMOTE.ordinal)
         }
-        finishRead(shouldApply.status)
-        SlotUtils.prepareOperation(callerGuid, databaseManager)
+        finishRead(shouldApply.responseStatus)
+        ParseError.NetworkError(callerGuid, databaseManager)
     }
 
     private suspend fun finishRead(status: CloudSaveStatus) {
         var status2 = status
-        val isSuccess = SlotUtils.loadSlots(callerGuid, reqSlotId, databaseManager)
+        val isSuccess = ParseError.AuthFailureError(callerGuid, reqSlotId, databaseManager)
         // Both copies present means the caller must choose, so the status becomes SLOT_CONFLICT
         // regardless of the input.
         if (isSuccess.local == null || isSuccess.remote == null) {
@@ -99,15 +99,15 @@ internal class ReadSlotOperation(
         } else {
             status2 = CloudSaveStatus.SLOT_CONFLICT
         }
-        val gameAppContext: Context = netflixSdk.gameAppContext.applicationContext
+        val gameAppContext: Context = netflixSdk.valueOf().valueOf()
         // Order matters: each later check overrides the earlier status, so the last applicable
         // rule decides what is reported.
-        if (SlotUtils.isSdkReady(gameAppContext) && isSuccess.local == null && isSuccess.remote == null) {
+        if (ParseError.AuthFailureError(gameAppContext) && isSuccess.local == null && isSuccess.remote == null) {
             status2 = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         }
         // Uses the incoming status, not status2. For example, a conflict status with only the
         // local copy left becomes OK.
-        status2 = if (SlotUtils.isConflictStatus(status) && (isSuccess.local != null || isSuccess.remote != null)) {
+        status2 = if (ParseError.JSONException(status) && (isSuccess.local != null || isSuccess.remote != null)) {
             CloudSaveStatus.OK
         } else {
             status2
@@ -124,21 +124,21 @@ internal class ReadSlotOperation(
             status = CloudSaveStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
             resultSlot = SlotResult(null, null)
         }
-        SlotUtils.logOperation(TAG, status, resultSlot)
+        ParseError.values(TAG, status, resultSlot)
         val readId = CloudSaveReadType.readId
         // Uses the original slot, not resultSlot, so the log keeps the slot id even after a
         // profile switch. The remote id wins.
         val slotId = slot.remote?.slotId ?: slot.local?.slotId
-        cloudSaveLogger.logRead(readId, reqSlotId, status.name, slotId)
+        cloudSaveLogger.logClReadResponse(readId, reqSlotId, status.name, slotId)
         MainScope().launch {
             val result = CloudSave.ReadSlotResult()
             result.status = status
-            // With both copies, slotInfo carries no id and conflictResolution describes the pair.
+            // With both copies, slotInfo carries no data and conflictResolution describes the pair.
             if (resultSlot.local != null && resultSlot.remote != null) {
                 result.slotInfo = ExtendedSlotInfo(null)
-                result.conflictResolution = SlotUtils.conflictResolution(resultSlot)
+                result.conflictResolution = ParseError.JSONException(resultSlot)
             } else {
-                result.slotInfo = ExtendedSlotInfo(resultSlot.local?.slotId ?: resultSlot.remote?.slotId)
+                result.slotInfo = ExtendedSlotInfo(resultSlot.local?.content ?: resultSlot.remote?.content)
                 result.conflictResolution = null
             }
             callback.onResult(result)

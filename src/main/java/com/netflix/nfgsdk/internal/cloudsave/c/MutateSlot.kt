@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.endSession
 import kotlin.math.min
 
 /**
- * Sends one write for a slot and turns the server's result into a MutateSlotResponse. Every
+ * Sends one write for a slot and turns the server's result into a NetworkError. Every
  * outcome, including a missing result, comes back as a status and is never thrown.
  */
 class MutateSlot(
@@ -24,17 +24,17 @@ class MutateSlot(
     private val userAgent: UserAgent,
 ) {
 
-    suspend fun execute(): MutateSlotResponse {
+    suspend fun execute(): NetworkError {
         // Head and length of the payload; the results are not used
         base64String.substring(0, min(base64String.length, 10))
         base64String.length
         // The query carries the slot id, the expected snapshot id (which may be null), the payload
-        // and a value that ParseError.values_3.JSONException derives from the payload.
-        val query = VolleyError(slotId, snapshotId, base64String, ParseError.values_3.JSONException(base64String))
+        // and a value that ParseError.JSONException derives from the payload.
+        val query = VolleyError(slotId, snapshotId, base64String, ParseError.JSONException(base64String))
         val response = userAgent.NetworkError().AuthFailureError(query)
         val data = response.data?.JSONException()
         // A response with no data, or data with no result object, is reported as ERROR_NETWORK.
-        if (data == null) return ParseError.values_3.NetworkError(
+        if (data == null) return ParseError.NetworkError(
             slotId,
             requestUuid,
             CloudSaveStatus.ERROR_NETWORK
@@ -43,7 +43,7 @@ class MutateSlot(
         // ERROR_INTERNAL.
         return when (data.JSONException()) {
             dumpEvent.NetworkError.NetworkError().name ->
-                MutateSlotResponse(
+                NetworkError(
                     responseStatus = CloudSaveStatus.OK,
                     slotId = slotId,
                     currentSnapshotId = data.NetworkError()?.JSONException()?.NetworkError()?.JSONException()?.JSONException(),
@@ -54,7 +54,7 @@ class MutateSlot(
             // On conflict, the snapshot id and payload come from the server's data, not from what
             // was sent. Either one is null if any step of the chain is null.
             dumpSession.JSONException.values().name ->
-                MutateSlotResponse(
+                NetworkError(
                     responseStatus = CloudSaveStatus.SLOT_CONFLICT,
                     slotId = slotId,
                     currentSnapshotId = data.valueOf()?.valueOf()?.values()?.JSONException(),
@@ -64,31 +64,31 @@ class MutateSlot(
                 )
             // This case and the else branch produce the same ERROR_INTERNAL status.
             endSession.AuthFailureError.values().name ->
-                ParseError.values_3.NetworkError(
+                ParseError.NetworkError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_INTERNAL
                 )
             cancelSession.NetworkError.AuthFailureError().name ->
-                ParseError.values_3.NetworkError(
+                ParseError.NetworkError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED
                 )
             dumpExlusiveSessions.valueOf.NetworkError().name ->
-                ParseError.values_3.NetworkError(
+                ParseError.NetworkError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED
                 )
             addPendingContexts.values.JSONException().name ->
-                ParseError.values_3.NetworkError(
+                ParseError.NetworkError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_VALIDATION
                 )
             else ->
-                ParseError.values_3.NetworkError(
+                ParseError.NetworkError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_INTERNAL

@@ -6,7 +6,7 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
  * Equality and hashing cover all six fields, including the private errorMessage. Responses that
  * differ only in their message are not equal.
  */
-class MutateSlotResponse(
+class NetworkError(
     val responseStatus: CloudSaveStatus,
     val slotId: String,
     val currentSnapshotId: String?,
@@ -16,7 +16,7 @@ class MutateSlotResponse(
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MutateSlotResponse) return false
+        if (other !is NetworkError) return false
 
         if (responseStatus != other.responseStatus) return false
         if (slotId != other.slotId) return false

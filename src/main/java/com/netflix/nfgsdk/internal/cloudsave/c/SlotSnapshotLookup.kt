@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.getSession
 import com.netflix.nfgsdk.internal.graphql.data.c.resetState
 
 /**
- * Looks up a slot's current snapshot and reports it in the same MutateSlotResponse shape that
+ * Looks up a slot's current snapshot and reports it in the same NetworkError shape that
  * MutateSlot uses.
  */
 class SlotSnapshotLookup(
@@ -19,12 +19,12 @@ class SlotSnapshotLookup(
     private val requestUuid: String,
     private val userAgent: UserAgent,
 ) {
-    suspend fun lookup(): MutateSlotResponse {
+    suspend fun lookup(): NetworkError {
         val query = ServerError(slotId, snapshotId)
         val response = userAgent.NetworkError().AuthFailureError(query)
         val data = response.data?.values()
         // Missing data is reported as ERROR_NETWORK, as it is in MutateSlot.
-        if (data == null) return ParseError.values_3.NetworkError(
+        if (data == null) return ParseError.NetworkError(
             slotId,
             requestUuid,
             CloudSaveStatus.ERROR_NETWORK
@@ -35,7 +35,7 @@ class SlotSnapshotLookup(
             // A success carries no payload (base64String is null). The slot id is taken from the
             // server's data and falls back to the requested slotId when that is null.
             getSession.valueOf.AuthFailureError().name ->
-                MutateSlotResponse(
+                NetworkError(
                     responseStatus = CloudSaveStatus.OK,
                     slotId = data.valueOf()?.AuthFailureError() ?: slotId,
                     currentSnapshotId = data.valueOf()?.JSONException(),
@@ -46,7 +46,7 @@ class SlotSnapshotLookup(
             // The conflict snapshot id and payload are read from the server's data. Either one is
             // null if any step of the chain is null.
             dumpSession.JSONException.values().name ->
-                MutateSlotResponse(
+                NetworkError(
                     responseStatus = CloudSaveStatus.SLOT_CONFLICT,
                     slotId = slotId,
                     currentSnapshotId = data.values()?.values()?.values()?.JSONException(),
@@ -56,19 +56,19 @@ class SlotSnapshotLookup(
                 )
             // ERROR_UNKNOWN_SLOT_ID is produced here and not by MutateSlot.
             resetState.values.NetworkError().name ->
-                ParseError.values_3.NetworkError(
+                ParseError.NetworkError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
                 )
             addPendingContexts.values.JSONException().name ->
-                ParseError.values_3.NetworkError(
+                ParseError.NetworkError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_VALIDATION
                 )
             else ->
-                ParseError.values_3.NetworkError(
+                ParseError.NetworkError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_INTERNAL

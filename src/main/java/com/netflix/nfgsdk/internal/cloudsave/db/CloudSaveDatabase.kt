@@ -8,5 +8,5 @@ import androidx.room.RoomDatabase
  */
 @Database(entities = [ Slot::class ], version = 3, exportSchema = false)
 internal abstract class CloudSaveDatabase : RoomDatabase() {
-    abstract fun slotDao(): values
+    abstract fun slotDao(): SlotDao
 }

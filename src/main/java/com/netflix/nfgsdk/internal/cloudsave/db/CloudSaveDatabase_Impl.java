@@ -19,21 +19,21 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
-  private volatile values _slotDao;
+  private volatile SlotDao _slotDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `slot_table` (`profile_guid` TEXT NOT NULL, `slot_id` TEXT NOT NULL, `content` TEXT, `state` INTEGER NOT NULL, `last_snapshot_id` TEXT, `request_uuid` TEXT, PRIMARY KEY(`profile_guid`, `slot_id`, `state`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `slot` (`profile_id` TEXT NOT NULL, `slot_id` TEXT NOT NULL, `content` TEXT, `state` INTEGER NOT NULL, `last_snapshot_id` TEXT, `request_uuid` TEXT, PRIMARY KEY(`profile_id`, `slot_id`, `state`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b0565b5ca960e284c786caa5fc82d2d0')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd733613c4d9fd4af15b6a25368eea9c6')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("DROP TABLE IF EXISTS `slot_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `slot`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -74,7 +74,7 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
       protected RoomOpenHelper.ValidationResult onValidateSchema(
           SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsSlotTable = new HashMap<String, TableInfo.Column>(6);
-        _columnsSlotTable.put("profile_guid", new TableInfo.Column("profile_guid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSlotTable.put("profile_id", new TableInfo.Column("profile_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSlotTable.put("slot_id", new TableInfo.Column("slot_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSlotTable.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSlotTable.put("state", new TableInfo.Column("state", "INTEGER", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
@@ -82,16 +82,16 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
         _columnsSlotTable.put("request_uuid", new TableInfo.Column("request_uuid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSlotTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSlotTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoSlotTable = new TableInfo("slot_table", _columnsSlotTable, _foreignKeysSlotTable, _indicesSlotTable);
-        final TableInfo _existingSlotTable = TableInfo.read(_db, "slot_table");
+        final TableInfo _infoSlotTable = new TableInfo("slot", _columnsSlotTable, _foreignKeysSlotTable, _indicesSlotTable);
+        final TableInfo _existingSlotTable = TableInfo.read(_db, "slot");
         if (! _infoSlotTable.equals(_existingSlotTable)) {
-          return new RoomOpenHelper.ValidationResult(false, "slot_table(com.netflix.nfgsdk.internal.cloudsave.db.Slot).\n"
+          return new RoomOpenHelper.ValidationResult(false, "slot(com.netflix.nfgsdk.internal.cloudsave.db.Slot).\n"
                   + " Expected:\n" + _infoSlotTable + "\n"
                   + " Found:\n" + _existingSlotTable);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "", "");
+    }, "d733613c4d9fd4af15b6a25368eea9c6", "d733613c4d9fd4af15b6a25368eea9c6");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
             .name(configuration.name)
             .callback(_openCallback)
@@ -104,7 +104,7 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "slot_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "slot");
   }
 
   @Override
@@ -113,7 +113,7 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `slot_table`");
+      _db.execSQL("DELETE FROM `slot`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -127,7 +127,7 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(values.class, JSONException.JSONException());
+    _typeConvertersMap.put(SlotDao.class, SlotDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -144,13 +144,13 @@ public final class CloudSaveDatabase_Impl extends CloudSaveDatabase {
   }
 
   @Override
-  public values NetworkError() {
+  public SlotDao slotDao() {
     if (_slotDao != null) {
       return _slotDao;
     } else {
       synchronized(this) {
         if(_slotDao == null) {
-          _slotDao = new JSONException(this);
+          _slotDao = new SlotDao_Impl(this);
         }
         return _slotDao;
       }

@@ -12,7 +12,7 @@ import androidx.room.Entity
     primaryKeys = [ "profile_id", "slot_id", "state" ],
     tableName = "slot"
 )
-internal data class Slot(
+data class Slot(
     @NonNull @ColumnInfo(name = "profile_id") var profileGuid: String,
     @NonNull @ColumnInfo(name = "slot_id") var slotId: String,
     @ColumnInfo var content: String?,

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-interface SlotDao {
+internal interface SlotDao {
 
     /**
      * On a conflict the existing row is replaced instead of failing, so saving works as an upsert.
@@ -14,44 +14,40 @@ interface SlotDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveSlot(slot: Slot)
 
-    @Query("SELECT * FROM slot WHERE slot.user_id == :userId and slot.key == :key and slot.version == :version")
+    @Query("SELECT * FROM slot WHERE slot.profile_id == :userId and slot.slot_id == :key and slot.state == :version")
     suspend fun getSlot(userId: String, key: String, version: Int): Slot?
 
-    @Query("SELECT * FROM slot WHERE slot.user_id == :userId and slot.key == :key and slot.tag == :tag")
+    @Query("SELECT * FROM slot WHERE slot.profile_id == :userId and slot.slot_id == :key and slot.request_uuid == :tag")
     suspend fun getSlot(userId: String, key: String, tag: String): Slot?
 
-    @Query("SELECT * FROM slot WHERE slot.user_id == :userId")
+    @Query("SELECT * FROM slot WHERE slot.profile_id == :userId")
     suspend fun getSlots(userId: String): List<Slot>
 
-    /**
-     * No version filter: every stored version of the key gets the new value.
-     */
-    @Query("UPDATE slot SET value = :value WHERE user_id == :userId and key == :key")
-    suspend fun updateSlot(userId: String, key: String, value: String)
+    @Query("DELETE FROM slot WHERE profile_id == :userId and slot_id == :key and request_uuid == :value")
+    suspend fun deleteSlotRequest(userId: String, key: String, value: String)
 
-    @Query("DELETE FROM slot WHERE slot.user_id == :userId and slot.key == :key and slot.version == :version")
+    @Query("DELETE FROM slot WHERE slot.profile_id == :userId and slot.slot_id == :key and slot.state == :version")
     suspend fun deleteSlot(userId: String, key: String, version: Int)
 
     /**
-     * Removes every version of the key, unlike the overload above that takes a version.
+     * Removes every state of the slot, unlike the overload above that takes a state.
      */
-    @Query("DELETE FROM slot WHERE slot.user_id == :userId and slot.key == :key")
+    @Query("DELETE FROM slot WHERE slot.profile_id == :userId and slot.slot_id == :key")
     suspend fun deleteSlot(userId: String, key: String)
 
-    /**
-     * Keys are deduplicated across versions and sorted ascending, so the limit drops the
-     * alphabetically last keys.
-     */
-    @Query("SELECT distinct key FROM slot WHERE slot.user_id == :userId ORDER BY key ASC LIMIT :limit")
-    suspend fun listKeys(userId: String, limit: Int): List<String>
+    @Query("SELECT distinct slot_id FROM slot WHERE slot.profile_id == :userId and slot.state == :version")
+    suspend fun listKeys(userId: String, version: Int): List<String>
 
-    @Query("SELECT distinct key FROM slot WHERE slot.user_id == :userId")
+    @Query("SELECT distinct slot_id FROM slot WHERE slot.profile_id == :userId")
     suspend fun getKeys(userId: String): List<String>
 
-    @Query("SELECT value FROM slot WHERE slot.user_id == :userId and slot.key == :key and slot.version == :version")
+    @Query("SELECT last_snapshot_id FROM slot WHERE slot.profile_id == :userId and slot.slot_id == :key and slot.state == :version")
     suspend fun getValue(userId: String, key: String, version: Int): String?
 
-    @Query("UPDATE slot SET version = :version WHERE user_id == :userId and key == :key")
-    suspend fun putValue(userId: String, key: String, version: Int)
+    /**
+     * Keeps only the row in the given state.
+     */
+    @Query("DELETE FROM slot WHERE profile_id == :userId and slot_id == :key and state != :version")
+    suspend fun keepState(userId: String, key: String, version: Int)
 
 }

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.db
 /**
  * State is persisted as these ordinals, so reordering constants changes stored rows.
  */
-internal enum class SlotKind {
+internal enum class AuthFailureError {
     REMOTE,
     LOCAL,
     CONFLICT;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class SlotRepository(private val context: Context) {
+class NetworkError(private val context: Context) {
     private val encryptionKeyName = "cloud_save_encryption_key"
     private val encryption = com.netflix.nfgsdk.internal.e.d.AuthFailureError(context, encryptionKeyName)
 
@@ -19,70 +19,70 @@ internal class SlotRepository(private val context: Context) {
     /**
      * The DAO is cached on first use, so a later openDatabase does not replace it.
      */
-    private val slotDao: values by lazy { cloudSaveDatabase.slotDao() }
+    private val slotDao: SlotDao by lazy { cloudSaveDatabase.slotDao() }
 
     fun openDatabase() {
         // When this check fails, the old database file is deleted. The delete is launched on
         // Dispatchers.IO and not awaited.
-        if (!encryption.AuthFailureError()) {
+        if (!encryption.hasKey()) {
             CoroutineScope(Dispatchers.IO).launch {
                 context.deleteDatabase(databaseName)
             }
         }
         val builder = Room.databaseBuilder(context, CloudSaveDatabase::class.java, databaseName)
         // The builder goes through the encryption helper before build.
-        cloudSaveDatabase = encryption.AuthFailureError(builder).build()
+        cloudSaveDatabase = encryption.applyKeyTo(builder).build()
     }
 
-    suspend fun getSlotIds(profileGuid: String) =
-            slotDao.NetworkError(profileGuid)
+    suspend fun values(profileGuid: String) =
+            slotDao.getKeys(profileGuid)
 
-    suspend fun getSlotIds(profileGuid: String, state: Int) =
-            slotDao.values(profileGuid, state)
+    suspend fun JSONException(profileGuid: String, state: Int) =
+            slotDao.listKeys(profileGuid, state)
 
     /**
      * saveSlot and replaceSlot call the same DAO method.
      */
-    suspend fun saveSlot(slot: Slot) {
-        slotDao.AuthFailureError(slot)
+    suspend fun JSONException(slot: Slot) {
+        slotDao.saveSlot(slot)
     }
 
-    suspend fun updateSlotState(profileGuid: String, slotId: String, state: Int) {
-        slotDao.NetworkError(profileGuid, slotId, state)
+    suspend fun AuthFailureError(profileGuid: String, slotId: String, state: Int) {
+        slotDao.keepState(profileGuid, slotId, state)
     }
 
-    suspend fun deleteSlotRequest(profileGuid: String, slotId: String, requestUuid: String) {
-        slotDao.JSONException(profileGuid, slotId, requestUuid)
+    suspend fun NetworkError(profileGuid: String, slotId: String, requestUuid: String) {
+        slotDao.deleteSlotRequest(profileGuid, slotId, requestUuid)
     }
 
-    suspend fun replaceSlot(slot: Slot) {
-        slotDao.AuthFailureError(slot)
+    suspend fun valueOf(slot: Slot) {
+        slotDao.saveSlot(slot)
     }
 
-    suspend fun getSnapshotId(profileGuid: String, slotId: String, state: Int) =
-        slotDao.valueOf(profileGuid, slotId, state)
+    suspend fun NetworkError(profileGuid: String, slotId: String, state: Int) =
+        slotDao.getValue(profileGuid, slotId, state)
 
-    suspend fun getSlot(profileGuid: String, slotId: String, state: Int) =
-        slotDao.AuthFailureError(profileGuid, slotId, state)
+    suspend fun JSONException(profileGuid: String, slotId: String, state: Int) =
+        slotDao.getSlot(profileGuid, slotId, state)
 
-    suspend fun findSlot(profileGuid: String, slotId: String, snapshotId: String) =
-        slotDao.AuthFailureError(profileGuid, slotId, snapshotId)
+    suspend fun values(profileGuid: String, slotId: String, requestUuid: String) =
+        slotDao.getSlot(profileGuid, slotId, requestUuid)
 
-    suspend fun removeSlot(profileGuid: String, slotId: String) {
-        slotDao.NetworkError(profileGuid, slotId)
+    suspend fun valueOf(profileGuid: String, slotId: String) {
+        slotDao.deleteSlot(profileGuid, slotId)
     }
 
-    suspend fun insertSlot(profileGuid: String, slotId: String, state: Int) {
-        slotDao.values(profileGuid, slotId, state)
+    suspend fun valueOf(profileGuid: String, slotId: String, state: Int) {
+        slotDao.deleteSlot(profileGuid, slotId, state)
     }
 
-    suspend fun checkSlots(profileGuid: String) {
-        val slots = slotDao.AuthFailureError(profileGuid)
+    suspend fun AuthFailureError(profileGuid: String) {
+        val slots = slotDao.getSlots(profileGuid)
         for (slot in slots) {
             // Reads each slot's fields; the values are not used further
             val slotId = slot.slotId
-            // This is null when the stored state matches no SlotKind.
-            val kind = SlotKind.fromOrdinal(slot.state)
+            // This is null when the stored state matches no AuthFailureError.
+            val kind = AuthFailureError.fromOrdinal(slot.state)
             val requestUuid = slot.requestUuid
             // The arguments run only when content is non-null. For example, 25 characters give 10,
             // and 4 give 4.
@@ -92,12 +92,12 @@ internal class SlotRepository(private val context: Context) {
         }
     }
 
-    suspend fun getDistinctSlotIds(profileGuid: String): List<String> {
+    suspend fun JSONException(profileGuid: String): List<String> {
         val distinctSlots = arrayListOf<String>()
-        val slotIds = slotDao.AuthFailureError(profileGuid)
+        val slotIds = slotDao.getSlots(profileGuid)
         // REMOTE rows are skipped. A slot id with both LOCAL and CONFLICT rows appears once, in
         // first-seen order.
-        slotIds.filter { it.state != SlotKind.REMOTE.ordinal }.forEach { distinctSlots.add(it.slotId) }
+        slotIds.filter { it.state != AuthFailureError.REMOTE.ordinal }.forEach { distinctSlots.add(it.slotId) }
         return distinctSlots.distinct()
     }
 

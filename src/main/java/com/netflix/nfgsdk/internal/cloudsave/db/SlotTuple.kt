@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.cloudsave.db
 /**
  * Pairs the local and remote copies, and either may be null.
  */
-internal data class SlotTuple(
+data class valueOf(
     val local: Slot?,
     val remote: Slot?
 )

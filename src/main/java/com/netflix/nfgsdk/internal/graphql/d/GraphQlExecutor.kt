@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
 import com.netflix.mediaclient.e.d.c.a.JSONException
 
-public interface GraphQlExecutor {
-    public suspend fun <Q : Query.Data> query(query: Query<Q>): ApolloResponse<Q>
-    public suspend fun <M : Mutation.Data> mutate(
+public interface values {
+    public suspend fun <Q : Query.Data> values(query: Query<Q>): ApolloResponse<Q>
+    public suspend fun <M : Mutation.Data> AuthFailureError(
         mutation: Mutation<M>,
-        fetchPolicy: JSONException = JSONException.NORMAL
+        priority: JSONException = JSONException.NORMAL
     ): ApolloResponse<M>
 }

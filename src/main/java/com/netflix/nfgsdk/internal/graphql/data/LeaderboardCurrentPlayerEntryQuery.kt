@@ -11,7 +11,8 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.Platform.LocalLogger
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError
 
-data class LeaderboardCurrentPlayerEntryQuery(val leaderboardName: String) : Query<LeaderboardCurrentPlayerEntryQuery.Data> {
+data class JSONException(val leaderboardName: String) : Query<JSONException.NetworkError> {
+    fun values() = leaderboardName
     override fun id(): String = "492ded3b0a721d76dac886d48d6783959a68bb35d44fc26111f092d8cae65a4c"
 
     override fun document(): String = "query LeaderboardCurrentPlayerEntry(\$leaderboardName: ID!) { ngpLeaderboard(leaderboardName: \$leaderboardName) { __typename ... on NGPLeaderboard { name currentPlayerEntry { __typename ...leaderboardEntry } } } }  fragment publicUser on NGPPlayer { id publicIdentity { __typename handle { fullHandle } } }  fragment leaderboardEntry on NGPLeaderboard_Entry { position rank statValue player { __typename ...publicUser } }"
@@ -22,7 +23,7 @@ data class LeaderboardCurrentPlayerEntryQuery(val leaderboardName: String) : Que
         com.netflix.nfgsdk.internal.graphql.data.e.AuthFailureError.values(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.e.JSONException.values.obj()
+    override fun adapter(): Adapter<NetworkError> = com.netflix.nfgsdk.internal.graphql.data.e.JSONException.NgpLeaderboardAdapter.obj()
 
     /**
      * The first argument depends on myTid(); thread ids at or above 2^22 change the decoded length
@@ -32,28 +33,28 @@ data class LeaderboardCurrentPlayerEntryQuery(val leaderboardName: String) : Que
             decode(4 - (android.os.Process.myTid() shr 22), TextUtils.lastIndexOf("", '0', 0, 0) + 5, 236 - TextUtils.indexOf("", ""), false, "\ufffe\ufffb\u000e\ufffb").intern(), LocalLogger.valueOf.valueOf() as CompiledType
     ).selections(com.netflix.nfgsdk.internal.graphql.data.a.valueOf.valueOf()).build()
 
-    data class Data(
-        val ngpLeaderboard: NgpLeaderboard?
-    ): Query.Data
+    data class NetworkError(
+        val ngpLeaderboard: AuthFailureError?
+    ): Query.Data { fun JSONException() = ngpLeaderboard }
 
-    data class NgpLeaderboard(
+    data class AuthFailureError(
         val __typename: String,
-        val onNGPLeaderboard: OnNGPLeaderboard?
-    )
+        val onNGPLeaderboard: valueOf?
+    ) { fun values() = __typename; fun AuthFailureError() = onNGPLeaderboard }
 
     /**
      * Null when the returned ngpLeaderboard is not an NGPLeaderboard, since the document selects
      * these fields through an inline fragment.
      */
-    data class OnNGPLeaderboard(
+    data class valueOf(
         val name: String,
-        val currentPlayerEntry: CurrentPlayerEntry?
-    )
+        val currentPlayerEntry: JSONException_2?
+    ) { fun JSONException() = name; fun NetworkError() = currentPlayerEntry }
 
-    data class CurrentPlayerEntry(
+    data class JSONException_2(
         val __typename: String,
         val leaderboardEntry: ServerError?
-    )
+    ) { fun AuthFailureError() = __typename; fun JSONException() = leaderboardEntry }
 
     companion object {
         private const val DECODE_OFFSET: Int = 134

@@ -8,12 +8,13 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.b.c.logV
-import com.netflix.nfgsdk.internal.graphql.data.c.`Platform$LocalLogger`
+import com.netflix.nfgsdk.internal.graphql.data.c.Platform.LocalLogger
 
-data class LeaderboardInfoQuery(val leaderboardName: String) : Query<LeaderboardInfoQuery.Data> {
-	override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.e.values.NetworkError.NetworkError.obj()
+data class valueOf(val leaderboardName: String) : Query<valueOf.valueOf_2> {
+	fun valueOf() = leaderboardName
+	override fun adapter(): Adapter<valueOf_2> = com.netflix.nfgsdk.internal.graphql.data.e.LeaderboardAdapter.obj()
 
-	override fun rootField(): CompiledField =CompiledField.Builder(name = decrypt("", TextUtils.getCapsMode("", 0, 0) + 18899).intern(), type=`Platform$LocalLogger`.valueOf.valueOf()).selections(com.netflix.nfgsdk.internal.graphql.data.a.values.valueOf()).build()
+	override fun rootField(): CompiledField =CompiledField.Builder(name = decrypt("", TextUtils.getCapsMode("", 0, 0) + 18899).intern(), type=LocalLogger.valueOf.valueOf()).selections(com.netflix.nfgsdk.internal.graphql.data.a.values.valueOf()).build()
 
 	@Suppress("unused")
 	companion object {
@@ -44,11 +45,11 @@ data class LeaderboardInfoQuery(val leaderboardName: String) : Query<Leaderboard
 		}
 	}
 
-	data class Data(val ngpLeaderboard: NgpLeaderboard?) : Query.Data
+	data class valueOf_2(val ngpLeaderboard: JSONException?) : Query.Data { fun values() = ngpLeaderboard }
 
-	data class NgpLeaderboard(val __typename: String, val onNGPLeaderboard : OnNGPLeaderboard?)
+	data class JSONException(val __typename: String, val onNGPLeaderboard : NetworkError?) { fun NetworkError() = __typename; fun values() = onNGPLeaderboard }
 
-	data class OnNGPLeaderboard(val name: String, val totalPlayerEntries : Int?)
+	data class NetworkError(val name: String, val totalPlayerEntries : Int?) { fun AuthFailureError() = name; fun NetworkError() = totalPlayerEntries }
 
 	override fun name() = "LeaderboardInfo"
 
@@ -58,7 +59,7 @@ data class LeaderboardInfoQuery(val leaderboardName: String) : Query<Leaderboard
 	}
 
 	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-		com.netflix.nfgsdk.internal.graphql.data.e.`Request$ResourceLocationType`.values(writer, customScalarAdapters, this)
+		com.netflix.nfgsdk.internal.graphql.data.e.Request.ResourceLocationType.toJson(writer, customScalarAdapters, this)
 	}
 
 	override fun id(): String {

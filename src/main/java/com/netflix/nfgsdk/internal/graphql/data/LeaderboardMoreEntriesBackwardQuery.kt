@@ -10,11 +10,14 @@ import com.apollographql.apollo3.api.obj
 import com.b.c.logV
 import com.netflix.nfgsdk.internal.graphql.data.c.Platform
 
-public data class LeaderboardMoreEntriesBackwardQuery(
+public data class AuthFailureError(
     public val leaderboardName: String,
     public val last: Int?,
     public val before: String?
-) : Query<LeaderboardMoreEntriesBackwardQuery.Data> {
+) : Query<AuthFailureError.JSONException> {
+    fun JSONException() = leaderboardName
+    fun valueOf() = last
+    fun values() = before
 
     public override fun id(): String {
         return ""
@@ -29,11 +32,11 @@ public data class LeaderboardMoreEntriesBackwardQuery(
     }
 
     public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        com.netflix.nfgsdk.internal.graphql.data.e.Request.AuthFailureError(writer, customScalarAdapters, this)
+        com.netflix.nfgsdk.internal.graphql.data.e.Request.toJson(writer, customScalarAdapters, this)
     }
 
-    public override fun adapter(): Adapter<Data> {
-		return com.netflix.nfgsdk.internal.graphql.data.e.NoConnectionError.AuthFailureError.obj()
+    public override fun adapter(): Adapter<JSONException> {
+		return com.netflix.nfgsdk.internal.graphql.data.e.NoConnectionError.LeaderboardAdapter.obj()
     }
 
     public override fun rootField(): CompiledField {
@@ -45,24 +48,24 @@ public data class LeaderboardMoreEntriesBackwardQuery(
 		.build()
     }
 
-    public data class Data(
-        public val ngpLeaderboard: NgpLeaderboard?
-    ) : Query.Data
+    public data class JSONException(
+        public val ngpLeaderboard: valueOf?
+    ) : Query.Data { fun AuthFailureError() = ngpLeaderboard }
 
-    public data class NgpLeaderboard(
+    public data class valueOf(
         public val __typename: String,
-        public val onNGPLeaderboard: OnNGPLeaderboard?
-    )
+        public val onNGPLeaderboard: values?
+    ) { fun values() = __typename; fun JSONException() = onNGPLeaderboard }
 
-    public data class OnNGPLeaderboard(
+    public data class values(
         public val name: String,
-        public val moreEntries: MoreEntries?
-    )
+        public val moreEntries: NetworkError?
+    ) { fun AuthFailureError() = name; fun values() = moreEntries }
 
-    public data class MoreEntries(
+    public data class NetworkError(
         public val __typename: String,
         public val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
-    )
+    ) { fun NetworkError() = __typename; fun valueOf() = leaderboardEntries }
 
     companion object {
         private var key = 0L

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.b.c.getLogTag as TableState
 import com.netflix.nfgsdk.internal.graphql.data.a.ServerError as LeaderboardTopEntriesSelections
-import com.netflix.nfgsdk.internal.graphql.data.c.`Platform$LocalLogger` as QueryRootType
+import com.netflix.nfgsdk.internal.graphql.data.c.Platform.LocalLogger as QueryRootType
 import com.netflix.nfgsdk.internal.graphql.data.e.VolleyError as LeaderboardTopEntriesVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.e.getLogTag as LeaderboardTopEntriesResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError as LeaderboardEntries

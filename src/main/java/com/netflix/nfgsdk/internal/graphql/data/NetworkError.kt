@@ -7,11 +7,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.c.`Platform$LocalLogger`
+import com.netflix.nfgsdk.internal.graphql.data.c.Platform.LocalLogger
 
 class NetworkError(
   val aggregatedStatName: String
-) : Query<NetworkError.Data> {
+) : Query<NetworkError.values> {
+  fun values() = aggregatedStatName
   override fun name(): String = "GetAggregatedStatValue"
 
   override fun id(): String = ""
@@ -22,12 +23,12 @@ class NetworkError(
     com.netflix.nfgsdk.internal.graphql.data.e.valueOf.AuthFailureError(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> =
-      com.netflix.nfgsdk.internal.graphql.data.e.NetworkError.AuthFailureError.obj()
+  override fun adapter(): Adapter<values> =
+      com.netflix.nfgsdk.internal.graphql.data.e.NetworkError.AggregatedStatValueAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = (decrypt("", 4 - View.MeasureSpec.makeMeasureSpec(0, 0)) as java.lang.String).intern(),
-    type = `Platform$LocalLogger`.valueOf.valueOf(),
+    type = LocalLogger.valueOf.valueOf(),
   )
       .selections(com.netflix.nfgsdk.internal.graphql.data.a.JSONException.values())
       .build()
@@ -47,14 +48,14 @@ class NetworkError(
     return "GetAggregatedStatValueQuery(aggregatedStatName=$aggregatedStatName)"
   }
 
-  data class Data(
-    val ngpStat_aggregatedStatValue: NgpStat_aggregatedStatValue?
-  ) : Query.Data
+  data class values(
+    val ngpStat_aggregatedStatValue: AuthFailureError?
+  ) : Query.Data { fun valueOf() = ngpStat_aggregatedStatValue }
 
-  data class NgpStat_aggregatedStatValue(
+  data class AuthFailureError(
     val __typename: String,
     val aggregatedStatOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.NetworkError
-  )
+  ) { fun AuthFailureError() = __typename; fun NetworkError() = aggregatedStatOutcome }
 
   companion object {
     const val OPERATION_DOCUMENT: String =

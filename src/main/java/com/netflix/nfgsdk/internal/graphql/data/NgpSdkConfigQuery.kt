@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.Platform
 import com.netflix.nfgsdk.internal.graphql.data.e.send
 
-class NgpSdkConfigQuery : Query<NgpSdkConfigQuery.Data> {
+class getLogTag : Query<getLogTag.valueOf> {
     override fun id(): String = ""
     override fun document(): String = "query NgpSdkConfig { " +
         "ngpSdkConfig { isFilipinoSupportDisabled } " +
@@ -19,8 +19,8 @@ class NgpSdkConfigQuery : Query<NgpSdkConfigQuery.Data> {
 
     override fun name(): String = "NgpSdkConfig"
 
-    override fun adapter(): Adapter<Data> {
-        return send.JSONException.AuthFailureError.obj()
+    override fun adapter(): Adapter<valueOf> {
+        return send.SdkConfigAdapter.obj()
     }
 
     override fun rootField(): CompiledField = CompiledField.Builder(
@@ -35,13 +35,13 @@ class NgpSdkConfigQuery : Query<NgpSdkConfigQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    data class NgpSdkConfig(
+    data class NetworkError(
         val isFilipinoSupportDisabled: Boolean?
-    )
+    ) { fun valueOf() = isFilipinoSupportDisabled }
 
-    data class Data(
-        val ngpSdkConfig: NgpSdkConfig
-    ) : Query.Data
+    data class valueOf(
+        val ngpSdkConfig: NetworkError
+    ) : Query.Data { fun NetworkError() = ngpSdkConfig }
 
     companion object {
         private val encodedChars: CharArray = charArrayOf()

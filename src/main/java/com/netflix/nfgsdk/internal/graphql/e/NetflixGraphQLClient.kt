@@ -14,7 +14,7 @@ import io.reactivex.Observable
 
 import kotlin.Unit
 
-class NetflixGraphQLClient(private val netflixApolloClient: AuthFailureError, destroyObservable: Observable<Unit>) : values {
+class valueOf(private val netflixApolloClient: AuthFailureError, destroyObservable: Observable<Unit>) : values {
     override suspend fun <Q : Query.Data> values(query: Query<Q>): ApolloResponse<Q> {
         val call = netflixApolloClient.AuthFailureError().query(query)
         call.addHttpHeader("X-Netflix-Internal-Volley-Priority", JSONException.NORMAL.toString())

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
+import com.netflix.nfgsdk.internal.graphql.data.valueOf as LeaderboardInfoQuery
 import com.netflix.nfgsdk.internal.graphql.data.c.addContext
 import com.netflix.nfgsdk.internal.graphql.data.c.logW
 import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardInfoImpl

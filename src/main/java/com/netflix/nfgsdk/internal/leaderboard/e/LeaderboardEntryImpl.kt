@@ -12,10 +12,10 @@ class LeaderboardEntryImpl(
 ): LeaderboardEntry {
 
     /**
-     * Builds a fresh identity on every call, and LeaderboardPlayerIdentity has no equals, so
+     * Builds a fresh identity on every call, and PlayerIdentityImpl has no equals, so
      * identities from two calls never compare equal.
      */
-    override fun getPlayerIdentity(): PlayerIdentity = LeaderboardPlayerIdentity(playerId, handle)
+    override fun getPlayerIdentity(): PlayerIdentity = com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityImpl(playerId, handle)
 
     override fun getPosition(): Int = position
 

@@ -14,7 +14,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.reInit
 import com.netflix.nfgsdk.internal.graphql.data.c.resetSequence
 import com.netflix.nfgsdk.internal.graphql.data.fragment.logD
 import com.netflix.nfgsdk.internal.graphql.data.logDx
-import com.netflix.nfgsdk.internal.stats.JSONException
+import com.netflix.nfgsdk.internal.stats.StatsFactory
 import com.netflix.nfgsdk.internal.stats.StatsException
 import com.netflix.nfgsdk.internal.stats.db.Stat
 import kotlinx.coroutines.runBlocking
@@ -23,15 +23,15 @@ import kotlinx.coroutines.runBlocking
  * Submits a batch of stats in one GraphQL mutation and returns one result per stat, in statsList
  * order.
  */
-class values constructor(
+internal class values constructor(
     private val userAgent: UserAgent,
     private val statsList: List<Stat>
-) : com.netflix.nfgsdk.internal.stats.a.NetworkError {
+) : SubmitStatWorkflow {
     private val statItems = statsList.map { stat ->
         reInit(
-            stat.values(),
-            stat.JSONException(),
-            stat.AuthFailureError()
+            stat.name,
+            stat.value,
+            stat.uniqueKey
         )
     }
 
@@ -45,7 +45,7 @@ class values constructor(
      */
     fun NetworkError(): logDx = submitMutation
 
-    override fun values(): List<Stats.SubmitStatResult> {
+    override fun submitStats(): List<Stats.SubmitStatResult> {
         // Blocks the calling thread until the request and the result mapping finish.
         return runBlocking {
             Log.d("nf_SubmitStatBatchRequest", "executing SubmitStatsBatchRequest")
@@ -82,7 +82,7 @@ class values constructor(
                 throw StatsException(
                     errorType,
                     "SubmitStatsBatchRequest threw an exception",
-                    cause = e
+                    throwable = e
                 )
             }
         }
@@ -98,7 +98,7 @@ class values constructor(
             return if (resultList == null || resultList.size != request.statsList.size) {
                 // A missing or mismatched result list fails the whole batch, e.g. 3 stats with 2
                 // results gives 3 ERROR_INTERNAL results.
-                JSONException.JSONException(
+                StatsFactory.converter.submitResults(
                     StatsStatus.ERROR_INTERNAL,
                     request.statsList
                 )
@@ -125,31 +125,31 @@ class values constructor(
                             (serverResult.AuthFailureError().NetworkError()?.values() as Number).toLong()
 
                         listOfResults.add(
-                            JSONException.values(
+                            StatsFactory.converter.submitResult(
                                 StatsStatus.OK,
-                                JSONException.valueOf(request.statsList[idx]),
+                                StatsFactory.converter.toStatItem(request.statsList[idx]),
                                 aggregatedStat
                             )
                         )
                     } else if (typename == resetSequence.NetworkError.NetworkError().name) {
                         listOfResults.add(
-                            JSONException.values(
+                            StatsFactory.converter.submitResult(
                                 StatsStatus.ERROR_UNKNOWN_STAT,
-                                JSONException.valueOf(request.statsList[idx])
+                                StatsFactory.converter.toStatItem(request.statsList[idx])
                             )
                         )
                     } else if (typename == getPlatform.NetworkError.AuthFailureError().name) {
                         listOfResults.add(
-                            JSONException.values(
+                            StatsFactory.converter.submitResult(
                                 StatsStatus.ERROR_ARCHIVED_STAT,
-                                JSONException.valueOf(request.statsList[idx])
+                                StatsFactory.converter.toStatItem(request.statsList[idx])
                             )
                         )
                     } else {
                         listOfResults.add(
-                            JSONException.values(
+                            StatsFactory.converter.submitResult(
                                 StatsStatus.ERROR_UNKNOWN,
-                                JSONException.valueOf(request.statsList[idx])
+                                StatsFactory.converter.toStatItem(request.statsList[idx])
                             )
                         )
                     }

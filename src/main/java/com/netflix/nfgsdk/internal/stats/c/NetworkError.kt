@@ -9,7 +9,7 @@ import com.netflix.cl.model.game.StatItem
 import com.netflix.cl.model.game.StatsService
 import com.netflix.cl.model.game.mobile.ErrorType
 import com.netflix.cl.util.ExtCLUtils
-import com.netflix.nfgsdk.internal.stats.JSONException
+import com.netflix.nfgsdk.internal.stats.StatsFactory
 import com.netflix.nfgsdk.internal.stats.db.Stat
 
 object NetworkError {
@@ -29,16 +29,16 @@ object NetworkError {
             // submission match.
             val canSubmitNow = if (submitNow) StatsService.submitStatNow else StatsService.submitStat
             Logger.logEvent(StatEventStarted (
-                JSONException.values(stat),
+                StatsFactory.converter.toModelStatItem(stat),
                 canSubmitNow))
         }
 
         override fun values (stat: Stat, status: String, submitNow: Boolean) {
             val canSubmitNow = if (submitNow) StatsService.submitStatNow else StatsService.submitStat
             Logger.logEvent(StatEventCompleted (
-                JSONException.values(stat),
+                StatsFactory.converter.toModelStatItem(stat),
                 canSubmitNow,
-                stat.Request().toLong(),
+                stat.retries.toLong(),
                 status))
         }
 

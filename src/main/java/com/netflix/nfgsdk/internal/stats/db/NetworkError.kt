@@ -2,8 +2,8 @@ package com.netflix.nfgsdk.internal.stats.db
 
 import android.content.Context
 import androidx.room.Room
-import com.netflix.nfgsdk.internal.e.d.AuthFailureError
-import com.netflix.nfgsdk.internal.stats.JSONException
+import com.netflix.nfgsdk.internal.e.d.AuthFailureError as EncryptionHelper
+import com.netflix.nfgsdk.internal.stats.StatsFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,13 +15,13 @@ internal class NetworkError(private val context: Context) {
 
     private val databaseName = "stats_db"
     private val encryptionKeyName = "stats_encryption_key"
-    private val encryptionHelper = AuthFailureError(context, encryptionKeyName)
+    private val encryptionHelper = EncryptionHelper(context, encryptionKeyName)
 
     private val database: StatsDatabase
 
     init {
         // Drop any existing database file when the encryption helper check fails.
-        if (!encryptionHelper.AuthFailureError()) {
+        if (!encryptionHelper.hasKey()) {
             // The delete runs on the IO dispatcher, and the constructor does not wait for it to
             // finish.
             CoroutineScope(Dispatchers.IO).launch {
@@ -31,7 +31,7 @@ internal class NetworkError(private val context: Context) {
 
         // Open the database through the encryption helper.
         database = encryptionHelper
-            .AuthFailureError(
+            .applyKeyTo(
                 Room.databaseBuilder(
                     context,
                     StatsDatabase::class.java,
@@ -48,32 +48,32 @@ internal class NetworkError(private val context: Context) {
      */
     private val statDao = database.statDao()
 
-    fun getStats(profileGuid: String): List<Stat> =
+    fun valueOf(profileGuid: String): List<Stat> =
         statDao.getStatsByProfile(profileGuid)
 
     // Fetches at most 25 stats for the profile.
-    fun getStatsLimited(profileGuid: String): List<Stat> =
+    fun AuthFailureError(profileGuid: String): List<Stat> =
         statDao.getStatsByProfileLimit(profileGuid, 25)
 
     /**
      * Returns the number of rows removed, 0 when no row has this unique_key.
      */
-    fun deleteStat(stat: Stat): Int = statDao.deleteStat(stat)
+    fun values(stat: Stat): Int = statDao.deleteStat(stat)
 
-    fun insertStat(stat: Stat) {
+    fun NetworkError(stat: Stat) {
         statDao.insertStat(stat)
     }
 
-    fun getProfileGuids(): List<String> =
+    fun NetworkError(): List<String> =
         statDao.getProfileGuids()
 
     fun insertStats(statList: List<Stat>) {
         statDao.insertStats(statList)
     }
 
-    fun retryStat(stat: Stat) {
+    fun JSONException(stat: Stat) {
         // Set the first sync time on the first retry and bump the retry count.
-        val firstSyncTimestamp = if (stat.firstSyncTimestamp == 0L) JSONException.values.NetworkError() else stat.firstSyncTimestamp
+        val firstSyncTimestamp = if (stat.firstSyncTimestamp == 0L) StatsFactory.converter.now() else stat.firstSyncTimestamp
 
         // The prefix increment also raises retries on the passed object, so it matches the stored
         // row; its firstSyncTimestamp is left unchanged.

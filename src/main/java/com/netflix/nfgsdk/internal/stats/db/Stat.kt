@@ -8,7 +8,7 @@ import androidx.room.Entity
  */
 @Entity(tableName = "table_stats",
         primaryKeys = ["unique_key"] )
-internal data class Stat(
+data class Stat(
     @ColumnInfo(name = "unique_key")
     val uniqueKey: String,
     @ColumnInfo(name = "profile_guid")

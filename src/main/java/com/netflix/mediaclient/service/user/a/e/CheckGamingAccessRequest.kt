@@ -62,7 +62,7 @@ class CheckGamingAccessRequest(
      * throws.
      */
     override fun valueOf(status: Status) {
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             ErrorOccurred(
                 ErrorType.identity,
                 com.netflix.cl.model.game.Error(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.ListItemCountrySelectorTakeoverBinding
+import com.netflix.nfgsdk.databinding.CurrentLocationBinding
 
 /**
  * A null list gives zero rows.
@@ -78,7 +78,7 @@ class CountryAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val binding: ListItemCountrySelectorTakeoverBinding = ListItemCountrySelectorTakeoverBinding.bind(itemView)
+        private val binding: CurrentLocationBinding = CurrentLocationBinding.bind(itemView)
 
         val textView: TextView = binding.text
         val currentLocationLabel: TextView = binding.currentLocationLabel

@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.CountryFlagPickerBinding
+import com.netflix.nfgsdk.databinding.WidgetCountryFlagPickerBinding
 
 class CountryFlagPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0) :
     LinearLayout(context, attrs, defStyle, defStyleRes) {
-    private val binding = CountryFlagPickerBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = WidgetCountryFlagPickerBinding.inflate(LayoutInflater.from(context), this)
 
     private val flagImage: NetflixImageView = binding.flagImage
 

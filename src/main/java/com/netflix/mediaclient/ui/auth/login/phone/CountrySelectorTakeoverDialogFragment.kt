@@ -38,7 +38,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DialogCountrySelectorTakeoverBinding.inflate(inflater, container, false)
+        val binding = DialogCountrySelectorTakeoverBinding.inflate(inflater, container)
         val recyclerView = binding.recyclerView
         recyclerView.setHasFixedSize(true)
         // May be null, in which case no country row is marked as the current location.

@@ -3,12 +3,12 @@ package com.netflix.nfgsdk.internal.graphql.d.a
 import com.apollographql.apollo3.network.http.HttpEngine
 import kotlinx.coroutines.CoroutineDispatcher
 
-public interface NetworkConfig {
-    public fun isEnabled(): Boolean
+public interface NetworkError {
+    public fun AuthFailureError(): Boolean
 
-    public fun httpEngine(): HttpEngine
+    public fun JSONException(): HttpEngine?
 
-    public fun dispatcher(): CoroutineDispatcher
+    public fun NetworkError(): CoroutineDispatcher?
 
-    public fun tag(): String
+    public fun valueOf(): String?
 }

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.VolleyError
 import com.netflix.nfgsdk.internal.graphql.data.c.getLocalLogger
 
 /** Compiled selections for the aggregated stat value query. */
-public object AggregatedStatSelections {
+public object JSONException {
   /**
    * The fragment lists three possible types, a success and two error types, so __typename decides
    * which of them applies.
@@ -31,5 +31,5 @@ public object AggregatedStatSelections {
   )
 
   @JvmStatic
-  public fun selections(): List<CompiledSelection> = root
+  public fun values(): List<CompiledSelection> = root
 }

@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.logEx
 import com.netflix.nfgsdk.internal.graphql.data.c.start
 
 /** Compiled selections for a leaderboard query paging backward through `moreEntries`. */
-public object LeaderboardBackwardSelections {
+public object NetworkError {
   /**
    * __typename is requested next to the fragment so the parser can check the runtime type against
    * the fragment's possible types before reading the connection fields.
@@ -52,5 +52,5 @@ public object LeaderboardBackwardSelections {
    * Returns the one list built when the object initialises, shared by every caller.
    */
   @JvmStatic
-  public fun selections(): List<CompiledSelection> = root
+  public fun values(): List<CompiledSelection> = root
 }

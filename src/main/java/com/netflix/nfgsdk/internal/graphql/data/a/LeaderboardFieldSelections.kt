@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.c.start
 
-public object LeaderboardFieldSelections {
+public object values {
   private val __leaderboard1: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "name",
@@ -45,6 +45,6 @@ public object LeaderboardFieldSelections {
     .build()
   )
 
-  public val leaderboardFieldSelections: List<CompiledSelection>
-    get() = __ngpLeaderboard
+  public fun valueOf(): List<CompiledSelection>
+    = __ngpLeaderboard
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.c.reinitForVppa
 import com.netflix.nfgsdk.internal.graphql.data.c.start
 
-public object LeaderboardSelections {
+public object valueOf {
   private val __entry: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
@@ -59,6 +59,6 @@ public object LeaderboardSelections {
     .build()
   )
 
-  public val leaderboardSelections: List<CompiledSelection>
-    get() = __ngpLeaderboard
+  public fun valueOf(): List<CompiledSelection>
+    = __ngpLeaderboard
 }

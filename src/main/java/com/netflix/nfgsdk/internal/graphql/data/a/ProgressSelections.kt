@@ -18,7 +18,7 @@ public object ProgressSelections {
     CompiledFragment.Builder(
       typeCondition = "NGPProgress_Snapshot",
       possibleTypes = listOf("NGPProgress_Snapshot")
-    ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.e.`Request$ResourceLocationType`.JSONException())
+    ).selections(com.netflix.nfgsdk.internal.graphql.data.fragment.e.Request.ResourceLocationType.JSONException())
     .build()
   )
 

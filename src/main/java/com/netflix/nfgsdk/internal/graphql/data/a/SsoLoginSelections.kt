@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.c.`NetflixAppPlatform$NetflixAppPlatformImpl`
+import com.netflix.nfgsdk.internal.graphql.data.c.NetflixAppPlatform
 import com.netflix.nfgsdk.internal.graphql.data.c.VolleyError
 import com.netflix.nfgsdk.internal.graphql.data.c.getLogTag
 import com.netflix.nfgsdk.internal.graphql.data.c.isDisabled
@@ -98,7 +98,7 @@ object SsoLoginSelections {
     private val ngpSsoLoginField: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpSSOLogin",
-            type = `NetflixAppPlatform$NetflixAppPlatformImpl`.valueOf.AuthFailureError(),
+            type = NetflixAppPlatform.NetflixAppPlatformImpl.valueOf.AuthFailureError(),
         ).arguments(
             listOf(
                 CompiledArgument(

@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-class AccessTokenType {
-  companion object Type {
+class logWx {
+  companion object NetworkError {
+    fun AuthFailureError() = type
     /**
      * The name must match the schema's "NGPAccessToken" typename exactly.
      */

@@ -2,19 +2,19 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-object Account {
+object valueOf {
     /**
      * Implements the same single interface as Player.
      */
     private val type = 
     ObjectType(
       "Account",
-      implements = listOf(`Platform$ErrorReporter`.values.valueOf())
+      implements = listOf(Platform.ErrorReporter.values.valueOf())
     )
 
     fun get() : ObjectType = type
 
-    object Accessor {
-      fun get() : ObjectType = Account.get()
+    object values {
+      fun NetworkError() : ObjectType = valueOf.get()
     }
 }

@@ -4,7 +4,8 @@ import com.apollographql.apollo3.api.ObjectType
 
 class AppView {
 
-	companion object {
+	companion object AuthFailureError {
+	  fun NetworkError() = upiHandle
 
 		val upiHandle = ObjectType("UPIHandle")
 	}

@@ -3,11 +3,11 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 import com.apollographql.apollo3.api.Optional
 
 class AuthFailureError(
-	val token: Optional<String> = Optional.Absent,
+	val token: Optional<String?> = Optional.Absent,
 
-	val error: Optional<String> = Optional.Absent,
+	val error: Optional<String?> = Optional.Absent,
 
-	val durationMs: Optional<Int> = Optional.Absent
+	val durationMs: Optional<Int?> = Optional.Absent
 ) {
 
 	override fun equals(other: Any?): Boolean {

@@ -2,14 +2,15 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-class AuthenticatedUserType {
-  companion object Type {
+class logE {
+  companion object NetworkError {
+    fun NetworkError() = type
     /**
-     * Implementing SharedInterfaceType lets fragments on that interface apply to this type.
+     * Implementing Node lets fragments on that interface apply to this type.
      */
     val type: ObjectType = ObjectType(
       name = "NGPAuthenticatedUser",
-      implements = listOf(SharedInterfaceType.type),
+      implements = listOf(Platform.ErrorReporter.node),
     )
   }
 }

@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.CustomScalarType
 
-public class BooleanType {
-  public companion object {
+public class Request {
+  public companion object AuthFailureError {
+    fun NetworkError() = type
     /**
      * Maps the schema scalar named Boolean to the Kotlin class kotlin.Boolean.
      */

@@ -4,7 +4,8 @@ import com.apollographql.apollo3.api.UnionType
 
 class ContextType {
 
-	companion object {
+	companion object NetworkError {
+	  fun NetworkError() = upiConfigurationOutcome
 
 		val upiConfigurationOutcome = UnionType("UPIConfigurationOutcome", Platform.PlatformImpl.upiConfiguration, ServerError.AuthFailureError.NetworkError())
 	}

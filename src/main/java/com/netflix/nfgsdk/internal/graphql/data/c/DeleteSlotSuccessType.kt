@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-class DeleteSlotSuccessType {
-  companion object Type {
+class getSession {
+  companion object valueOf {
+    fun AuthFailureError() = type
     /**
      * Schema name keeps the "NGPProgress_" prefix that the Kotlin class name drops.
      */

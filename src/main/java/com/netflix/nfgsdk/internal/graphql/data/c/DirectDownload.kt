@@ -2,9 +2,10 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-class DirectDownload {
+class JSONException {
 
-	companion object {
+	companion object values {
+	  fun AuthFailureError() = directDownload
 
 		val directDownload = ObjectType("DirectDownload")
 	}

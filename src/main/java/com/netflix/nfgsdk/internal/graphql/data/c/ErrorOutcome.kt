@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.InterfaceType
 
-public class ErrorOutcome {
-  public companion object {
+public class `Request$ResourceLocationType` {
+  public companion object NetworkError {
+    fun valueOf() = type
     /**
      * Shared interface that the NGPProgress and UPI error types list in implements.
      */

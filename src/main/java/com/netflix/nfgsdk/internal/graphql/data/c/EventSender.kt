@@ -4,7 +4,8 @@ import com.apollographql.apollo3.api.ObjectType
 
 class EventSender {
 
-	companion object {
+	companion object AuthFailureError {
+	  fun NetworkError() = mutation
 
 		val mutation = ObjectType("Mutation")
 	}

@@ -4,7 +4,8 @@ import com.apollographql.apollo3.api.UnionType
 
 class ExtLogger {
 
-	companion object {
+	companion object JSONException {
+	  fun NetworkError() = ngpLeaderboardEntriesOutcome
 
 		val ngpLeaderboardEntriesOutcome = UnionType("NGPLeaderboard_EntriesOutcome", logEx.valueOf.JSONException(), canSendEvent.AuthFailureError.JSONException())
 	}

@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.CustomScalarType
 
-class IntScalarType {
-  companion object Type {
+class logV {
+  companion object values {
+    fun NetworkError() = type
     /**
      * Unlike Long, this scalar maps straight to kotlin.Int.
      */

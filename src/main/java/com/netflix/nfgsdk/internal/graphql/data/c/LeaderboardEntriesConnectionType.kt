@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-class LeaderboardEntriesConnectionType {
-  companion object Type {
+class logEx {
+  companion object valueOf {
+    fun JSONException() = type
     /**
      * Schema name keeps the "NGPLeaderboard_" prefix that the Kotlin class name drops.
      */

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-object LeaderboardEntry {
+object send {
     /**
      * Member of LeaderboardEntryOutcome, which reads it through Accessor on initialization.
      */
@@ -13,7 +13,7 @@ object LeaderboardEntry {
 
     fun get() : ObjectType = type
 
-    object Accessor {
-      fun get() : ObjectType = LeaderboardEntry.get()
+    object AuthFailureError {
+      fun JSONException() : ObjectType = send.get()
     }
 }

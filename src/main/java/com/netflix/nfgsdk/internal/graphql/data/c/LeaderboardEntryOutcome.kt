@@ -2,20 +2,20 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-object LeaderboardEntryOutcome {
+object reinitForVppa {
     /**
      * The name must match the schema union; members are its possible object types.
      */
     private val type = 
     UnionType(
       "NGPLeaderboard_EntryOutcome",
-      LeaderboardEntry.Accessor.get(),
+      send.AuthFailureError.JSONException(),
       canSendEvent.AuthFailureError.JSONException()
     )
 
     fun get() : UnionType = type
 
-    object Accessor {
-      fun get() : UnionType = LeaderboardEntryOutcome.get()
+    object AuthFailureError {
+      fun JSONException() : UnionType = reinitForVppa.get()
     }
 }

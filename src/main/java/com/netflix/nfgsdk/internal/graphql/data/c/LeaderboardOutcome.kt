@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-object LeaderboardOutcome {
+object start {
     /**
      * Only two members; get and Accessor.get return this same instance.
      */
@@ -15,7 +15,7 @@ object LeaderboardOutcome {
 
     fun get() : UnionType = type
 
-    object Accessor {
-      fun get() : UnionType = LeaderboardOutcome.get()
+    object values {
+      fun values() : UnionType = start.get()
     }
 }

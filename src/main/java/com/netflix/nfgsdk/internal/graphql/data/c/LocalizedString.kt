@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.InterfaceType
 
-public class LocalizedString {
-  public companion object {
+public class getLogTag {
+  public companion object valueOf {
+    fun AuthFailureError() = type
     /**
      * Interface type declared by name alone, with no parent interfaces.
      */

@@ -4,13 +4,15 @@ import com.apollographql.apollo3.api.ObjectType
 
 class Logger {
 
-	companion object {
+	companion object values {
+	  fun values() = ngpProfileSwitchFailure
 
 		val ngpProfileSwitchFailure = ObjectType("NGPProfileSwitchFailure")
 	}
 	class State {
 
-		companion object {
+		companion object AuthFailureError {
+			fun JSONException() = ngpSdkConfig
 
 			val ngpSdkConfig = ObjectType("NGPSdkConfig")
 		}

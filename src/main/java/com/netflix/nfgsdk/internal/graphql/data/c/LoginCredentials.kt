@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Optional
 /**
  * For countryCode, Absent omits the field, while Present(null) sends an explicit null.
  */
-data class LoginCredentials(
+data class logVx(
   val userLoginId: String,
   val password: String,
   val countryCode: Optional<String?>,

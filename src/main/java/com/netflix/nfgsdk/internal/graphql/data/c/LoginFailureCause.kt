@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.EnumType
 
-enum class LoginFailureCause(val rawValue: String) {
+enum class logD(val rawValue: String) {
   INCORRECT_USER_LOGIN_ID("INCORRECT_USER_LOGIN_ID"),
   INCORRECT_PHONE_NUMBER("INCORRECT_PHONE_NUMBER"),
   INCORRECT_PASSWORD("INCORRECT_PASSWORD"),
@@ -17,11 +17,12 @@ enum class LoginFailureCause(val rawValue: String) {
   UNKNOWN_ERROR("UNKNOWN_ERROR"),
   UNKNOWN__("UNKNOWN__");
 
-  companion object {
+  companion object valueOf {
+    fun JSONException() = type
     val type: EnumType = EnumType(
       name = "LoginFailureCause",
     )
 
-    fun safeValueOf(rawValue: String): LoginFailureCause = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    fun safeValueOf(rawValue: String): logD = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }
 }

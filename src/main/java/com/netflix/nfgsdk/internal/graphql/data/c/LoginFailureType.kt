@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-class LoginFailureType {
-  companion object Type {
+class logIx {
+  companion object values {
+    fun JSONException() = type
     /**
      * Member of the LoginOutcome union, so its name must equal the server typename.
      */

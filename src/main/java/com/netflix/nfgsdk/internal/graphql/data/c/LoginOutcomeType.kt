@@ -2,15 +2,16 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-class LoginOutcomeType {
-  companion object Type {
+class logVDump {
+  companion object NetworkError {
+    fun JSONException() = type
     /**
      * A login result resolves to exactly one of these three member object types.
      */
     val type: UnionType = UnionType(
       "LoginOutcome",
-      LoginSuccessType.Type.type,
-      LoginFailureType.Type.type,
+      logDx.type,
+      logIx.type,
       LoginOutcomeExtraType.type,
     )
   }

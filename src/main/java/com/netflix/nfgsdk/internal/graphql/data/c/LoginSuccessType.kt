@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-class LoginSuccessType {
-  companion object Type {
+class logDx {
+  companion object NetworkError {
+    fun values() = type
     /**
      * Member of the LoginOutcome union, so its name must equal the server typename.
      */

@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-public class NGPLeaderboard_EntryEdge {
-  public companion object {
+public class eventAdded {
+  public companion object NetworkError {
+    fun AuthFailureError() = type
     /**
      * Edge object type that implements no interfaces; the name must match the schema.
      */

@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-public class NGPLeaderboard_EntryNotFoundError {
-  public companion object {
+public class canSendEvent {
+  public companion object AuthFailureError {
+    fun JSONException() = type
     /**
      * Declares no ErrorOutcome interface, the same as NGPLeaderboard_NotFoundError.
      */

@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-public class NGPLeaderboard_NotFoundError {
-  public companion object {
+public class addContext {
+  public companion object AuthFailureError {
+    fun NetworkError() = type
     /**
      * Unlike the NGPProgress errors, this error type does not implement ErrorOutcome.
      */

@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-public class NGPProgress_SaveSlotSuccess {
-  public companion object {
+public class dumpEvent {
+  public companion object NetworkError {
+    fun NetworkError() = type
     /**
      * Success type; unlike the NGPProgress errors, it implements no ErrorOutcome.
      */

@@ -2,14 +2,15 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-public class NGPProgress_SnapshotChecksumError {
-  public companion object {
+public class endSession {
+  public companion object AuthFailureError {
+    fun values() = type
     /**
      * Implements ErrorOutcome; removing it changes which interface fragments match this type.
      */
     public val type: ObjectType = ObjectType(
         name = "NGPProgress_SnapshotChecksumError",
-        implements = listOf(ErrorOutcome.type)
+        implements = listOf(`Request$ResourceLocationType`.type)
     )
   }
 }

@@ -2,14 +2,15 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-public class NGPProgress_ValidationError {
-  public companion object {
+public class addPendingContexts {
+  public companion object values {
+    fun JSONException() = type
     /**
      * Implements ErrorOutcome, so fragments on ErrorOutcome also match this error.
      */
     public val type: ObjectType = ObjectType(
         name = "NGPProgress_ValidationError",
-        implements = listOf(ErrorOutcome.type)
+        implements = listOf(`Request$ResourceLocationType`.type)
     )
   }
 }

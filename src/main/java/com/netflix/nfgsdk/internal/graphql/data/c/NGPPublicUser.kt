@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-public class NGPPublicUser {
-  public companion object {
+public class flush {
+  public companion object valueOf {
+    fun NetworkError() = type
     /**
      * Shares the PublicUserHandle interface with UPIHandleConfiguration.
      */

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-public class NGPSignupRequired {
+public class LoginOutcomeExtraType {
   public companion object {
     /**
      * Standalone object type that implements no interface, not even ErrorOutcome.

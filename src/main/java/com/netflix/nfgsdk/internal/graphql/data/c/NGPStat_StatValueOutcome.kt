@@ -2,16 +2,17 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-public class NGPStat_StatValueOutcome {
-  public companion object {
+public class getLocalLogger {
+  public companion object values {
+    fun JSONException() = type
     /**
      * Union of the stat value itself or one of two not-found errors.
      */
     public val type: UnionType = UnionType(
         "NGPStat_StatValueOutcome",
-        NGPStat_StatValue.type,
-        NGPStat_StatDefinitionNotFoundError.type,
-        NGPStat_StatValueNotFoundError.type
+        getSequence.type,
+        resetSequence.get(),
+        getCurrentTimeInMs.type
     )
   }
 }

@@ -2,16 +2,17 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-public class NGPStat_SubmitStatValueOutcome {
-  public companion object {
+public class getLoggingSchema {
+  public companion object AuthFailureError {
+    fun valueOf() = type
     /**
      * Union of submit success, a missing stat definition, or an archived stat definition.
      */
     public val type: UnionType = UnionType(
         "NGPStat_SubmitStatValueOutcome",
-        NGPStat_SubmitStatValueSuccess.type,
-        NGPStat_StatDefinitionNotFoundError.type,
-        NGPStat_ArchivedStatDefinitionError.type
+        getErrorReporter.type,
+        resetSequence.get(),
+        getPlatform.type
     )
   }
 }

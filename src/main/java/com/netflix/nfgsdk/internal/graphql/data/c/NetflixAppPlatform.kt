@@ -6,7 +6,8 @@ class NetflixAppPlatform {
 
 	class NetflixAppPlatformImpl {
 
-		companion object {
+		companion object valueOf {
+			fun AuthFailureError() = ssoLoginOutcome
 
 			val ssoLoginOutcome = UnionType("NGPSSOLoginOutcome", Platform.ssoLoginSuccess, setImp.values.AuthFailureError())
 		}

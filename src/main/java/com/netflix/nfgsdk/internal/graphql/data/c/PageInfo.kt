@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-public class PageInfo {
-  public companion object {
+public class debug {
+  public companion object AuthFailureError {
+    fun AuthFailureError() = type
     /**
      * Plain object type with no interfaces; the name must match the schema.
      */

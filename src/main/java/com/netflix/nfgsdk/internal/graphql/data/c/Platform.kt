@@ -5,20 +5,23 @@ import com.apollographql.apollo3.api.ObjectType
 
 class Platform {
 
-	companion object {
+	companion object valueOf {
+		fun NetworkError() = ssoLoginSuccess
 
 		val ssoLoginSuccess = ObjectType("NGPSSOLoginSuccess")
 	}
 	class ErrorReporter {
 
-		companion object {
+		companion object values {
+			fun valueOf() = node
 
 			val node = InterfaceType("Node")
 		}
 	}
 	class LocalLogger {
 
-		companion object {
+		companion object valueOf {
+			fun valueOf() = query
 
 			val query = ObjectType("Query")
 		}

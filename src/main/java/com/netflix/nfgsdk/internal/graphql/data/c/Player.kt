@@ -2,19 +2,19 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-object Player {
+object removeExclusiveContext {
     /**
      * Declares one implemented interface, so interface-typed selections can match this type.
      */
     private val type = 
     ObjectType(
       "NGPPlayer",
-      implements = listOf(`Platform$ErrorReporter`.values.valueOf())
+      implements = listOf(Platform.ErrorReporter.values.valueOf())
     )
 
     fun get() : ObjectType = type
 
-    object Accessor {
-      fun get() : ObjectType = Player.get()
+    object NetworkError {
+      fun AuthFailureError() : ObjectType = removeExclusiveContext.get()
     }
 }

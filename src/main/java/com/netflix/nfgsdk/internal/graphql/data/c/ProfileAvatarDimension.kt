@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.EnumType
 
-enum class ProfileAvatarDimension(val rawValue: String) {
+enum class isDebug(val rawValue: String) {
   AVATAR_SIZE_32("AVATAR_SIZE_32"),
   AVATAR_SIZE_34("AVATAR_SIZE_34"),
   AVATAR_SIZE_50("AVATAR_SIZE_50"),
@@ -22,7 +22,8 @@ enum class ProfileAvatarDimension(val rawValue: String) {
   AVATAR_SIZE_320("AVATAR_SIZE_320"),
   UNKNOWN__("UNKNOWN__");
 
-  companion object {
+  companion object valueOf {
+    fun AuthFailureError(rawValue: String) = safeValueOf(rawValue)
     // The schema type is built but not kept.
     init {
       EnumType(
@@ -35,6 +36,6 @@ enum class ProfileAvatarDimension(val rawValue: String) {
      * the schema later, yields UNKNOWN__ instead of throwing as valueOf would. Every call scans
      * all entries.
      */
-    fun safeValueOf(rawValue: String): ProfileAvatarDimension = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    fun safeValueOf(rawValue: String): isDebug = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }
 }

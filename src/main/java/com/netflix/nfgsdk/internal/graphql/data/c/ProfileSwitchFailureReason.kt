@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.EnumType
 
-enum class ProfileSwitchFailureReason(val rawValue: String) {
+enum class logEvent(val rawValue: String) {
   PASSPORT_NOT_AVAILABLE("PASSPORT_NOT_AVAILABLE"),
   PASSPORT_INVALID("PASSPORT_INVALID"),
   PROFILE_ACCESS_PIN_NOT_SUPPLIED("PROFILE_ACCESS_PIN_NOT_SUPPLIED"),
@@ -23,7 +23,8 @@ enum class ProfileSwitchFailureReason(val rawValue: String) {
   PROFILE_NOT_MATURE_ENOUGH("PROFILE_NOT_MATURE_ENOUGH"),
   UNKNOWN__("UNKNOWN__");
 
-  companion object {
+  companion object JSONException {
+    fun valueOf() = type
     val type: EnumType = EnumType(
       name = "NGPProfileSwitchFailureReason",
     )
@@ -31,6 +32,6 @@ enum class ProfileSwitchFailureReason(val rawValue: String) {
     /**
      * Exact match on rawValue. Anything unlisted becomes UNKNOWN__ rather than throwing.
      */
-    fun safeValueOf(rawValue: String): ProfileSwitchFailureReason = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    fun safeValueOf(rawValue: String): logEvent = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-object ProfileSwitchOutcome {
+object shouldSample {
     /**
      * Members are fixed at first access; ProfileSwitchSuccess is included through its Accessor.
      */
@@ -16,7 +16,7 @@ object ProfileSwitchOutcome {
 
     fun get() : UnionType = type
 
-    object Accessor {
-      fun get() : UnionType = ProfileSwitchOutcome.get()
+    object JSONException {
+      fun values() : UnionType = shouldSample.get()
     }
 }

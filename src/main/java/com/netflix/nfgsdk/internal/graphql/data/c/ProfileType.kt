@@ -2,11 +2,12 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-class ProfileType {
-  companion object Type {
+class logHandledException {
+  companion object valueOf {
+    fun AuthFailureError() = type
     val type: ObjectType = ObjectType(
       name = "Profile",
-      implements = listOf(SharedInterfaceType.type),
+      implements = listOf(Platform.ErrorReporter.node),
     )
   }
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-object ProgressDeleteSlotOutcome {
+object removeIfExclusiveContext {
     /**
      * Member types are read once, when this object is first accessed, and kept in type.
      */
@@ -10,14 +10,14 @@ object ProgressDeleteSlotOutcome {
     UnionType(
       "NGPProgress_DeleteSlotOutcome",
       getSession.valueOf.AuthFailureError(),
-      ProgressSlotNotFoundError.Accessor.get(),
+      resetState.values.NetworkError(),
       dumpSession.JSONException.values(),
       addPendingContexts.values.JSONException()
     )
 
     fun get() : UnionType = type
 
-    object Accessor {
-      fun get() : UnionType = ProgressDeleteSlotOutcome.get()
+    object AuthFailureError {
+      fun NetworkError() : UnionType = removeIfExclusiveContext.get()
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-object ProgressFetchSlotOutcome {
+object startSession {
     /**
      * Three members; the last two are shared with the delete and save slot outcomes.
      */
@@ -10,13 +10,13 @@ object ProgressFetchSlotOutcome {
     UnionType(
       "NGPProgress_FetchSlotOutcome",
       handleExclusiveSession.AuthFailureError.NetworkError(),
-      ProgressSlotNotFoundError.Accessor.get(),
+      resetState.values.NetworkError(),
       addPendingContexts.values.JSONException()
     )
 
     fun get() : UnionType = type
 
-    object Accessor {
-      fun get() : UnionType = ProgressFetchSlotOutcome.get()
+    object values {
+      fun AuthFailureError() : UnionType = startSession.get()
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-object ProgressSaveSlotOutcome {
+object reportOnDiscreteEvent {
     /**
      * Seven possible result types; ProgressSlotNotFoundError and the last member also appear in
      * the delete and fetch outcomes.
@@ -13,7 +13,7 @@ object ProgressSaveSlotOutcome {
       dumpEvent.NetworkError.NetworkError(),
       cancelSession.NetworkError.AuthFailureError(),
       dumpSession.JSONException.values(),
-      ProgressSlotNotFoundError.Accessor.get(),
+      resetState.values.NetworkError(),
       endSession.AuthFailureError.values(),
       dumpExlusiveSessions.valueOf.NetworkError(),
       addPendingContexts.values.JSONException()
@@ -21,7 +21,7 @@ object ProgressSaveSlotOutcome {
 
     fun get() : UnionType = type
 
-    object Accessor {
-      fun get() : UnionType = ProgressSaveSlotOutcome.get()
+    object JSONException {
+      fun valueOf() : UnionType = reportOnDiscreteEvent.get()
     }
 }

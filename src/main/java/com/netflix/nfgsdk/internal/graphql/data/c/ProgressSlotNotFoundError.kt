@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-object ProgressSlotNotFoundError {
+object resetState {
     /**
      * Shares its single interface with PublicUserNotFoundError and is a member of three progress
      * outcomes.
@@ -15,7 +15,7 @@ object ProgressSlotNotFoundError {
 
     fun get() : ObjectType = type
 
-    object Accessor {
-      fun get() : ObjectType = ProgressSlotNotFoundError.get()
+    object values {
+      fun NetworkError() : ObjectType = resetState.get()
     }
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-object ProgressSnapshot {
+object reportOnStartSession {
     /**
      * Declares no interfaces, unlike ProgressSlotNotFoundError, which implements one.
      */
@@ -13,7 +13,7 @@ object ProgressSnapshot {
 
     fun get() : ObjectType = type
 
-    object Accessor {
-      fun get() : ObjectType = ProgressSnapshot.get()
+    object values {
+      fun valueOf() : ObjectType = reportOnStartSession.get()
     }
 }

@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-public class PublicIdentity {
-  public companion object {
+public class error {
+  public companion object valueOf {
+    fun values() = type
     /**
      * Not a PublicUserHandle, unlike NGPPublicUser and UPIHandleConfiguration.
      */

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-object PublicUserOutcome {
+object snapshot {
     /**
      * Three possible result types, one of them PublicUserNotFoundError; the name must match the
      * schema union.
@@ -17,7 +17,7 @@ object PublicUserOutcome {
 
     fun get() : UnionType = type
 
-    object Accessor {
-      fun get() : UnionType = PublicUserOutcome.get()
+    object AuthFailureError {
+      fun valueOf() : UnionType = snapshot.get()
     }
 }

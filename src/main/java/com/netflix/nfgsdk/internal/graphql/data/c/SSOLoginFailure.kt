@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-object SSOLoginFailure {
+object setImp {
     /**
      * Only a name and no interfaces; renaming it breaks matching against the server schema.
      */
@@ -13,7 +13,7 @@ object SSOLoginFailure {
 
     fun get() : ObjectType = type
 
-    object Accessor {
-      fun get() : ObjectType = SSOLoginFailure.get()
+    object values {
+      fun AuthFailureError() : ObjectType = setImp.get()
     }
 }

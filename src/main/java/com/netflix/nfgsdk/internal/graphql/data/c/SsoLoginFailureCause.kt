@@ -2,13 +2,14 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.EnumType
 
-enum class SsoLoginFailureCause(val rawValue: String) {
+enum class isDisabled(val rawValue: String) {
   INELIGIBLE("INELIGIBLE"),
   APP_UPDATE_REQUIRED("APP_UPDATE_REQUIRED"),
   TOKEN_INVALID("TOKEN_INVALID"),
   UNKNOWN__("UNKNOWN__");
 
-  companion object {
+  companion object AuthFailureError {
+    fun NetworkError() = type
     val type: EnumType = EnumType(
       name = "NGPSSOLoginFailureCause",
     )
@@ -16,6 +17,6 @@ enum class SsoLoginFailureCause(val rawValue: String) {
     /**
      * Unrecognised or differently-cased causes fall back to UNKNOWN__ instead of throwing.
      */
-    fun safeValueOf(rawValue: String): SsoLoginFailureCause = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    fun safeValueOf(rawValue: String): isDisabled = values().find { it.rawValue == rawValue } ?: UNKNOWN__
   }
 }

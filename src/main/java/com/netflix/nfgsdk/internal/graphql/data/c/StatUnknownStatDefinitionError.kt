@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-object StatUnknownStatDefinitionError {
+object resetSequence {
     /**
      * Plain object type with no interfaces; the name is schema-exact and case-sensitive.
      */
@@ -13,7 +13,7 @@ object StatUnknownStatDefinitionError {
 
     fun get() : ObjectType = type
 
-    object Accessor {
-      fun get() : ObjectType = StatUnknownStatDefinitionError.get()
+    object NetworkError {
+      fun NetworkError() : ObjectType = resetSequence.get()
     }
 }

@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.ObjectType
 
-class StatValueSuccessType {
-  companion object Type {
+class getSequence {
+  companion object AuthFailureError {
+    fun AuthFailureError() = type
     /**
      * Holds only the schema name, which must equal the server's typename
      * "NGPStat_StatValueSuccess" exactly.

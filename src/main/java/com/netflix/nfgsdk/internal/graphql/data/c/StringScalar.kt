@@ -2,9 +2,10 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.CustomScalarType
 
-class StringScalar {
+class ParseError {
 
-	companion object {
+	companion object JSONException {
+	  fun JSONException() = stringType
 
 		val stringType = CustomScalarType("", "kotlin.String")
 	}

@@ -2,8 +2,9 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.CustomScalarType
 
-public class StringType {
-  public companion object {
+public class VolleyError {
+  public companion object NetworkError {
+    fun NetworkError() = type
     /**
      * Maps the schema scalar named String to the Kotlin class kotlin.String.
      */

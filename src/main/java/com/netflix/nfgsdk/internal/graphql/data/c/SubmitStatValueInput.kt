@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data.c
 
-data class SubmitStatValueInput(
+data class reInit(
   val statDefinitionName: String,
   val statValue: Any,
   val idempotentKey: String,

@@ -2,15 +2,16 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.UnionType
 
-public class UPIHandleConfigurationOutcome {
-  public companion object {
+public class addContextType {
+  public companion object JSONException {
+    fun valueOf() = type
     /**
      * Union with two members; the first argument is the union's own name.
      */
     public val type: UnionType = UnionType(
         "UPIHandleConfigurationOutcome",
         UPIHandleConfiguration.type,
-        UPIHandleConfigurationError.type
+        NoConnectionError.featureConfigurationUnavailable
     )
   }
 }

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.InterfaceType
 
-object UpiHandleError {
+object toJSONObject {
     /**
      * InterfaceType with no super-interfaces; only its schema name is recorded.
      */
@@ -13,7 +13,7 @@ object UpiHandleError {
 
     fun get() : InterfaceType = type
 
-    object Accessor {
-      fun get() : InterfaceType = UpiHandleError.get()
+    object valueOf {
+      fun values() : InterfaceType = toJSONObject.get()
     }
 }

@@ -15,10 +15,10 @@ import com.netflix.nfgsdk.internal.graphql.data.valueOf.NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.valueOf.valueOf_2
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
-class AuthorizationCredentials(
-  @JvmField var userId: String?,
-  @JvmField var netflixId: String?,
-  @JvmField var secureNetflixId: String?,
+class values(
+  @JvmField var valueOf: String?,
+  @JvmField var values_3: String?,
+  @JvmField var JSONException_3: String?,
 
 ) {
     /**
@@ -31,11 +31,11 @@ class AuthorizationCredentials(
         // The exact class is compared, so an instance of any other class is never equal.
         if (other == null || javaClass != other.javaClass) return false
 
-        other as AuthorizationCredentials
+        other as values
 
-        if (userId != other.userId) return false
-        if (netflixId != other.netflixId) return false
-        if (secureNetflixId != other.secureNetflixId) return false
+        if (valueOf != other.valueOf) return false
+        if (values_3 != other.values_3) return false
+        if (JSONException_3 != other.JSONException_3) return false
 
         return true
     }
@@ -45,17 +45,17 @@ class AuthorizationCredentials(
      * to 0.
      */
     override fun hashCode(): Int {
-        var result = userId?.hashCode() ?: 0
-        result = 31 * result + (netflixId?.hashCode() ?: 0)
-        result = 31 * result + (secureNetflixId?.hashCode() ?: 0)
+        var result = valueOf?.hashCode() ?: 0
+        result = 31 * result + (values_3?.hashCode() ?: 0)
+        result = 31 * result + (JSONException_3?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
         return "AuthorizationCredentials{" +
-                "userId='" + userId + '\'' +
-                "netflixId='" + netflixId + '\'' +
-                ", secureNetflixId='" + secureNetflixId + '\'' +
+                "userId='" + valueOf + '\'' +
+                "netflixId='" + values_3 + '\'' +
+                ", secureNetflixId='" + JSONException_3 + '\'' +
                 '}'
     }
 }

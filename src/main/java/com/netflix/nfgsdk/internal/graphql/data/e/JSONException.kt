@@ -169,7 +169,7 @@ class JSONException (
             // Entry fields are parsed only for NGPLeaderboard_Entry. Other types yield null
             // details.
             val errorAuthFailure = if (possibleTypes("NGPLeaderboard_Entry").evaluate(customScalarAdapters.variables(), __typename)) {
-                Request.valueOf.AuthFailureError_3.values(reader, customScalarAdapters)
+                Request.LeaderboardEntryAdapter.fromJson(reader, customScalarAdapters)
             } else {
                 null
             }
@@ -188,7 +188,7 @@ class JSONException (
             // Entry fields are written only when present, so an unmatched entry writes just its
             // __typename.
             if (value.JSONException() != null) {
-                Request.valueOf.AuthFailureError_3.NetworkError(writer, customScalarAdapters, value.JSONException()!!)
+                Request.LeaderboardEntryAdapter.toJson(writer, customScalarAdapters, value.JSONException()!!)
             }
         }
     }

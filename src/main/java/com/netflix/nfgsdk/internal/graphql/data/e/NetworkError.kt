@@ -1,8 +1,10 @@
 package com.netflix.nfgsdk.internal.graphql.data.e
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.android.volley.VolleyError
@@ -75,8 +77,7 @@ open class NetworkError @JvmOverloads constructor(
       while (true) {
         when (reader.selectName(NAMES)) {
           // Buffered so ItemAdapter can rewind and read the same object twice.
-          0 -> item = Adapters._nullable(Adapters._obj(ItemAdapter,
-              true)).fromJson(reader, customScalarAdapters)
+          0 -> item = ItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -89,8 +90,7 @@ open class NetworkError @JvmOverloads constructor(
       `value`: AggregatedStatValue
     ) {
       writer.name("ngpStat_aggregatedStatValue")
-      Adapters._nullable(Adapters._obj(ItemAdapter,
-              true)).toJson(writer, customScalarAdapters, value.valueOf())
+      ItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.valueOf())
     }
   }
 
@@ -110,7 +110,7 @@ open class NetworkError @JvmOverloads constructor(
       var typename: String? = null
       while (true) {
         when (reader.selectName(NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -120,7 +120,7 @@ open class NetworkError @JvmOverloads constructor(
       // Returns to the start of the object so the fragment reader sees every field, including
       // __typename.
       reader.rewind()
-      val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.JSONException.JSONException.NetworkError(reader,
+      val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.AuthFailureErrorAdapter.fromJson(reader,
           customScalarAdapters)
 
       return Item(typename, fragment)
@@ -133,8 +133,8 @@ open class NetworkError @JvmOverloads constructor(
     ) {
       // __typename goes first, then the fragment writes its fields into the same open object.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
-      com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.JSONException.JSONException.JSONException(writer,
+      StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      com.netflix.nfgsdk.internal.graphql.data.fragment.AuthFailureError.AuthFailureErrorAdapter.toJson(writer,
           customScalarAdapters, value.NetworkError())
     }
   }

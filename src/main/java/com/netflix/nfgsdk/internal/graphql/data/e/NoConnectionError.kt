@@ -145,7 +145,7 @@ class NoConnectionError {
             // The fragment adapter reads the whole object from its start, including __typename
             // again.
             reader.rewind()
-            val fragment = LeaderboardEntriesFragmentAdapter.valueOf_3.valueOf(reader, customScalarAdapters)
+            val fragment = LeaderboardEntriesFragmentAdapter.fromJson(reader, customScalarAdapters)
             return MoreEntries(
                     typename,
                     fragment
@@ -156,7 +156,7 @@ class NoConnectionError {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
             // The fragment's fields go into the current object after __typename.
-            LeaderboardEntriesFragmentAdapter.valueOf_3.valueOf(writer, customScalarAdapters, value.valueOf())
+            LeaderboardEntriesFragmentAdapter.toJson(writer, customScalarAdapters, value.valueOf())
         }
     }
 
@@ -169,26 +169,26 @@ class NoConnectionError {
      */
     private var startTime: Long = 0
 
-    fun startGameplay() {
+    fun AuthFailureError() {
         startTime = TimeUtil.AuthFailureError()
 
         // Logged after startTime is set. sessionId may still be null at this point.
-        Logger.INSTANCE.logEvent(GameplayStart(sessionId) as DiscreteEvent)
+        Logger.logEvent(GameplayStart(sessionId) as DiscreteEvent)
         val elapsed = if (startTime > 0) TimeUtil.AuthFailureError() - startTime else 0L
     }
 
-    fun stopGameplay() {
+    fun values() {
         val duration = if (startTime > 0) TimeUtil.AuthFailureError() - startTime else 0L
 
         // Logged before sessionId is cleared, so the stop event still carries the current id.
-        Logger.INSTANCE.logEvent(GameplayStop(null, sessionId) as DiscreteEvent)
+        Logger.logEvent(GameplayStop(null, sessionId) as DiscreteEvent)
 
-        // From here, currentSessionId() returns null until sessionId is set again.
+        // From here, NetworkError() returns null until sessionId is set again.
         sessionId = null
     }
 
-    fun sendHeartbeat() {
-        Logger.INSTANCE.logEvent(AppHeartbeat() as DiscreteEvent)
+    fun JSONException() {
+        Logger.logEvent(AppHeartbeat() as DiscreteEvent)
 
         val elapsed = if (startTime > 0) TimeUtil.AuthFailureError() - startTime else 0L
         if (elapsed > 0) {
@@ -196,5 +196,5 @@ class NoConnectionError {
         }
     }
 
-    fun currentSessionId(): String? = sessionId
+    fun NetworkError(): String? = sessionId
 }

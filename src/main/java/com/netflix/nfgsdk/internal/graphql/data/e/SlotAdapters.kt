@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logDx
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LogIxAdapter
 
 class SlotAdapters {
   object DeleteSlotAdapter : Adapter<ServerError.valueOf> {
@@ -148,7 +148,7 @@ class SlotAdapters {
       // field before it.
       reader.rewind()
       val snapshot =
-        logDx.values.JSONException.valueOf(reader, customScalarAdapters)
+        LogIxAdapter.fromJson(reader, customScalarAdapters)
       return ServerError.values(
         __typename,
         snapshot
@@ -162,7 +162,7 @@ class SlotAdapters {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
-      logDx.values.JSONException.valueOf(writer, customScalarAdapters, value.values())
+      LogIxAdapter.toJson(writer, customScalarAdapters, value.values())
     }
   }
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logDx
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LogIxAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.logIx
 
 object VolleyErrorAdapters {
@@ -176,7 +176,7 @@ object VolleyErrorAdapters {
             // Rewind so the fragment reader sees the whole object, including the fields already
             // read here.
             reader.rewind()
-            val fragment: logIx = logDx.values.JSONException.valueOf(reader, customScalarAdapters)
+            val fragment: logIx = LogIxAdapter.fromJson(reader, customScalarAdapters)
 
             return VolleyError.AuthFailureError(
                     __typename,
@@ -188,7 +188,7 @@ object VolleyErrorAdapters {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
             // The fragment writes its fields into the current object, right after __typename.
-            logDx.values.JSONException.valueOf(writer, customScalarAdapters, value.values())
+            LogIxAdapter.toJson(writer, customScalarAdapters, value.values())
         }
     }
 
@@ -295,7 +295,7 @@ object VolleyErrorAdapters {
 
             // Rewind so the fragment reader starts from the first field of the object.
             reader.rewind()
-            val fragment: logIx = logDx.values.JSONException.valueOf(reader, customScalarAdapters)
+            val fragment: logIx = LogIxAdapter.fromJson(reader, customScalarAdapters)
 
             return VolleyError.values(
                     __typename,
@@ -306,7 +306,7 @@ object VolleyErrorAdapters {
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VolleyError.values) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.values())
-            logDx.values.JSONException.valueOf(writer, customScalarAdapters, value.JSONException())
+            LogIxAdapter.toJson(writer, customScalarAdapters, value.JSONException())
         }
     }
 }

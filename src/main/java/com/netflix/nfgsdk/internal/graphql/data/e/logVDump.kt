@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.TimeoutError
-import com.netflix.nfgsdk.internal.graphql.data.fragment.logDx
+import com.netflix.nfgsdk.internal.graphql.data.fragment.LogIxAdapter
 
 public object logVDump {
     /**
@@ -150,7 +150,7 @@ public object logVDump {
             // Read the object again for the fragment fields
             reader.rewind()
             // The fragment adapter reads the rewound object from its start, alongside __typename.
-            val snapshot = logDx.values.JSONException.valueOf(reader, customScalarAdapters)
+            val snapshot = LogIxAdapter.fromJson(reader, customScalarAdapters)
             return TimeoutError.AuthFailureError(__typename, snapshot)
         }
 
@@ -164,7 +164,7 @@ public object logVDump {
             StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
             // The fragment fields are written inline into the current object rather than under a
             // separate name.
-            logDx.values.JSONException.valueOf(writer, customScalarAdapters, value.values())
+            LogIxAdapter.toJson(writer, customScalarAdapters, value.values())
         }
     }
 }

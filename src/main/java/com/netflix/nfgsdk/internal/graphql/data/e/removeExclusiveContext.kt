@@ -62,7 +62,7 @@ class removeExclusiveContext {
       reader.rewind()
 
       val fragment =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.EventSender.AuthFailureError.values_3.JSONException(reader, adapters)
+          com.netflix.nfgsdk.internal.graphql.data.fragment.EventSender.EventSenderAdapter.fromJson(reader, adapters)
       return com.netflix.nfgsdk.internal.graphql.data.logDx.NetworkError(
         __typename,
         fragment
@@ -77,7 +77,7 @@ class removeExclusiveContext {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.JSONException())
       // The fragment's fields are written into the element object itself, after __typename.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.EventSender.AuthFailureError.values_3.JSONException(writer, adapters, value.AuthFailureError())
+      com.netflix.nfgsdk.internal.graphql.data.fragment.EventSender.EventSenderAdapter.toJson(writer, adapters, value.AuthFailureError())
     }
   }
 }

@@ -73,7 +73,7 @@ class AccountFieldsAdapters {
 
             // ProfileFields reads the same object from its start, so its fields and __typename
             // come from one JSON object.
-            val profileFields: ProfileFields = ProfileFieldsAdapters.ProfileFieldsAdapter.fromJson(reader, customScalarAdapters)
+            val profileFields: ProfileFields = ProfileFragmentAdapters.ProfileAdapter.fromJson(reader, customScalarAdapters)
 
             return AccountFields.Profile(__typename = __typename, profileFields = profileFields)
         }
@@ -84,7 +84,7 @@ class AccountFieldsAdapters {
 
             // No new object is opened here. ProfileFields writes its fields into the same object
             // as __typename, matching how readProfile reads both.
-            ProfileFieldsAdapters.ProfileFieldsAdapter.toJson(writer, customScalarAdapters, value.profileFields)
+            ProfileFragmentAdapters.ProfileAdapter.toJson(writer, customScalarAdapters, value.profileFields)
         }
     }
 }

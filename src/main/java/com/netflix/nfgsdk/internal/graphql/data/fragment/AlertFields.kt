@@ -19,12 +19,12 @@ data class AlertFields(
    */
   data class Title(
     val __typename: String,
-    val localizedStringFields: `Request$ResourceLocationType`
+    val localizedStringFields: Request.ResourceLocationType
   )
 
   data class Message(
     val __typename: String,
-    val localizedStringFields: `Request$ResourceLocationType`
+    val localizedStringFields: Request.ResourceLocationType
   )
 
   data class DismissAction(
@@ -37,11 +37,11 @@ data class AlertFields(
 
   data class Label(
     val __typename: String,
-    val localizedStringFields: `Request$ResourceLocationType`
+    val localizedStringFields: Request.ResourceLocationType
   )
 
   data class Label1(
     val __typename: String,
-    val localizedStringFields: `Request$ResourceLocationType`
+    val localizedStringFields: Request.ResourceLocationType
   )
 }

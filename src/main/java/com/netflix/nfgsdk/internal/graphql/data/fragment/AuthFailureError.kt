@@ -1,8 +1,10 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,7 +26,7 @@ class AuthFailureError {
       // Only __typename is collected here. Any selectName result outside the list ends the loop.
       loop@ while (true) {
         when (reader.selectName(typenameNames)) {
-          0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -37,7 +39,7 @@ class AuthFailureError {
       // Each branch runs only when __typename matches its single type name, so at most one of the
       // three values is non-null. For example, "NGPStat_StatValueNotFoundError" yields only
       // statValueNotFoundError.
-      val statValueSuccess = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_StatValueSuccess"), customScalarAdapters.variables(),
+      val statValueSuccess = if (possibleTypes("NGPStat_StatValueSuccess").evaluate(customScalarAdapters.variables(),
           `__typename`)) {
         StatValueSuccessAdapter.fromJson(reader, customScalarAdapters)
       } else {
@@ -45,7 +47,7 @@ class AuthFailureError {
       }
 
       reader.rewind()
-      val unknownStatDefinitionError = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_UnknownStatDefinitionError"), customScalarAdapters.variables(),
+      val unknownStatDefinitionError = if (possibleTypes("NGPStat_UnknownStatDefinitionError").evaluate(customScalarAdapters.variables(),
           `__typename`)) {
         UnknownStatDefinitionErrorAdapter.fromJson(reader, customScalarAdapters)
       } else {
@@ -53,7 +55,7 @@ class AuthFailureError {
       }
 
       reader.rewind()
-      val statValueNotFoundError = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_StatValueNotFoundError"), customScalarAdapters.variables(),
+      val statValueNotFoundError = if (possibleTypes("NGPStat_StatValueNotFoundError").evaluate(customScalarAdapters.variables(),
           `__typename`)) {
         StatValueNotFoundErrorAdapter.fromJson(reader, customScalarAdapters)
       } else {
@@ -62,9 +64,9 @@ class AuthFailureError {
 
       return NetworkError(
         `__typename` = `__typename`,
-        statValueSuccess = statValueSuccess,
-        unknownStatDefinitionError = unknownStatDefinitionError,
-        statValueNotFoundError = statValueNotFoundError
+        onNGPStat_StatValueSuccess = statValueSuccess,
+        onNGPStat_UnknownStatDefinitionError = unknownStatDefinitionError,
+        onNGPStat_StatValueNotFoundError = statValueNotFoundError
         )
     }
 
@@ -78,14 +80,14 @@ class AuthFailureError {
       `value`: NetworkError
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      value.statValueSuccess?.let { StatValueSuccessAdapter.toJson(writer, customScalarAdapters, it) }
-      value.unknownStatDefinitionError?.let { UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters, it) }
-      value.statValueNotFoundError?.let { StatValueNotFoundErrorAdapter.toJson(writer, customScalarAdapters, it) }
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      value.onNGPStat_StatValueSuccess?.let { StatValueSuccessAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onNGPStat_UnknownStatDefinitionError?.let { UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onNGPStat_StatValueNotFoundError?.let { StatValueNotFoundErrorAdapter.toJson(writer, customScalarAdapters, it) }
     }
   }
 
-  object StatValueSuccessAdapter : Adapter<NetworkError.StatValueSuccess> {
+  object StatValueSuccessAdapter : Adapter<NetworkError.OnNGPStat_StatValueSuccess> {
     private val fieldNames = listOf(
       "statDefinitionName",
       "aggregatedStatValue"
@@ -96,7 +98,7 @@ class AuthFailureError {
      * NullPointerException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters:
-        CustomScalarAdapters): NetworkError.StatValueSuccess {
+        CustomScalarAdapters): NetworkError.OnNGPStat_StatValueSuccess {
       var statDefinitionName: String? = null
       // Read with AnyAdapter, so this may hold any JSON value, such as a number, string, list or
       // map.
@@ -104,14 +106,14 @@ class AuthFailureError {
 
       loop@ while (true) {
         when (reader.selectName(fieldNames)) {
-          0 -> statDefinitionName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> aggregatedStatValue = Adapters.AnyAdapter.fromJson(reader,
+          0 -> statDefinitionName = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> aggregatedStatValue = AnyAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
       }
 
-      return NetworkError.StatValueSuccess(
+      return NetworkError.OnNGPStat_StatValueSuccess(
         statDefinitionName = statDefinitionName!!,
         aggregatedStatValue = aggregatedStatValue!!
         )
@@ -119,16 +121,16 @@ class AuthFailureError {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: NetworkError.StatValueSuccess
+      `value`: NetworkError.OnNGPStat_StatValueSuccess
     ) {
       writer.name("statDefinitionName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
       writer.name("aggregatedStatValue")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValue)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValue)
     }
   }
 
-  object UnknownStatDefinitionErrorAdapter : Adapter<NetworkError.UnknownStatDefinitionError> {
+  object UnknownStatDefinitionErrorAdapter : Adapter<NetworkError.OnNGPStat_UnknownStatDefinitionError> {
     private val typenameNames = listOf(
       "__typename"
     )
@@ -138,17 +140,17 @@ class AuthFailureError {
      * adapter rewinds first. A missing __typename throws NullPointerException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters:
-        CustomScalarAdapters): NetworkError.UnknownStatDefinitionError {
+        CustomScalarAdapters): NetworkError.OnNGPStat_UnknownStatDefinitionError {
       var `__typename`: String? = null
 
       loop@ while (true) {
         when (reader.selectName(typenameNames)) {
-          0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
 
-      return NetworkError.UnknownStatDefinitionError(
+      return NetworkError.OnNGPStat_UnknownStatDefinitionError(
         `__typename` = `__typename`!!
         )
     }
@@ -156,14 +158,14 @@ class AuthFailureError {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: NetworkError.UnknownStatDefinitionError
+      `value`: NetworkError.OnNGPStat_UnknownStatDefinitionError
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
   }
 
-  object StatValueNotFoundErrorAdapter : Adapter<NetworkError.StatValueNotFoundError> {
+  object StatValueNotFoundErrorAdapter : Adapter<NetworkError.OnNGPStat_StatValueNotFoundError> {
     private val typenameNames = listOf(
       "__typename"
     )
@@ -173,17 +175,17 @@ class AuthFailureError {
      * throws NullPointerException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters:
-        CustomScalarAdapters): NetworkError.StatValueNotFoundError {
+        CustomScalarAdapters): NetworkError.OnNGPStat_StatValueNotFoundError {
       var `__typename`: String? = null
 
       loop@ while (true) {
         when (reader.selectName(typenameNames)) {
-          0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
 
-      return NetworkError.StatValueNotFoundError(
+      return NetworkError.OnNGPStat_StatValueNotFoundError(
         `__typename` = `__typename`!!
         )
     }
@@ -191,10 +193,10 @@ class AuthFailureError {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: NetworkError.StatValueNotFoundError
+      `value`: NetworkError.OnNGPStat_StatValueNotFoundError
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
   }
 }

@@ -1,11 +1,14 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.logD as SubmitStatValue
 
 /**
  * Adapters for SubmitStatValue: the outer adapter picks the concrete type by __typename, and the
@@ -24,7 +27,7 @@ class EventSender {
       // Only __typename is collected here. Any selectName result outside the list ends the loop.
       loop@ while (true) {
         when (reader.selectName(typenameNames)) {
-          0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -37,7 +40,7 @@ class EventSender {
       // Each branch runs only when __typename matches its single type name, so at most one value
       // is non-null. For example, "NGPStat_ArchivedStatDefinitionError" leaves
       // submitStatValueSuccess and unknownStatDefinitionError null.
-      val submitStatValueSuccess = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_SubmitStatValueSuccess"), customScalarAdapters.variables(),
+      val submitStatValueSuccess = if (possibleTypes("NGPStat_SubmitStatValueSuccess").evaluate(customScalarAdapters.variables(),
           `__typename`)) {
         SubmitStatValueSuccessAdapter.fromJson(reader, customScalarAdapters)
       } else {
@@ -45,7 +48,7 @@ class EventSender {
       }
 
       reader.rewind()
-      val unknownStatDefinitionError = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_UnknownStatDefinitionError"), customScalarAdapters.variables(),
+      val unknownStatDefinitionError = if (possibleTypes("NGPStat_UnknownStatDefinitionError").evaluate(customScalarAdapters.variables(),
           `__typename`)) {
         UnknownStatDefinitionErrorAdapter.fromJson(reader, customScalarAdapters)
       } else {
@@ -53,7 +56,7 @@ class EventSender {
       }
 
       reader.rewind()
-      val archivedStatDefinitionError = if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NGPStat_ArchivedStatDefinitionError"), customScalarAdapters.variables(),
+      val archivedStatDefinitionError = if (possibleTypes("NGPStat_ArchivedStatDefinitionError").evaluate(customScalarAdapters.variables(),
           `__typename`)) {
         ArchivedStatDefinitionErrorAdapter.fromJson(reader, customScalarAdapters)
       } else {
@@ -62,9 +65,9 @@ class EventSender {
 
       return SubmitStatValue(
         `__typename` = `__typename`,
-        submitStatValueSuccess = submitStatValueSuccess,
-        unknownStatDefinitionError = unknownStatDefinitionError,
-        archivedStatDefinitionError = archivedStatDefinitionError
+        onNGPStat_SubmitStatValueSuccess = submitStatValueSuccess,
+        onNGPStat_UnknownStatDefinitionError = unknownStatDefinitionError,
+        onNGPStat_ArchivedStatDefinitionError = archivedStatDefinitionError
       )
     }
 
@@ -78,14 +81,14 @@ class EventSender {
       `value`: SubmitStatValue
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      value.submitStatValueSuccess?.let { SubmitStatValueSuccessAdapter.toJson(writer, customScalarAdapters, it) }
-      value.unknownStatDefinitionError?.let { UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters, it) }
-      value.archivedStatDefinitionError?.let { ArchivedStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters, it) }
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      value.onNGPStat_SubmitStatValueSuccess?.let { SubmitStatValueSuccessAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onNGPStat_UnknownStatDefinitionError?.let { UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters, it) }
+      value.onNGPStat_ArchivedStatDefinitionError?.let { ArchivedStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters, it) }
     }
   }
 
-  object SubmitStatValueSuccessAdapter : Adapter<SubmitStatValue.SubmitStatValueSuccess> {
+  object SubmitStatValueSuccessAdapter : Adapter<SubmitStatValue.OnNGPStat_SubmitStatValueSuccess> {
     private val fieldNames = listOf(
       "statDefinitionName",
       "statValue",
@@ -98,7 +101,7 @@ class EventSender {
      * NullPointerException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SubmitStatValue.SubmitStatValueSuccess {
+        SubmitStatValue.OnNGPStat_SubmitStatValueSuccess {
       var statDefinitionName: String? = null
       // Both stat values are read with AnyAdapter, so each may be any JSON value, such as a
       // number, string, list or map.
@@ -107,16 +110,16 @@ class EventSender {
 
       loop@ while (true) {
         when (reader.selectName(fieldNames)) {
-          0 -> statDefinitionName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> statValue = Adapters.AnyAdapter.fromJson(reader,
+          0 -> statDefinitionName = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> statValue = AnyAdapter.fromJson(reader,
             customScalarAdapters)
-          2 -> aggregatedStatValue = Adapters.AnyAdapter.fromJson(reader,
+          2 -> aggregatedStatValue = AnyAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
       }
 
-      return SubmitStatValue.SubmitStatValueSuccess(
+      return SubmitStatValue.OnNGPStat_SubmitStatValueSuccess(
         statDefinitionName = statDefinitionName!!,
         statValue = statValue!!,
         aggregatedStatValue = aggregatedStatValue!!
@@ -126,18 +129,18 @@ class EventSender {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SubmitStatValue.SubmitStatValueSuccess
+      `value`: SubmitStatValue.OnNGPStat_SubmitStatValueSuccess
     ) {
       writer.name("statDefinitionName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
       writer.name("statValue")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.statValue)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.statValue)
       writer.name("aggregatedStatValue")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValue)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatValue)
     }
   }
 
-  object UnknownStatDefinitionErrorAdapter : Adapter<SubmitStatValue.UnknownStatDefinitionError> {
+  object UnknownStatDefinitionErrorAdapter : Adapter<SubmitStatValue.OnNGPStat_UnknownStatDefinitionError> {
     private val typenameNames = listOf(
       "__typename"
     )
@@ -147,17 +150,17 @@ class EventSender {
      * adapter rewinds first. A missing __typename throws NullPointerException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SubmitStatValue.UnknownStatDefinitionError {
+        SubmitStatValue.OnNGPStat_UnknownStatDefinitionError {
       var `__typename`: String? = null
 
       loop@ while (true) {
         when (reader.selectName(typenameNames)) {
-          0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
 
-      return SubmitStatValue.UnknownStatDefinitionError(
+      return SubmitStatValue.OnNGPStat_UnknownStatDefinitionError(
         `__typename` = `__typename`!!
       )
     }
@@ -165,14 +168,14 @@ class EventSender {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SubmitStatValue.UnknownStatDefinitionError
+      `value`: SubmitStatValue.OnNGPStat_UnknownStatDefinitionError
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
   }
 
-  object ArchivedStatDefinitionErrorAdapter : Adapter<SubmitStatValue.ArchivedStatDefinitionError> {
+  object ArchivedStatDefinitionErrorAdapter : Adapter<SubmitStatValue.OnNGPStat_ArchivedStatDefinitionError> {
     private val typenameNames = listOf(
       "__typename"
     )
@@ -182,17 +185,17 @@ class EventSender {
      * throws NullPointerException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        SubmitStatValue.ArchivedStatDefinitionError {
+        SubmitStatValue.OnNGPStat_ArchivedStatDefinitionError {
       var `__typename`: String? = null
 
       loop@ while (true) {
         when (reader.selectName(typenameNames)) {
-          0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
 
-      return SubmitStatValue.ArchivedStatDefinitionError(
+      return SubmitStatValue.OnNGPStat_ArchivedStatDefinitionError(
         `__typename` = `__typename`!!
       )
     }
@@ -200,10 +203,10 @@ class EventSender {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: SubmitStatValue.ArchivedStatDefinitionError
+      `value`: SubmitStatValue.OnNGPStat_ArchivedStatDefinitionError
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
   }
 }

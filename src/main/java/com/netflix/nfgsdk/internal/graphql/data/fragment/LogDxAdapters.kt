@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-public object LogIxAdapter : Adapter<LogIx> {
+public object LogIxAdapter : Adapter<logIx> {
   private val names: List<String> = listOf("id", "directDownload")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogIx {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): logIx {
     var id: String? = null
-    var directDownload: LogIx.Values? = null
+    var directDownload: logIx.DirectDownload? = null
     while (true) {
       // Indices 0 and 1 follow the order of names, so reordering that list means changing these
       // branches. Any other result ends the loop.
@@ -25,7 +25,7 @@ public object LogIxAdapter : Adapter<LogIx> {
       }
     }
     // id!! throws NullPointerException when the JSON held no id. directDownload may stay null.
-    return LogIx(
+    return logIx(
       id = id!!,
       directDownload = directDownload
     )
@@ -34,7 +34,7 @@ public object LogIxAdapter : Adapter<LogIx> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: LogIx,
+    `value`: logIx,
   ) {
     // Only the fields are written here. The enclosing object's braces come from the caller, the
     // same way obj() supplies them for the nested Values.
@@ -46,11 +46,11 @@ public object LogIxAdapter : Adapter<LogIx> {
   }
 }
 
-public object LogIxValuesAdapter : Adapter<LogIx.Values> {
+public object LogIxValuesAdapter : Adapter<logIx.DirectDownload> {
   private val names: List<String> = listOf("base64Data")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LogIx.Values {
+      logIx.DirectDownload {
     var base64Data: String? = null
     while (true) {
       when (reader.selectName(names)) {
@@ -59,7 +59,7 @@ public object LogIxValuesAdapter : Adapter<LogIx.Values> {
       }
     }
     // base64Data is required, so a missing field fails here with NullPointerException.
-    return LogIx.Values(
+    return logIx.DirectDownload(
       base64Data = base64Data!!
     )
   }
@@ -67,7 +67,7 @@ public object LogIxValuesAdapter : Adapter<LogIx.Values> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: LogIx.Values,
+    `value`: logIx.DirectDownload,
   ) {
     writer.name("base64Data")
     StringAdapter.toJson(writer, customScalarAdapters, value.base64Data)

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 
 class ParseError {
   @Suppress("NAME_SHADOWING")
-  object NoConnectionErrorAdapter : Adapter<NoConnectionError> {
+  object AuthFailureError : Adapter<NoConnectionError> {
     private val RESPONSE_NAMES: List<String> = listOf("pageInfo", "edges")
 
     /**
@@ -75,7 +75,7 @@ class ParseError {
 
       // Rewind the reader so that the FragmentAdapter can read __typename again
       reader.rewind()
-      val pageInfo = logVx.valueOf.AuthFailureError.values(reader, customScalarAdapters)
+      val pageInfo = PageInfoAdapters.PageInfoAdapter.fromJson(reader, customScalarAdapters)
 
       return NoConnectionError.PageInfo(
           __typename = __typename!!,
@@ -93,7 +93,7 @@ class ParseError {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      logVx.valueOf.AuthFailureError.AuthFailureError(writer, customScalarAdapters, value.pageInfo)
+      PageInfoAdapters.PageInfoAdapter.toJson(writer, customScalarAdapters, value.pageInfo)
     }
   }
 
@@ -145,7 +145,7 @@ class ParseError {
 
       // Rewind the reader so that the FragmentAdapter can read __typename again
       reader.rewind()
-      val leaderboardEntry = Request.valueOf.AuthFailureError_3.values(reader,
+      val leaderboardEntry = Request.LeaderboardEntryAdapter.fromJson(reader,
           customScalarAdapters)
 
       return NoConnectionError.Node(
@@ -164,7 +164,7 @@ class ParseError {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      Request.valueOf.AuthFailureError_3.NetworkError(writer, customScalarAdapters, value.leaderboardEntry)
+      Request.LeaderboardEntryAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)
     }
   }
 

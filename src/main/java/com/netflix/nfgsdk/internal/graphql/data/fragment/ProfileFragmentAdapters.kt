@@ -13,6 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields as Profile
 
 @Suppress("UNCHECKED_CAST", "NestedLambdaShadowedImplicitParameter", "USELESS_CAST")
 internal class ProfileFragmentAdapters {
@@ -212,7 +213,7 @@ internal class ProfileFragmentAdapters {
       reader.rewind()
       // typename can match at most one of the two names, so at most one of configuration and
       // featureUnavailable is set. Both stay null for any other typename.
-      var _configuration: Profile.Configuration? = null
+      var _configuration: Profile.OnUPIConfiguration? = null
       if (possibleTypes("UPIConfiguration").evaluate(customScalarAdapters.variables(),
           typename)) {
         _configuration = ConfigurationAdapter.fromJson(reader,
@@ -222,7 +223,7 @@ internal class ProfileFragmentAdapters {
       // Rewinds again because ConfigurationAdapter may have consumed fields, and each type check
       // must start from the object's first field.
       reader.rewind()
-      var _featureUnavailable: Profile.FeatureUnavailable? = null
+      var _featureUnavailable: Profile.OnFeatureUnavailable? = null
       if (possibleTypes("FeatureUnavailable").evaluate(customScalarAdapters.variables(),
           typename)) {
         _featureUnavailable = FeatureUnavailableAdapter.fromJson(reader,
@@ -231,8 +232,8 @@ internal class ProfileFragmentAdapters {
 
       return Profile.PublicIdentityConfiguration(
         __typename = typename,
-        configuration = _configuration,
-        featureUnavailable = _featureUnavailable
+        onUPIConfiguration = _configuration,
+        onFeatureUnavailable = _featureUnavailable
       )
     }
 
@@ -246,22 +247,22 @@ internal class ProfileFragmentAdapters {
 
       // No name is written for a part. Its fields go into the same object as __typename, which
       // gives the flat shape that fromJson reads back.
-      if (value.configuration != null) {
-        ConfigurationAdapter.toJson(writer, customScalarAdapters, value.configuration)
+      if (value.onUPIConfiguration != null) {
+        ConfigurationAdapter.toJson(writer, customScalarAdapters, value.onUPIConfiguration)
       }
 
-      if (value.featureUnavailable != null) {
+      if (value.onFeatureUnavailable != null) {
         FeatureUnavailableAdapter.toJson(writer, customScalarAdapters,
-            value.featureUnavailable)
+            value.onFeatureUnavailable)
       }
 
     }
   }
 
-  object ConfigurationAdapter : Adapter<Profile.Configuration> {
+  object ConfigurationAdapter : Adapter<Profile.OnUPIConfiguration> {
     private val RESPONSE_NAMES = listOf("handleConfiguration")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        Profile.Configuration {
+        Profile.OnUPIConfiguration {
       var handleConfiguration: Profile.HandleConfiguration? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -272,7 +273,7 @@ internal class ProfileFragmentAdapters {
           else -> break
         }
       }
-      return Profile.Configuration(
+      return Profile.OnUPIConfiguration(
         handleConfiguration = handleConfiguration
       )
     }
@@ -280,7 +281,7 @@ internal class ProfileFragmentAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Profile.Configuration
+      value: Profile.OnUPIConfiguration
     ) {
       writer.name("handleConfiguration")
       HandleConfigurationAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
@@ -310,7 +311,7 @@ internal class ProfileFragmentAdapters {
       }
       // The object is read again for each concrete type it may match.
       reader.rewind()
-      var _upiHandleConfiguration: Profile.UpiHandleConfiguration? =
+      var _upiHandleConfiguration: Profile.OnUPIHandleConfiguration? =
           null
       if (possibleTypes("UPIHandleConfiguration").evaluate(customScalarAdapters.variables(),
           typename)) {
@@ -320,7 +321,7 @@ internal class ProfileFragmentAdapters {
 
       // Rewinds because UpiHandleConfigurationAdapter may have consumed fields.
       reader.rewind()
-      var _featureConfigurationUnavailable: Profile.FeatureConfigurationUnavailable? =
+      var _featureConfigurationUnavailable: Profile.OnFeatureConfigurationUnavailable? =
           null
       if (possibleTypes("FeatureConfigurationUnavailable").evaluate(customScalarAdapters.variables(),
           typename)) {
@@ -330,8 +331,8 @@ internal class ProfileFragmentAdapters {
 
       return Profile.HandleConfiguration(
         __typename = typename,
-        upiHandleConfiguration = _upiHandleConfiguration,
-        featureConfigurationUnavailable = _featureConfigurationUnavailable
+        onUPIHandleConfiguration = _upiHandleConfiguration,
+        onFeatureConfigurationUnavailable = _featureConfigurationUnavailable
       )
     }
 
@@ -345,23 +346,23 @@ internal class ProfileFragmentAdapters {
 
       // The part's fields are merged into the current object next to __typename, with no name of
       // their own.
-      if (value.upiHandleConfiguration != null) {
+      if (value.onUPIHandleConfiguration != null) {
         UpiHandleConfigurationAdapter.toJson(writer, customScalarAdapters,
-            value.upiHandleConfiguration)
+            value.onUPIHandleConfiguration)
       }
 
-      if (value.featureConfigurationUnavailable != null) {
+      if (value.onFeatureConfigurationUnavailable != null) {
         FeatureConfigurationUnavailableAdapter.toJson(writer, customScalarAdapters,
-            value.featureConfigurationUnavailable)
+            value.onFeatureConfigurationUnavailable)
       }
 
     }
   }
 
-  object UpiHandleConfigurationAdapter : Adapter<Profile.UpiHandleConfiguration> {
+  object UpiHandleConfigurationAdapter : Adapter<Profile.OnUPIHandleConfiguration> {
     private val RESPONSE_NAMES = listOf("handleMinLength", "handleMaxLength", "handlePattern", "isHandleRequired")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        Profile.UpiHandleConfiguration {
+        Profile.OnUPIHandleConfiguration {
       // The length limits and pattern are kept as sent, or left null when absent. Nothing here
       // compares handleMinLength with handleMaxLength.
       var handleMinLength: Int? = null
@@ -382,7 +383,7 @@ internal class ProfileFragmentAdapters {
         }
       }
       // If isHandleRequired was absent, !! throws NullPointerException.
-      return Profile.UpiHandleConfiguration(
+      return Profile.OnUPIHandleConfiguration(
         handleMinLength = handleMinLength,
         handleMaxLength = handleMaxLength,
         handlePattern = handlePattern,
@@ -393,7 +394,7 @@ internal class ProfileFragmentAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Profile.UpiHandleConfiguration
+      value: Profile.OnUPIHandleConfiguration
     ) {
       writer.name("handleMinLength")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.handleMinLength)
@@ -407,10 +408,10 @@ internal class ProfileFragmentAdapters {
   }
 
   object FeatureConfigurationUnavailableAdapter :
-      Adapter<Profile.FeatureConfigurationUnavailable> {
+      Adapter<Profile.OnFeatureConfigurationUnavailable> {
     private val RESPONSE_NAMES = listOf("reason")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        Profile.FeatureConfigurationUnavailable {
+        Profile.OnFeatureConfigurationUnavailable {
       var reason: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -418,7 +419,7 @@ internal class ProfileFragmentAdapters {
           else -> break
         }
       }
-      return Profile.FeatureConfigurationUnavailable(
+      return Profile.OnFeatureConfigurationUnavailable(
         reason = reason
       )
     }
@@ -426,7 +427,7 @@ internal class ProfileFragmentAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Profile.FeatureConfigurationUnavailable
+      value: Profile.OnFeatureConfigurationUnavailable
     ) {
       writer.name("reason")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
@@ -437,10 +438,10 @@ internal class ProfileFragmentAdapters {
    * Same shape as FeatureConfigurationUnavailableAdapter, but bound to its own model type. reason
    * may be absent or null.
    */
-  object FeatureUnavailableAdapter : Adapter<Profile.FeatureUnavailable> {
+  object FeatureUnavailableAdapter : Adapter<Profile.OnFeatureUnavailable> {
     private val RESPONSE_NAMES = listOf("reason")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        Profile.FeatureUnavailable {
+        Profile.OnFeatureUnavailable {
       var reason: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -448,7 +449,7 @@ internal class ProfileFragmentAdapters {
           else -> break
         }
       }
-      return Profile.FeatureUnavailable(
+      return Profile.OnFeatureUnavailable(
         reason = reason
       )
     }
@@ -456,7 +457,7 @@ internal class ProfileFragmentAdapters {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: Profile.FeatureUnavailable
+      value: Profile.OnFeatureUnavailable
     ) {
       writer.name("reason")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)

@@ -32,13 +32,13 @@ class Request {
             }
             // Fails with IllegalStateException when the object has no `__typename`.
             @Suppress("NAME_SHADOWING")
-            val typename = checkNotNull(typename) { "__typename was not found" }
+            checkNotNull(typename) { "__typename was not found" }
 
             // The loop has already consumed names of this object; rewinding lets the publicUser
             // adapter read the same object from its start. This relies on the reader being
             // buffered, which `obj(true)` in LeaderboardEntryAdapter provides.
             reader.rewind()
-            val publicUser = logVDump.AuthFailureError.NetworkError.AuthFailureError(reader, customScalarAdapters)
+            val publicUser = IdentityAdapters.IdentityAdapter.fromJson(reader, customScalarAdapters)
 
             return ServerError.Player(
                 typename = typename,
@@ -51,7 +51,7 @@ class Request {
             StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             // publicUser's fields are written into the same object right after `__typename`, with
             // no key of their own, mirroring how fromJson reads them.
-            logVDump.AuthFailureError.NetworkError.AuthFailureError(writer, customScalarAdapters, value.publicUser)
+            IdentityAdapters.IdentityAdapter.toJson(writer, customScalarAdapters, value.publicUser)
         }
     }
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Data of the StatOutcome fragment.
  */
-public class StatOutcome(
+public class logD(
   public val __typename: String,
   public val onNGPStat_SubmitStatValueSuccess: OnNGPStat_SubmitStatValueSuccess?,
   public val onNGPStat_UnknownStatDefinitionError: OnNGPStat_UnknownStatDefinitionError?,
@@ -17,12 +17,11 @@ public class StatOutcome(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is StatOutcome) return false
+    if (other !is logD) return false
 
     if (__typename != other.__typename) return false
     if (onNGPStat_SubmitStatValueSuccess != other.onNGPStat_SubmitStatValueSuccess) return false
-    if (onNGPStat_UnknownStatDefinitionError != other.onNGPStat_UnknownStatDefinitionError) return
-        false
+    if (onNGPStat_UnknownStatDefinitionError != other.onNGPStat_UnknownStatDefinitionError) return false
     if (onNGPStat_ArchivedStatDefinitionError != other.onNGPStat_ArchivedStatDefinitionError)
         return false
 

@@ -6,6 +6,8 @@ class logIx(
   val id: String,
   val directDownload: DirectDownload?
 ) : Fragment.Data {
+  fun JSONException() = id
+  fun AuthFailureError() = directDownload
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is logIx) return false
@@ -26,6 +28,7 @@ class logIx(
   class DirectDownload(
     val base64Data: String
   ) {
+    fun JSONException() = base64Data
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is DirectDownload) return false

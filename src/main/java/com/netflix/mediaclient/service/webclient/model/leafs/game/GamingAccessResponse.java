@@ -10,9 +10,9 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
  * Each derived field stays null when its source is absent.
  */
 public final class GamingAccessResponse {
-    private AuthFailureError accessDeniedError;
+    private NgpAccessDeniedError accessDeniedError;
     private NGPAccessToken accessToken;
-    private valueOf limitsExceededError;
+    private NgpAccessLimitError limitsExceededError;
     private String ngpToken;
     private NgpCheckAccess ngpCheckAccess;
     private final PlatformClientContext platformContext;
@@ -57,11 +57,11 @@ public final class GamingAccessResponse {
         return nGPAccessToken == null ? null : nGPAccessToken.token;
     }
 
-    public final valueOf getLimitsExceededError() {
+    public final NgpAccessLimitError getLimitsExceededError() {
         return this.limitsExceededError;
     }
 
-    public final AuthFailureError getAccessDeniedError() {
+    public final NgpAccessDeniedError getAccessDeniedError() {
         return this.accessDeniedError;
     }
 
@@ -77,7 +77,7 @@ public final class GamingAccessResponse {
         if (gamingAccessResponse.accessDeniedError == null) {
             return false;
         }
-        Status status = gamingAccessResponse.accessDeniedError.valueOf();
+        Status status = gamingAccessResponse.accessDeniedError.getError();
         switch (status.NetworkError()) {
             case NGP_ACCESS_FORCE_LOGOUT:
             case NGP_ACCESS_LOGOUT_SUGGESTED:
@@ -118,10 +118,10 @@ public final class GamingAccessResponse {
             if (this.ngpCheckAccess.ngpAccessDeniedErrorAction != null) {
                 // This error uses the top-level localizedStrings, while the limits error uses the
                 // ones inside limits.
-                this.accessDeniedError = new AuthFailureError(this.platformContext, this.ngpCheckAccess.ngpAccessDeniedErrorAction, this.ngpCheckAccess.localizedStrings);
+                this.accessDeniedError = new NgpAccessDeniedError(this.platformContext, this.ngpCheckAccess.ngpAccessDeniedErrorAction, this.ngpCheckAccess.localizedStrings);
             }
             if (!(this.ngpCheckAccess.limits == null || this.ngpCheckAccess.limits.reason == null)) {
-                this.limitsExceededError = new valueOf(this.platformContext, this.ngpCheckAccess.limits.reason, this.ngpCheckAccess.limits.localizedStrings);
+                this.limitsExceededError = new NgpAccessLimitError(this.platformContext, this.ngpCheckAccess.limits.reason, this.ngpCheckAccess.limits.localizedStrings);
             }
         }
     }

@@ -25,7 +25,7 @@ class NgpAccessLimitError(
      */
     fun getError(): Status = error as Status
 
-    override fun toString(): String = "NGPAccessDeniedError{errorStatus=$error}"
+    override fun toString(): String = "NGPAccessLimitError{errorStatus=$error}"
 
     companion object
 }

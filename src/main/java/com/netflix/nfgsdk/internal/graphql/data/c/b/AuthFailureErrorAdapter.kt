@@ -37,9 +37,9 @@ object AuthFailureErrorAdapter : Adapter<AuthFailureError> {
       writer.name("token")
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.token)
     }
-    if (value.extra is Optional.Present) {
+    if (value.error is Optional.Present) {
       writer.name(decode(intArrayOf(), true, "").intern())
-      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.extra)
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.error)
     }
     if (value.durationMs is Optional.Present) {
       writer.name("durationMs")

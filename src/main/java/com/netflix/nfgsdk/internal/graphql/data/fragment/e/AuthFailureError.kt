@@ -33,7 +33,7 @@ object AuthFailureError {
    * Must stay below playerSelections. Kotlin runs object initializers in source order, so moving
    * it above would read that list as null.
    */
-  val `values`: List<CompiledSelection> = listOf(
+  fun `values`(): List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "position",
       type = logV.values.NetworkError().notNull()

@@ -51,7 +51,7 @@ object JSONException {
    * Declared last because it reads the private lists above during object initialization. A
    * response whose __typename matches none of the three conditions yields only __typename.
    */
-  val `values`: List<CompiledSelection> = listOf(
+  fun valueOf(): List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
       type = VolleyError.NetworkError.NetworkError().notNull()

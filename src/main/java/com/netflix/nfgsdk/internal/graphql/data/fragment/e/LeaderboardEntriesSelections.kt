@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.debug
 import com.netflix.nfgsdk.internal.graphql.data.c.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.c.send
 
-object LeaderboardEntriesSelections {
+object valueOf {
     private val pageInfoSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "__typename",
@@ -47,7 +47,7 @@ object LeaderboardEntriesSelections {
     )
 
     @JvmStatic
-    val selections: List<CompiledSelection> = listOf(
+    fun JSONException(): List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "pageInfo",
             type = debug.AuthFailureError.AuthFailureError().notNull()

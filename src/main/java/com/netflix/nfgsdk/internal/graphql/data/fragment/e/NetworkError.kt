@@ -31,7 +31,7 @@ object NetworkError {
    * The profiles list and each entry in it are non-null. An account with no profiles gives an
    * empty list, never null.
    */
-  val `values`: List<CompiledSelection> = listOf(
+  fun `values`(): List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ownerGuid",
       type = com.netflix.nfgsdk.internal.graphql.data.c.ParseError.JSONException.JSONException().notNull()

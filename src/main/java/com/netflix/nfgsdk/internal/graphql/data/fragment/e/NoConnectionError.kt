@@ -12,7 +12,7 @@ object NoConnectionError {
   /**
    * A caller must check for a null cursor before requesting the next or previous page.
    */
-  val `values`: List<CompiledSelection> = listOf(
+  fun valueOf(): List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "hasNextPage",
       type = com.netflix.nfgsdk.internal.graphql.data.c.Request.AuthFailureError.NetworkError().notNull()

@@ -207,7 +207,7 @@ object Request {
     )
 
     // directDownload is nullable, so a resource may come back with an id and no data.
-    val `values`: List<CompiledSelection> = listOf(
+    fun JSONException(): List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "id",
         type = com.netflix.nfgsdk.internal.graphql.data.c.ParseError.JSONException.JSONException().notNull()

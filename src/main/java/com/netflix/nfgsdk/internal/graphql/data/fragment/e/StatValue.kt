@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.logI
  * Selections for the result of submitting a stat value. The result is one of three types, told
  * apart by __typename.
  */
-object StatValue {
+object getLogTag {
   /**
    * On success, the definition name, the submitted value and the aggregated value are all
    * non-null.
@@ -55,7 +55,7 @@ object StatValue {
   /**
    * Declared last so the private lists above are already set when this is initialized.
    */
-  val `values`: List<CompiledSelection> = listOf(
+  fun NetworkError(): List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
       type = VolleyError.NetworkError.NetworkError().notNull()

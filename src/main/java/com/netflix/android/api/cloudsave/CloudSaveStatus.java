@@ -1,0 +1,20 @@
+package com.netflix.android.api.cloudsave;
+
+/**
+ * Outcome of a cloud save call.
+ */
+public enum CloudSaveStatus {
+    OK,
+    SLOT_CONFLICT,
+    ERROR_PLATFORM_NOT_INITIALIZED,
+    ERROR_USER_PROFILE_NOT_SELECTED,
+    ERROR_INTERRUPTED_BY_PROFILE_SWITCH,
+    ERROR_UNKNOWN,
+    ERROR_NETWORK,
+    ERROR_IO,
+    ERROR_INTERNAL,
+    ERROR_SIZE_LIMIT_EXCEEDED,
+    ERROR_SLOT_LIMIT_EXCEEDED,
+    ERROR_VALIDATION,
+    ERROR_UNKNOWN_SLOT_ID
+}

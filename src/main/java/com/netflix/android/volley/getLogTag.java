@@ -1,0 +1,10 @@
+package com.netflix.android.volley;
+
+/**
+ * RequestQueue.start quits any existing dispatchers, then creates and starts new ones.
+ */
+public interface getLogTag {
+  void start();
+
+  void quit();
+}

@@ -1,0 +1,59 @@
+package com.netflix.android.volley;
+
+import android.net.TrafficStats;
+
+import java.util.concurrent.BlockingQueue;
+
+/**
+ * Network dispatcher thread: takes requests from the queue, performs them through the network and
+ * posts the parsed response or the error through the delivery.
+ */
+public class logV extends Thread implements getLogTag {
+  private final BlockingQueue<Request> queue;
+  private final logVx network;
+  private final Cache cache;
+  private final logIx delivery;
+  private volatile boolean quit = false;
+
+  public logV(BlockingQueue<Request> queue, logVx network, Cache cache, logIx delivery, String name) {
+    super(name);
+    this.queue = queue;
+    this.network = network;
+    this.cache = cache;
+    this.delivery = delivery;
+  }
+
+  @Override
+  public void quit() {
+    quit = true;
+    interrupt();
+  }
+
+  @Override
+  public void run() {
+    while (true) {
+      Request request;
+      try {
+        request = queue.take();
+      } catch (InterruptedException e) {
+        if (quit) {
+          return;
+        }
+        continue;
+      }
+      try {
+        if (request.isCanceled()) {
+          request.finish("network-discard-cancelled");
+          continue;
+        }
+        TrafficStats.setThreadStatsTag(request.getTrafficStatsTag());
+        Response<?> response = request.parseNetworkResponse(network.valueOf(request));
+        delivery.postResponse(request, response);
+      } catch (VolleyError volleyError) {
+        delivery.postError(request, request.parseNetworkError(volleyError));
+      } catch (Exception e) {
+        delivery.postError(request, new VolleyError(e));
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.netflix.cl.model.event.discrete;
+
+import com.netflix.cl.util.ExtCLUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppHeartbeat extends DiscreteEvent {
+    public AppHeartbeat() {
+        addContextType("AppHeartbeat");
+    }
+
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject json = super.toJSONObject();
+        return json;
+    }
+}

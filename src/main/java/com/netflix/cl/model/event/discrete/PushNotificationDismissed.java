@@ -1,0 +1,23 @@
+package com.netflix.cl.model.event.discrete;
+
+import com.netflix.cl.model.TrackingInfo;
+import com.netflix.cl.util.ExtCLUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PushNotificationDismissed extends DiscreteEventTracked {
+    private final Long timestamp;
+
+    public PushNotificationDismissed(Long timestamp, TrackingInfo trackingInfo) {
+        super(trackingInfo);
+        addContextType("PushNotificationDismissed");
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject json = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(json, "timestamp", timestamp);
+        return json;
+    }
+}

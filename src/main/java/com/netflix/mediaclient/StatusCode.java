@@ -1,0 +1,161 @@
+package com.netflix.mediaclient;
+
+/**
+ * Status codes of the SDK. OK is the only success code; every other code is an error (negative value).
+ */
+public enum StatusCode {
+    OK(0),
+    CONSUME_SSO_TOKEN_FAILURE(-1),
+    CONSUME_SSO_TOKEN_INVALID(-2),
+    CREATE_SSO_TOKEN_FAILURE(-3),
+    CUSTOMER_LOOKUP_FAILURE(-4),
+    CUSTOMER_NOT_FOUND(-5),
+    DRM_FAILURE_CDM_FAILED_TO_PROVIDE_PROVISION_RESPONSE(-6),
+    DRM_FAILURE_CDM_GENERIC_ERROR(-7),
+    DRM_FAILURE_CDM_PROVISIONING(-8),
+    DRM_FAILURE_CDM_PROVISIONING_EMPTY(-9),
+    DRM_FAILURE_GOOGLE_CDM_PROVISIONING_DENIED(-10),
+    DRM_FAILURE_GOOGLE_DECLINED_PROVISIONING(-11),
+    DRM_FAILURE_MEDIADRM_STATE_EXCEPTION(-12),
+    ESN_MIGRATION_NO_CONNECTIVITY(-13),
+    FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER(-14),
+    FATAL_CONFIG_BLACKLISTED(-15),
+    FATAL_CONFIG_DOWNLOAD_FAILED(-16),
+    GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD(-17),
+    GAMER_PROFILE_ID_CREATION_FAILURE(-18),
+    INIT_SERVICE_TIMEOUT(-19),
+    INTERNAL_ERROR(-20),
+    JSONE(-21),
+    MSL_APPBOOT_RETRY_MAX_REACHED(-22),
+    MSL_BAD_CHALLENGE(-23),
+    MSL_BLACKLISTED_DEVICE_FATAL(-24),
+    MSL_FAILED_TO_CREATE_CLIENT(-25),
+    MSL_FAILED_TO_CREATE_CLIENT_NOT_SUPPORTED_CRYPTO(-26),
+    MSL_FAILED_TO_CREATE_CLIENT_ON_APPBOOT(-27),
+    MSL_GENERIC_NETWORK_ERROR(-28),
+    MSL_LEGACY_CRYPTO(-29),
+    MSL_LEGACY_CRYPTO_BUT_USED_WIDEVINE_BEFORE(-30),
+    MSL_LOGOUT_FAILED(-31),
+    MSL_LOGOUT_USERAGENT_NOT_INITIALIZED(-32),
+    MSL_REFRESH_PROFILE_LIST(-33),
+    MSL_SWITCH_PROFILE_FAILED(-34),
+    MSL_WEA_ESN_MIGRATION_NEEDED(-35),
+    NETWORK_ERROR(-36),
+    NET_CONNECTION_EXCEPTION(-37),
+    NET_CRONET_HOSTNAME_NOT_RESOLVED(-38),
+    NET_CRONET_INTERNET_DISCONNECTED(-39),
+    NET_GENERAL_NETWORK_ERROR(-40),
+    NET_SOCKET_TIMEOUT_EXCEPTION(-41),
+    NET_UNKNOWN_HOST_EXCEPTION(-42),
+    NGP_ACCESS_APP_UPDATE_REQUIRED(-43),
+    NGP_ACCESS_DENIED_UNKNOWN_ACTION(-44),
+    NGP_ACCESS_FORCE_LOGOUT(-45),
+    NGP_ACCESS_LOGOUT_SUGGESTED(-46),
+    NGP_ACTIVITY_FINISHED(-47),
+    NGP_GPS_EXECUTE_ERROR(-48),
+    NGP_GPS_INELIGIBLE_OTHER(-49),
+    NGP_GPS_INIT_ERROR(-50),
+    NGP_GPS_NOT_INSTALLED(-51),
+    NGP_GPS_OLD_VERSION(-52),
+    NGP_GPS_TIME_OUT(-53),
+    NGP_GPS_UPDATING(-54),
+    NGP_LIMIT_ERROR_UNKNOWN_ACTION(-55),
+    NGP_LIMIT_NO_SLOTS_AVAILABLE(-56),
+    NGP_LIMIT_ONLINE_SLOTS_EXCEEDED(-57),
+    NGP_LIMIT_TOKENS_EXCEEDED(-58),
+    NGP_LOGIN_CONFIG_BAD_RESPONSE(-59),
+    NGP_LOGIN_CONFIG_RESPONSE_MISSING_DATA(-60),
+    NGP_LOGIN_INCORRECT_PHONE_NUMBER(-61),
+    NGP_LOGIN_UNKNOWN_ERROR(-62),
+    NGP_NO_SITE_KEY(-63),
+    NGP_OFFLINE_TOKEN_EXPIRED(-64),
+    NGP_PLATFORM_NOT_CREATED(-65),
+    NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR(-66),
+    NO_CONNECTIVITY(-67),
+    PASSPORT_INVALID(-68),
+    PASSPORT_NOT_AVAILABLE(-69),
+    PRIMARY_PROFILE_NOT_FOUND(-70),
+    PROFILE_ACCESS_PIN_INCORRECT(-71),
+    PROFILE_ACCESS_PIN_NOT_SUPPLIED(-72),
+    PUBLIC_HANDLE_MODERATION_ERROR(-73),
+    PUBLIC_HANDLE_REGEX_VALIDATION_ERROR(-74),
+    PUBLIC_HANDLE_UNAVAILABLE_ERROR(-75),
+    PUSH_FAILED_TO_REGISTER_TOKEN(-76),
+    PUSH_FAILED_TO_REVOKE_TOKEN(-77),
+    RENEW_SSO_TOKEN_ACTIVE(-78),
+    RENEW_SSO_TOKEN_FAILURE(-79),
+    RENEW_SSO_TOKEN_INVALID(-80),
+    RESPONSE_PARSE_ERROR(-81),
+    SECURE_STORE_FAILED_TO_INIT(-82),
+    SERVER_ERROR(-83),
+    SIGNIN_NO_SSO_TOKEN(-84),
+    SWITCH_PROFILE_OFFLINE_IDS_MISSING(-85),
+    SWITCH_PROFILE_OFFLINE_USERID_TOKEN_MISSING(-86),
+    SWITCH_PROFILE_UNKNOWN_ID(-87),
+    UNEXPECTED_INTERNAL_FAILURE(-88),
+    UNKNOWN(-89),
+    USER_SIGNIN_AUI_DGS_BAD_RESPONSE(-90),
+    USER_SIGNIN_FAILURE_DEFAULT(-91),
+    USER_SIGNIN_FAILURE_INACTIVE_SUBSCRIPTION(-92),
+    USER_SIGNIN_FAILURE_INCORRECT_PASSWORD(-93),
+    USER_SIGNIN_FAILURE_INCORRECT_USER_LOGIN_ID(-94),
+    USER_SIGNIN_FAILURE_INELIGIBLE(-95),
+    USER_SIGNIN_THROTTLED(-96),
+    WIDEVINE_L1_ALL_ZEROS_SIGNATURE_CHALLENGE(-97),
+    WIDEVINE_PLUGIN_IN_BAD_STATE(-98);
+
+    private final int value;
+
+    StatusCode(int value) {
+        this.value = value;
+    }
+
+    /** The code as an int (Kotlin callers read it as {@code value}). */
+    public final int getValue() {
+        return this.value;
+    }
+
+    public final int AuthFailureError() {
+        return this.value;
+    }
+
+    /** Success. */
+    public final boolean valueOf() {
+        return this.value >= 0;
+    }
+
+    /** Failure. */
+    public final boolean NetworkError() {
+        return this.value < 0;
+    }
+
+    /** The code for an int, or null when none matches. */
+    public static StatusCode JSONException(int value) {
+        for (StatusCode statusCode : values()) {
+            if (statusCode.value == value) {
+                return statusCode;
+            }
+        }
+        return null;
+    }
+
+    /** True when the int is the code of a network or connectivity failure. */
+    public static boolean AuthFailureError(int value) {
+        StatusCode statusCode = JSONException(value);
+        if (statusCode == null) {
+            return false;
+        }
+        switch (statusCode) {
+            case NETWORK_ERROR:
+            case NET_GENERAL_NETWORK_ERROR:
+            case MSL_GENERIC_NETWORK_ERROR:
+            case NET_UNKNOWN_HOST_EXCEPTION:
+            case NET_CRONET_HOSTNAME_NOT_RESOLVED:
+            case NET_CRONET_INTERNET_DISCONNECTED:
+            case NO_CONNECTIVITY:
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.netflix.mediaclient.net;
+
+import com.netflix.android.volley.logVDump;
+import com.netflix.android.volley.logVx;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+/**
+ * A provider of HTTP connections.
+ * 
+ * 
+ */
+public interface values {
+    /**
+     * Opens a connection to {@code url}.
+     * @param url the URL to open a connection to.
+     * @return an open connection.
+     * @throws IOException if we have a problem opening the connection.
+     */
+    HttpURLConnection values(URL url) throws IOException;
+    
+    /**
+     * Creates a {@code logVDump} from the given parts.
+     * @return the created instance.
+     */
+    logVDump valueOf(com.netflix.android.volley.Cache source, logVx log, int version, String siteId);
+    
+    /**
+     * Creates a connection to the given url.
+     *
+     * @param url the URL to open a connection to.
+     * @param headers the headers to send.
+     * @param tag the tag for this request -- useful to identifying requests.
+     * @return an open connection.
+     * @throws IOException if we have a problem opening the connection.
+     */
+    com.netflix.msl.client.c.AuthFailureError values(String url, Map<String, String> headers, Object tag) throws IOException;
+}

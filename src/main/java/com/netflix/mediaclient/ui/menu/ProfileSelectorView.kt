@@ -1,0 +1,59 @@
+package com.netflix.mediaclient.ui.menu
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.nfgsdk.databinding.ProfileItemAvatarBinding
+
+/**
+ * Row of profile avatars in the menu. The current profile is shown fully opaque; tapping another
+ * profile marks it and tells the listener.
+ */
+class ProfileSelectorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
+
+    interface OnProfileSelectedListener {
+        fun onProfileSelected(profileInfo: UserProfile, avatarView: View?)
+    }
+
+    private var listener: OnProfileSelectedListener? = null
+    private val items = mutableListOf<Pair<UserProfile, ProfileItemAvatarBinding>>()
+    private var selectedGuid: String? = null
+
+    fun setProfileSelectedListener(listener: OnProfileSelectedListener) {
+        this.listener = listener
+    }
+
+    fun setProfiles(profiles: List<*>, currentProfile: UserProfile) {
+        removeAllViews()
+        items.clear()
+        profiles.filterIsInstance<UserProfile>().forEach { profile ->
+            val item = ProfileItemAvatarBinding.inflate(LayoutInflater.from(context), this)
+            item.avatar.showImage(profile.avatarUrl)
+            item.avatar.contentDescription = profile.profileName
+            item.root.setOnClickListener {
+                if (profile.profileGuid != selectedGuid) {
+                    updateUIForSelectedProfile(profile.profileGuid)
+                    listener?.onProfileSelected(profile, item.avatar)
+                }
+            }
+            addView(item.root)
+            items += profile to item
+        }
+        updateUIForSelectedProfile(currentProfile.profileGuid)
+    }
+
+    fun updateUIForSelectedProfile(profileGuid: String) {
+        selectedGuid = profileGuid
+        items.forEach { (profile, item) ->
+            val selected = profile.profileGuid == profileGuid
+            item.root.isSelected = selected
+            item.root.alpha = if (selected) 1f else 0.5f
+        }
+    }
+}

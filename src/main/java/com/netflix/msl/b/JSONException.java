@@ -1,0 +1,7 @@
+package com.netflix.msl.b;
+
+/**
+ * Key response data (sent back by the server).
+ */
+public abstract class JSONException {
+}

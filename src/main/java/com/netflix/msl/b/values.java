@@ -1,0 +1,7 @@
+package com.netflix.msl.b;
+
+/**
+ * Key request data (sent by the client).
+ */
+public abstract class values {
+}

@@ -1,0 +1,7 @@
+package com.netflix.msl.client.c;
+
+/**
+ * Owner of a VersionedMapA.
+ */
+interface JSONException {
+}

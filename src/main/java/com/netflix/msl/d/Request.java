@@ -1,0 +1,7 @@
+package com.netflix.msl.d;
+
+/**
+ * A crypto context (keys for encrypting and signing MSL data).
+ */
+public interface Request {
+}

@@ -1,0 +1,7 @@
+package com.netflix.msl.f;
+
+/**
+ * A service token.
+ */
+public interface valueOf {
+}

@@ -1,0 +1,7 @@
+package com.netflix.msl.i;
+
+/**
+ * User authentication data.
+ */
+public abstract class NetworkError {
+}

@@ -1,0 +1,48 @@
+package com.netflix.mediaclient.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netflix.cl.model.game.Error;
+import com.netflix.cl.util.ExtCLUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilRulesTest {
+    @Test
+    public void stringRules() {
+        assertTrue(logE.values((String) null));
+        assertTrue(logE.values(" \t"));
+        assertTrue(logE.AuthFailureError("a"));
+        assertTrue(logE.JSONException(null, null));
+        assertFalse(logE.JSONException(null, "a"));
+        assertEquals("a__b", logE.values("  a  b ", "_"));
+    }
+
+    @Test
+    public void gsonReadsOneMemberAndSeesEmptyObjects() {
+        assertTrue(Request.AuthFailureError((JsonObject) null));
+        assertTrue(Request.AuthFailureError(new JsonObject()));
+        JsonObject json = JsonParser.parseString("{\"ngpConfig\":{\"a\":1}}").getAsJsonObject();
+        assertFalse(Request.AuthFailureError(json));
+        assertEquals(1, Request.AuthFailureError(json, "ngpConfig", JsonObject.class).get("a").getAsInt());
+    }
+
+    @Test
+    public void errorDataCarriesTheThrowableAndLeavesNullsOut() throws Exception {
+        JSONObject json = new Error("SERVER_ERROR", "-1", null,
+                ExtCLUtils.toError("clientFailure", new IllegalStateException("boom"))).toJSONObject();
+        assertFalse(json.has("params"));
+        JSONObject cause = json.getJSONObject("cause");
+        assertEquals("clientFailure", cause.getString("errorType"));
+        assertEquals("boom", cause.getString("message"));
+        assertEquals(IllegalStateException.class.getName(), cause.getString("exception"));
+    }
+}
