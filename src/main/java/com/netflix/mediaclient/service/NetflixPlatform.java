@@ -9,7 +9,7 @@ public interface NetflixPlatform {
   JSONException values();
 
   /** Sets the resource location type. */
-  void AuthFailureError(Request$ResourceLocationType locationType);
+  void AuthFailureError(Request.ResourceLocationType locationType);
 
   void JSONException();
 

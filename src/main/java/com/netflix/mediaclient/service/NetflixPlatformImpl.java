@@ -53,7 +53,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
    * Callbacks that arrive before the outcome is known. notifyPending drains this set once. Being a
    * set, an equal callback added twice is notified once.
    */
-  private final Set<Request$ResourceLocationType> pendingCallbacks = new HashSet<>();
+  private final Set<Request.ResourceLocationType> pendingCallbacks = new HashSet<>();
   private final AgentDependencyGraph dependencyGraph;
 
   private final Runnable timeoutTask = () -> onTimeout();
@@ -288,7 +288,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
    * the set is cleared.
    */
   private void notifyPending(final Status status) {
-    for (Request$ResourceLocationType pending : pendingCallbacks) {
+    for (Request.ResourceLocationType pending : pendingCallbacks) {
       if (status.valueOf()) {
         pending.values(serviceRegistry.valueOf(UserAgent.class));
       } else {
@@ -300,7 +300,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
   }
 
   @Override
-  public final void AuthFailureError(Request$ResourceLocationType callback) {
+  public final void AuthFailureError(Request.ResourceLocationType callback) {
     // Throws NullPointerException at once for a null callback, before it can be stored.
     callback.hashCode();
 

@@ -9,13 +9,13 @@ import com.netflix.msl.MslEntityAuthException;
 import com.netflix.msl.j.JSONException;
 
 public final class ServerError implements JSONException {
-    public static NoConnectionError JSONException(d.values errorType, d.ParseError parseError) throws MslCryptoException, MslEntityAuthException, EsnMigrationFailedNoNetworkException {
+    public static NoConnectionError JSONException(com.netflix.msl.client.d.values errorType, com.netflix.msl.client.d.ParseError parseError) throws MslCryptoException, MslEntityAuthException, EsnMigrationFailedNoNetworkException {
         try {
             try {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 // The target class is resolved at runtime and instantiated reflectively
                 Class<?> cls = (Class<?>) com.netflix.mediaclient.d.ParseError.NetworkError(84 - Long.signum(uptimeMillis), (char) TextUtils.getOffsetBefore("", 0), (android.os.Process.myPid() >> 22) + 36);
-                return (NoConnectionError) cls.getDeclaredConstructor(new Class[]{d.values.class, d.ParseError.class}).newInstance(new Object[]{errorType, parseError});
+                return (NoConnectionError) cls.getDeclaredConstructor(new Class[]{com.netflix.msl.client.d.values.class, com.netflix.msl.client.d.ParseError.class}).newInstance(new Object[]{errorType, parseError});
             } catch (Throwable throwable) {
                 // Unwrap reflection wrappers so the constructor's own exception surfaces
                 Throwable cause = throwable.getCause();

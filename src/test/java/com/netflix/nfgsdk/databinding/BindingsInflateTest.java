@@ -40,6 +40,8 @@ public class BindingsInflateTest {
         assertNotNull(ProfileItemAvatarBinding.inflate(inflater, parent).avatar);
         assertNotNull(ProfileItemHandleNameBinding.inflate(inflater, parent).handleName);
         assertNotNull(RecaptchaDisclaimerBinding.inflate(inflater, new LinearLayout(context)).recaptchaInfo);
+        assertNotNull(LoginLayoutBinding.inflate(inflater, parent).loginForm.recaptchaDisclaimer);
+        assertNotNull(MenuFragmentBinding.inflate(inflater, parent).deviceInfo.deviceEsn);
         assertNotNull(WidgetCountryFlagPickerBinding.inflate(inflater, new LinearLayout(context)).flagImage);
     }
 }

@@ -81,7 +81,7 @@ class RecaptchaRequestHandler(
             return
         }
 
-        val recaptchaConfig = response.JSONException.data
+        val recaptchaConfig = response.response.data
             .acquisitionLoginConfiguration.recaptchaConfiguration
         val siteKey = recaptchaConfig?.siteKey
         // Taken before init, so responseTime covers both init and execute.
@@ -123,7 +123,7 @@ class RecaptchaRequestHandler(
 
         "sendError $pendingCallback $response"
 
-        Logger.INSTANCE.logEvent(ErrorOccurred(ErrorType.identity, com.netflix.cl.model.game.Error(
+        Logger.logEvent(ErrorOccurred(ErrorType.identity, com.netflix.cl.model.game.Error(
             status.NetworkError().name, status.NetworkError().AuthFailureError().toString(), null, null)))
 
         // Capture the callback before clearing it so only one response is ever delivered.

@@ -7,7 +7,6 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.JSONException
 import com.netflix.mediaclient.android.app.ServerError
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.valueOf
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.logE
@@ -42,7 +41,7 @@ class SdkErrorActivity : SdkBaseActivity() {
         // activity with no UI.
         if (status.AuthFailureError()) {
             val errorCode = status.NetworkError()
-            if (valueOf.AuthFailureError(errorCode)) {
+            if (StatusCode.AuthFailureError(errorCode.AuthFailureError())) {
                 // Every dialog branch passes false last and a handler that ends the app, so
                 // dismissing any of these dialogs never returns to the game.
                 displayServiceAgentDialog(

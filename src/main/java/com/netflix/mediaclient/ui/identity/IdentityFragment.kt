@@ -19,7 +19,7 @@ import com.netflix.mediaclient.ui.identity.interstitial.InterstitialDialogFragme
 import com.netflix.mediaclient.util.logE
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
-import com.netflix.nfgsdk.internal.playeridentity.JSONException
+import com.netflix.nfgsdk.internal.playeridentity.HandleStatus as JSONException
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 
@@ -62,14 +62,14 @@ class IdentityFragment : NetflixFragment() {
                 val status = e.status ?: return@observe
                 // Ok shows the handle as available. Unknown, ModerationError and UnavailableError
                 // all show as NOT_AVAILABLE. Statuses not listed leave the UI unchanged.
-                when (status.values()) {
+                when (status.status) {
                     JSONException.Ok -> showHandleAvailable()
                     else -> {
                         //alert fields
-                        val serverErrorCode = status.AuthFailureError()?.JSONException()?.AuthFailureError()?.JSONException()
+                        val serverErrorCode = status.alert?.message?.localizedStringFields?.value
 
                         //query
-                        val dispatchedEvent = when(status.values()){
+                        val dispatchedEvent = when(status.status){
                             JSONException.Ok -> showHandleAvailable()
                             JSONException.NetworkError -> showHandleError(status,
                                 IdentityViewModel.HandleCheckError.NETWORK_ERROR
@@ -96,6 +96,8 @@ class IdentityFragment : NetflixFragment() {
                 }
             } else if(e is IdentityViewModel.Event.SetHandleResult) {
                     handleSetHandleResult(e.status)
+            } else if (e == IdentityViewModel.Event.Error) {
+                showErrorDialog(getString(R.string.error_login_failure_unknown_title), getString(R.string.error_login_failure_unknown_message))
             }
         }
 
@@ -150,7 +152,7 @@ class IdentityFragment : NetflixFragment() {
 
         status ?: return
 
-        when(status.NetworkError()){
+        when(status.status){
             JSONException.Ok ->{
                 val intent = Intent()
                 activity?.setResult(Activity.RESULT_OK, intent)
@@ -168,19 +170,19 @@ class IdentityFragment : NetflixFragment() {
                 showErrorDialog(title,message)
             }
             else -> {
-                val alertFields = status.JSONException()
+                val alertFields = status.alert
                 // The dialog is shown only when hosted by a NetflixActivity. Any other host gets
                 // no feedback for these statuses.
                 if(activity is NetflixActivity) {
                     // Server-supplied title and message win; the local strings are only fallbacks.
-                    val serviceAgentTitle = (alertFields?.AuthFailureError()
-                        ?.JSONException()?.JSONException() ?: getString(R.string.handle_error_dialog_title))
-                    val serverMessage = (alertFields?.JSONException()
-                        ?.AuthFailureError()?.JSONException() ?: getString(R.string.handle_error_dialog_message_generic))
+                    val serviceAgentTitle = (alertFields?.title
+                        ?.localizedStringFields?.value ?: getString(R.string.handle_error_dialog_title))
+                    val serverMessage = (alertFields?.message
+                        ?.localizedStringFields?.value ?: getString(R.string.handle_error_dialog_message_generic))
 
 
                     var errorCode : Int? = null
-                    alertFields?.valueOf()?.apply{
+                    alertFields?.errorCode?.apply{
                         // Integer.parseInt throws NumberFormatException if the code is not a plain
                         // decimal integer.
                         errorCode = Integer.parseInt(this)
@@ -206,7 +208,7 @@ class IdentityFragment : NetflixFragment() {
                     }
 
                     // The OK label comes from the alert fields when present, else from label_ok.
-                    var okLabel = alertFields?.values()?.valueOf()?.AuthFailureError()?.JSONException()
+                    var okLabel = alertFields?.dismissAction?.label?.localizedStringFields?.value
                     if (okLabel == null) {
                         okLabel = getString(R.string.label_ok)
                     }
@@ -371,7 +373,7 @@ class IdentityFragment : NetflixFragment() {
      * text. NOT_AVAILABLE uses the else branch.
      */
     private fun showHandleError(status: CheckHandleAvailabilityRequest.Result?,errorType: IdentityViewModel.HandleCheckError){
-        val message = status?.AuthFailureError()?.JSONException()?.AuthFailureError()?.JSONException()
+        val message = status?.alert?.message?.localizedStringFields?.value
             ?: when(errorType){
                 IdentityViewModel.HandleCheckError.TOO_SHORT_COUNT ->
                     getString(R.string.handle_error_dialog_message_short, viewModel.minLength)

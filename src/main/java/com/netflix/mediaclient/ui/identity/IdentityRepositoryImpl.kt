@@ -101,7 +101,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                     // caller still gets a Result to inspect.
                     continuation.resume(
                         CheckHandleAvailabilityRequest.Result(
-                            com.netflix.nfgsdk.internal.playeridentity.JSONException.Unknown,  null))
+                            com.netflix.nfgsdk.internal.playeridentity.HandleStatus.Unknown,  null))
                 }
             }
         )
@@ -133,7 +133,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                 override fun onFailed() {
                     values.NetworkError(TAG, "checkHandleAvailability registerAgentReadyListener failed")
                     continuation.resume(SetHandleRequest.Result(
-                            com.netflix.nfgsdk.internal.playeridentity.JSONException.Unknown, null, null))
+                            com.netflix.nfgsdk.internal.playeridentity.HandleStatus.Unknown, null, null))
                 }
             })
     }

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.ui.menu
 import android.content.Context
 import com.netflix.mediaclient.android.app.JSONException
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.log.Log
+import android.util.Log
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent
@@ -119,7 +119,7 @@ class MenuSettingsRepository : MenuRepository {
     }
 
     override fun getGameAppVersion(context: Context): String {
-        return com.netflix.mediaclient.util.AppUtils.getHostingAppVersionName(context)
+        return com.netflix.mediaclient.util.NetworkError.JSONException(context)
     }
 
     companion object {

@@ -20,6 +20,6 @@ public final class PingRequest extends RequestClient {
         com.netflix.mediaclient.util.Request$ResourceLocationType msl2 = new com.netflix.mediaclient.util.Request$ResourceLocationType(this.client.logVx().Request$ResourceLocationType().AuthFailureError(), "GET", null, "path%3D%5B%27ping%27%5D", null);
         String query = com.netflix.msl.client.j.JSONException.AuthFailureError(msl2.valueOf, msl2.JSONException, msl2.values, msl2.NetworkError, msl2.AuthFailureError);
         com.netflix.msl.client.NetworkError response = parseResponse(executeRequest(this.client.logVx().Request$ResourceLocationType().JSONException().toExternalForm(), query.getBytes(StandardCharsets.UTF_8), rnd, msl, msgType, Boolean.FALSE, "PING", Collections.emptyList()).JSONException);
-        new String(response.NetworkError(), StandardCharsets.UTF_8);
+        new String(response.data(), StandardCharsets.UTF_8);
     }
 }

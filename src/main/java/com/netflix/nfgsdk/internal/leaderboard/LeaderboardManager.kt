@@ -14,19 +14,19 @@ import com.netflix.android.api.leaderboard.Leaderboards.LeaderboardInfoCallback
 import com.netflix.android.api.leaderboard.Leaderboards.LeaderboardInfoResult
 import com.netflix.cl.model.game.LeaderboardService
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.b.Log
-import com.netflix.mediaclient.service.ServiceInitListener
+import android.util.Log
+import com.netflix.mediaclient.service.Request.ResourceLocationType as ServiceInitListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.util.logE
-import com.netflix.nfgsdk.internal.NetflixSdk
-import com.netflix.nfgsdk.internal.leaderboard.a.ErrorStatusMapper
-import com.netflix.nfgsdk.internal.leaderboard.a.FetchAroundUser
-import com.netflix.nfgsdk.internal.leaderboard.a.FetchInfo
-import com.netflix.nfgsdk.internal.leaderboard.a.FetchMoreEntries
-import com.netflix.nfgsdk.internal.leaderboard.a.FetchTopEntries
-import com.netflix.nfgsdk.internal.leaderboard.a.FetchUserEntry
-import com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardCl
+import com.netflix.nfgsdk.internal.Request.ResourceLocationType as NetflixSdk
+import com.netflix.nfgsdk.internal.leaderboard.a.valueOf as ErrorStatusMapper
+import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardResourceFetcher as FetchAroundUser
+import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardInfoFetcher as FetchInfo
+import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardEntriesFetcher as FetchMoreEntries
+import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardFirstPageFetcher as FetchTopEntries
+import com.netflix.nfgsdk.internal.leaderboard.a.values as FetchUserEntry
+import com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardEventLogger as LeaderboardCl
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class LeaderboardManager(
+internal class LeaderboardManager(
     private val leaderboardCl: LeaderboardCl,
     private val netflixSdk: NetflixSdk,
 ) : Leaderboards {
@@ -53,9 +53,9 @@ class LeaderboardManager(
     lateinit var userAgent: UserAgent
 
     init {
-        netflixSdk.serviceManager().addInitListener(
+        netflixSdk.values().AuthFailureError(
             object : ServiceInitListener {
-                override fun onInitialized(userAgent: UserAgent) {
+                override fun values(userAgent: UserAgent) {
                     this@LeaderboardManager.userAgent = userAgent
                     Log.i(TAG, "onInitialized")
                     // The login and logout listener needs userAgent, so it can only be registered
@@ -63,7 +63,7 @@ class LeaderboardManager(
                     registerListener()
                 }
 
-                override fun onInitializationFailed(status: Status) {
+                override fun valueOf(status: Status) {
                     Log.e(TAG, "onInitializationFailed $status")
                 }
             },
@@ -108,7 +108,7 @@ class LeaderboardManager(
 
         scope.launch(errorHandler) {
             try {
-                val result = FetchInfo(leaderboardName, userAgent).fetch()
+                val result = FetchInfo(leaderboardName, userAgent).fetchInfo()
                 // Used on success as well: result.status is passed through as is and may itself be
                 // a non-OK status.
                 reportInfoError(
@@ -121,7 +121,7 @@ class LeaderboardManager(
             } catch (e: Exception) {
                 // Every Exception from the fetch, including a cancellation caused by logout, is
                 // mapped here rather than reaching errorHandler.
-                val status = ErrorStatusMapper.toStatus(e)
+                val status = ErrorStatusMapper.JSONException(e)
                 logFailure(status, LeaderboardService.fetchInfo.toString() + " " + leaderboardName, e)
                 reportInfoError(LeaderboardService.fetchInfo, callback, leaderboardName, status)
             }
@@ -164,7 +164,7 @@ class LeaderboardManager(
 
         scope.launch(errorHandler) {
             try {
-                val result = FetchTopEntries(leaderboardName, maxEntries, userAgent).fetch()
+                val result = FetchTopEntries(leaderboardName, maxEntries, userAgent).fetchFirstPage()
                 reportEntriesError(
                     LeaderboardService.fetchTop,
                     leaderboardName,
@@ -173,7 +173,7 @@ class LeaderboardManager(
                     result.page,
                 )
             } catch (e: Exception) {
-                val status = ErrorStatusMapper.toStatus(e)
+                val status = ErrorStatusMapper.JSONException(e)
                 logFailure(status, LeaderboardService.fetchTop.toString() + " " + leaderboardName, e)
                 reportEntriesError(
                     LeaderboardService.fetchTop,
@@ -230,7 +230,7 @@ class LeaderboardManager(
                         maxEntries,
                         direction,
                         userAgent,
-                    ).fetch()
+                    ).fetchEntries()
                 reportEntriesError(
                     LeaderboardService.fetchMore,
                     leaderboardName,
@@ -239,7 +239,7 @@ class LeaderboardManager(
                     result.page,
                 )
             } catch (e: Exception) {
-                val status = ErrorStatusMapper.toStatus(e)
+                val status = ErrorStatusMapper.JSONException(e)
                 logFailure(status, LeaderboardService.fetchMore.toString() + " " + leaderboardName, e)
                 reportEntriesError(
                     LeaderboardService.fetchMore,
@@ -286,7 +286,7 @@ class LeaderboardManager(
 
         scope.launch(errorHandler) {
             try {
-                val result = FetchUserEntry(leaderboardName, userAgent).fetch()
+                val result = FetchUserEntry(leaderboardName, userAgent).valueOf()
                 reportEntryError(
                     LeaderboardService.fetchUser,
                     leaderboardName,
@@ -295,7 +295,7 @@ class LeaderboardManager(
                     result.leaderboardEntry,
                 )
             } catch (e: Exception) {
-                val status = ErrorStatusMapper.toStatus(e)
+                val status = ErrorStatusMapper.JSONException(e)
                 logFailure(status, LeaderboardService.fetchUser.toString() + " " + leaderboardName, e)
                 reportEntryError(
                     LeaderboardService.fetchUser,
@@ -343,7 +343,7 @@ class LeaderboardManager(
 
         scope.launch(errorHandler) {
             try {
-                val result = FetchAroundUser(leaderboardName, maxEntries, userAgent).fetch()
+                val result = FetchAroundUser(leaderboardName, maxEntries, userAgent).fetchPage()
                 reportEntriesError(
                     LeaderboardService.fetchAroundUser,
                     leaderboardName,
@@ -352,7 +352,7 @@ class LeaderboardManager(
                     result.page,
                 )
             } catch (e: Exception) {
-                val status = ErrorStatusMapper.toStatus(e)
+                val status = ErrorStatusMapper.JSONException(e)
                 logFailure(status, LeaderboardService.fetchAroundUser.toString() + " " + leaderboardName, e)
                 reportEntriesError(
                     LeaderboardService.fetchAroundUser,

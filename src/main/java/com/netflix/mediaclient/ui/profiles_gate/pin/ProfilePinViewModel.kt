@@ -38,7 +38,7 @@ class ProfilePinViewModel(private val repository: IProfilePinRepository) : ViewM
      */
     private fun handleProfileSelectionResponse(status: Status, profile: UserProfile?) {
         if (status.valueOf()) {
-            if (profile != null && EventSender.needsHandleCreation(profile)) {
+            if (profile != null && EventSender.values(profile)) {
                 navigateTo.value = Event.NavigateToHandleCreationFlow
             } else {
                 navigateTo.value = Event.Close

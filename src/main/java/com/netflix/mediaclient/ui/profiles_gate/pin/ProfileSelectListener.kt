@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.profiles_gate.pin
 
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.android.app.JSONException
-import com.netflix.mediaclient.b.Logger
+import android.util.Log
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -31,7 +31,7 @@ class ProfileSelectListener(
      * a null profile, so callers always get a result.
      */
     override fun onFailed() {
-        Logger.error("ProfilePinRepository", "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
+        Log.e("ProfilePinRepository", "selectProfile NetflixPlatformProvider registerAgentReadyListener failed")
         callback(JSONException.init, null)
     }
 }

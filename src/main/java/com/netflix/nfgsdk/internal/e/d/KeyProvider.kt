@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal.e.d
 
 import android.content.Context
-import com.netflix.mediaclient.d.Request.ResourceLocationType
+import com.netflix.mediaclient.d.`Request$ResourceLocationType` as ResourceLocationType
 import com.netflix.mediaclient.util.NetworkError
 import com.netflix.mediaclient.util.logD
 import com.netflix.mediaclient.util.logE
@@ -28,12 +28,12 @@ internal class KeyProvider(
             val bytes = ByteArray(32)
             SecureRandom.getInstanceStrong().nextBytes(bytes)
             val keyAsString = NetworkError.JSONException(bytes)
-            runCatching { ResourceLocationType.AuthFailureError().valueOf(keyName, keyAsString) }
+            runCatching { ResourceLocationType.INSTANCE.AuthFailureError().valueOf(keyName, keyAsString) }
             keyAsString.toCharArray()
         }
     }
 
     private fun readKey(): String? {
-        return runCatching { ResourceLocationType.AuthFailureError().JSONException(keyName) }.getOrNull()
+        return runCatching { ResourceLocationType.INSTANCE.AuthFailureError().JSONException(keyName) }.getOrNull()
     }
 }

@@ -12,11 +12,13 @@ import com.b.c.getLogTag as TableState
 import com.netflix.nfgsdk.internal.graphql.data.a.ServerError as LeaderboardTopEntriesSelections
 import com.netflix.nfgsdk.internal.graphql.data.c.Platform.LocalLogger as QueryRootType
 import com.netflix.nfgsdk.internal.graphql.data.e.VolleyError as LeaderboardTopEntriesVariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.e.getLogTag as LeaderboardTopEntriesResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.e.LeaderboardAdapters as LeaderboardTopEntriesResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError as LeaderboardEntries
 
-class LeaderboardTopEntriesQuery(leaderboardName: String, maxEntries: Int) :
-    Query<LeaderboardTopEntriesQuery.Data> {
+class `Request$ResourceLocationType`(leaderboardName: String, maxEntries: Int) :
+    Query<`Request$ResourceLocationType`.values> {
+    fun JSONException() = leaderboardName
+    fun valueOf() = maxEntries
     private val leaderboardNameValue: String = leaderboardName
     private val maxEntriesValue: Int = maxEntries
 
@@ -93,10 +95,10 @@ class LeaderboardTopEntriesQuery(leaderboardName: String, maxEntries: Int) :
         stateA = i % 128
         val i1 = i % 2
         if (i1 != 0) {
-            LeaderboardTopEntriesVariablesAdapter.NetworkError(writer, customScalarAdapters, this)
+            LeaderboardTopEntriesVariablesAdapter.toJson(writer, customScalarAdapters, this)
             val i4 = 96 / 0
         } else {
-            LeaderboardTopEntriesVariablesAdapter.NetworkError(writer, customScalarAdapters, this)
+            LeaderboardTopEntriesVariablesAdapter.toJson(writer, customScalarAdapters, this)
         }
         val i2 = stateB + 103
         stateA = i2 % 128
@@ -106,12 +108,12 @@ class LeaderboardTopEntriesQuery(leaderboardName: String, maxEntries: Int) :
         }
     }
 
-    override fun adapter(): Adapter<Data> {
+    override fun adapter(): Adapter<values> {
         val i = stateA + 85
         stateB = i % 128
         val i1 = i % 2
-        val adapter: Adapter<Data> =
-            (LeaderboardTopEntriesResponseAdapter.valueOf.values as Adapter<Data>).obj()
+        val adapter: Adapter<values> =
+            LeaderboardTopEntriesResponseAdapter.LeaderboardWrapperAdapter.obj()
         val i2 = stateA + 121
         stateB = i2 % 128
         if (i2 % 2 == 0) {
@@ -146,7 +148,7 @@ class LeaderboardTopEntriesQuery(leaderboardName: String, maxEntries: Int) :
             val i4 = i3 % 2
             return true
         }
-        if (other !is LeaderboardTopEntriesQuery) {
+        if (other !is `Request$ResourceLocationType`) {
             val i5 = stateA + 37
             stateB = i5 % 128
             val i6 = i5 % 2
@@ -194,55 +196,55 @@ class LeaderboardTopEntriesQuery(leaderboardName: String, maxEntries: Int) :
         return s
     }
 
-    class Data(val ngpLeaderboard: NgpLeaderboard?) : Query.Data {
+    class values(val leaderboard: AuthFailureError?) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is Data) {
+            if (other !is values) {
                 return false
             }
             val values1 = other
-            return ngpLeaderboard == values1.ngpLeaderboard
+            return leaderboard == values1.leaderboard
         }
 
         override fun hashCode(): Int {
-            return ngpLeaderboard?.hashCode() ?: 0
+            return leaderboard?.hashCode() ?: 0
         }
 
-        override fun toString(): String = "Data(ngpLeaderboard=" + ngpLeaderboard + ')'
+        override fun toString(): String = "Data(ngpLeaderboard=" + leaderboard + ')'
     }
 
-    class NgpLeaderboard(val __typename: String, val onNGPLeaderboard: OnNGPLeaderboard?) {
+    class AuthFailureError(val __typename: String, val leaderboard: valueOf?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is NgpLeaderboard) {
+            if (other !is AuthFailureError) {
                 return false
             }
             return if (__typename != other.__typename) {
                 false
             } else {
-                onNGPLeaderboard == other.onNGPLeaderboard
+                leaderboard == other.leaderboard
             }
         }
 
         override fun hashCode(): Int {
-            return __typename.hashCode() * 31 + (onNGPLeaderboard?.hashCode() ?: 0)
+            return __typename.hashCode() * 31 + (leaderboard?.hashCode() ?: 0)
         }
 
         override fun toString(): String {
-            return "NgpLeaderboard(__typename=" + __typename + ", onNGPLeaderboard=" + onNGPLeaderboard + ')'
+            return "NgpLeaderboard(__typename=" + __typename + ", onNGPLeaderboard=" + leaderboard + ')'
         }
     }
 
-    class OnNGPLeaderboard(val name: String, val topEntries: TopEntries?) {
+    class valueOf(val name: String, val topEntries: JSONException?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is OnNGPLeaderboard) {
+            if (other !is valueOf) {
                 return false
             }
             if (name != other.name) {
@@ -260,26 +262,26 @@ class LeaderboardTopEntriesQuery(leaderboardName: String, maxEntries: Int) :
         }
     }
 
-    class TopEntries(val __typename: String, val leaderboardEntries: LeaderboardEntries) {
+    class JSONException(val __typename: String, val fragment: LeaderboardEntries) {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is TopEntries) {
+            if (other !is JSONException) {
                 return false
             }
             if (__typename != other.__typename) {
                 return false
             }
-            return leaderboardEntries == other.leaderboardEntries
+            return fragment == other.fragment
         }
 
         override fun hashCode(): Int {
-            return __typename.hashCode() * 31 + leaderboardEntries.hashCode()
+            return __typename.hashCode() * 31 + fragment.hashCode()
         }
 
         override fun toString(): String {
-            return "TopEntries(__typename=" + __typename + ", leaderboardEntries=" + leaderboardEntries + ')'
+            return "TopEntries(__typename=" + __typename + ", leaderboardEntries=" + fragment + ')'
         }
     }
 

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.Platform.LocalLogger
 
-class ParseError : Query<ParseError.Data> {
+class ParseError : Query<ParseError.AuthFailureError> {
 
     /**
      * Both reachable returns give the same operation id, so the counter branch never changes the
@@ -62,14 +62,14 @@ class ParseError : Query<ParseError.Data> {
      * The counter's parity picks between obj() and obj(true); whichever is built is the one
      * returned.
      */
-    public override fun adapter(): Adapter<Data> {
+    public override fun adapter(): Adapter<AuthFailureError> {
         val state = stateB + 23
         stateA = state % 128
-        val adapter: Adapter<Data> =
+        val adapter: Adapter<AuthFailureError> =
             if (state % 2 == 0) {
-                com.netflix.nfgsdk.internal.graphql.data.e.logI.JSONException.values.obj()
+                com.netflix.nfgsdk.internal.graphql.data.e.ParseErrorAdapters.AuthFailureErrorAdapter.obj()
             } else {
-                com.netflix.nfgsdk.internal.graphql.data.e.logI.JSONException.values.obj(true)
+                com.netflix.nfgsdk.internal.graphql.data.e.ParseErrorAdapters.AuthFailureErrorAdapter.obj(true)
             }
         val nextState = stateA + 123
         stateB = nextState % 128
@@ -113,26 +113,30 @@ class ParseError : Query<ParseError.Data> {
         }
     }
 
-    data class Data(
-        val ngpProgress_slots: List<NgpProgressSlot>,
+    data class AuthFailureError(
+        val ngpProgress_slots: List<valueOf>,
     ) : Query.Data {
+        fun values() = ngpProgress_slots
 
         public override fun toString(): String =
             "Data(ngpProgress_slots=$ngpProgress_slots)"
     }
 
-    data class NgpProgressSlot(
+    data class valueOf(
         val slotClientId: String,
-        val currentSnapshot: CurrentSnapshot,
+        val currentSnapshot: values,
     ) {
+        fun AuthFailureError() = slotClientId
+        fun NetworkError() = currentSnapshot
 
         public override fun toString(): String =
             "NgpProgress_slot(slotClientId=$slotClientId, currentSnapshot=$currentSnapshot)"
     }
 
-    data class CurrentSnapshot(
+    data class values(
         val id: String,
     ) {
+        fun values() = id
 
         public override fun toString(): String =
             "CurrentSnapshot(id=$id)"

@@ -16,11 +16,13 @@ import com.netflix.nfgsdk.internal.graphql.data.e.removeExclusiveContext
 import com.netflix.nfgsdk.internal.graphql.data.e.start
 import com.netflix.nfgsdk.internal.graphql.data.fragment.logD
 
-class logDx(val statsArray: List<reInit>) : Mutation<logDx.Data> {
-    class Data(val ngpStat_submitStatValues: List<NgpStatSubmitStatValue?>) : Mutation.Data {
+class logDx(val statsArray: List<reInit>) : Mutation<logDx.JSONException> {
+    fun NetworkError() = statsArray
+    class JSONException(val ngpStat_submitStatValues: List<NetworkError?>) : Mutation.Data {
+        fun AuthFailureError() = ngpStat_submitStatValues
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Data) return false
+            if (other !is JSONException) return false
 
             if (ngpStat_submitStatValues != other.ngpStat_submitStatValues) return false
 
@@ -87,9 +89,9 @@ class logDx(val statsArray: List<reInit>) : Mutation<logDx.Data> {
         guardB = (guardA + 79) % 128
     }
 
-    override fun adapter(): Adapter<Data> {
+    override fun adapter(): Adapter<JSONException> {
         guardA = (guardB + 115) % 128
-        return removeExclusiveContext.valueOf.obj()
+        return removeExclusiveContext.SubmitStatValuesAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
@@ -128,10 +130,12 @@ class logDx(val statsArray: List<reInit>) : Mutation<logDx.Data> {
         return string
     }
 
-    class NgpStatSubmitStatValue(val __typename: String, val statOutcome: logD) {
+    class NetworkError(val __typename: String, val statOutcome: logD) {
+        fun JSONException() = __typename
+        fun AuthFailureError() = statOutcome
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is NgpStatSubmitStatValue) return false
+            if (other !is NetworkError) return false
 
             if (__typename != other.__typename) return false
             if (statOutcome != other.statOutcome) return false

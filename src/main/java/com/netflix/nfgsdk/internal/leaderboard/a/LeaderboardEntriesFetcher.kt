@@ -5,7 +5,7 @@ import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesAfterQuery
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesBeforeQuery
-import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardPageResult
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntriesResponse as LeaderboardPageResult
 
 /**
  * Fetches a leaderboard page with a cursor
@@ -48,15 +48,15 @@ internal class LeaderboardEntriesFetcher(
 
         // Exceptions from execute or dataAssertNoErrors are not caught here and propagate out of
         // fetchEntries.
-        val response = userAgent.graphQlClient().execute(query)
-        val data = response.dataAssertNoErrors()
+        val response = userAgent.NetworkError().values(query)
+        val data = response.dataAssertNoErrors
 
         // A null leaderboard leaves both name and page info null, and the mapper receives them as
         // they are.
         val name = data.leaderboard?.name
         val pageInfo = data.leaderboard?.entries?.pageInfo?.fragment
 
-        return LeaderboardResultMapper.toPageResult(name, pageInfo)
+        return valueOf.JSONException(name, pageInfo)
     }
 
     /**
@@ -72,12 +72,12 @@ internal class LeaderboardEntriesFetcher(
             cursor
         )
 
-        val response = userAgent.graphQlClient().execute(query)
-        val data = response.dataAssertNoErrors()
+        val response = userAgent.NetworkError().values(query)
+        val data = response.dataAssertNoErrors
 
         val name = data.leaderboard?.name
         val pageInfo = data.leaderboard?.entries?.pageInfo?.fragment
 
-        return LeaderboardResultMapper.toPageResult(name, pageInfo)
+        return valueOf.JSONException(name, pageInfo)
     }
 }

@@ -21,15 +21,15 @@ internal class LeaderboardFirstPageFetcher(
             maxEntries
         )
         // Exceptions from execute or dataAssertNoErrors reach the caller unhandled.
-        val response = userAgent.graphQlClient().execute(query)
-        val data = response.dataAssertNoErrors()
+        val response = userAgent.NetworkError().values(query)
+        val data = response.dataAssertNoErrors
 
         val name = data.leaderboard?.name
         // This query exposes the fragment directly on entries, not under pageInfo as the cursor
         // queries do.
         val pageInfo = data.leaderboard?.entries?.fragment
 
-        val r = LeaderboardResultMapper.toPageResult(name, pageInfo)
+        val r = valueOf.JSONException(name, pageInfo)
 
         return Leaderboards.LeaderboardEntriesResult().apply {
             status = r.status

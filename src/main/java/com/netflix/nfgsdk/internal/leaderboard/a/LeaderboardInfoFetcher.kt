@@ -24,20 +24,20 @@ internal class LeaderboardInfoFetcher(
         val query = LeaderboardInfoQuery(leaderboardName)
         // Exceptions from execute or dataAssertNoErrors happen outside the try in toInfoResult and
         // propagate to the caller.
-        val response = userAgent.graphQlClient().execute(query)
-        val data = response.dataAssertNoErrors()
+        val response = userAgent.NetworkError().values(query)
+        val data = response.dataAssertNoErrors
 
-        return toInfoResult(data.leaderboard)
+        return toInfoResult(data.ngpLeaderboard)
     }
 
-    private fun toInfoResult(result: LeaderboardInfoQuery.Leaderboard?): Leaderboards.LeaderboardInfoResult {
-        val typeName = result?.typename
+    private fun toInfoResult(result: LeaderboardInfoQuery.JSONException?): Leaderboards.LeaderboardInfoResult {
+        val typeName = result?.__typename
 
         // This is null whenever the leaderboard, its info or its count is missing. So a non-null
         // entryCount proves result and result.info are non-null, which keeps the !! below from
         // throwing.
-        val entryCount = if (result?.info?.count != null) {
-            result.info.count
+        val entryCount = if (result?.onNGPLeaderboard?.totalPlayerEntries != null) {
+            result.onNGPLeaderboard.totalPlayerEntries
         } else {
             null
         }
@@ -51,7 +51,7 @@ internal class LeaderboardInfoFetcher(
                     if (entryCount != null) {
                         Leaderboards.LeaderboardInfoResult().apply {
                             status = LeaderboardStatus.OK
-                            info = LeaderboardInfoImpl(result!!.info!!.name, entryCount)
+                            info = LeaderboardInfoImpl(result!!.onNGPLeaderboard!!.name, entryCount)
                         }
                     } else {
                         Leaderboards.LeaderboardInfoResult().apply {

@@ -22,15 +22,15 @@ internal class LeaderboardResourceFetcher(
             maxEntries
         )
         // Exceptions from execute or dataAssertNoErrors propagate to the caller.
-        val response = userAgent.graphQlClient().execute(query)
-        val data = response.dataAssertNoErrors()
+        val response = userAgent.NetworkError().values(query)
+        val data = response.dataAssertNoErrors
 
         val name = data.leaderboard?.name
         // As in the cursor queries, page info sits under entries.pageInfo. A missing leaderboard
         // passes nulls to the mapper.
         val pageInfo = data.leaderboard?.entries?.pageInfo?.fragment
 
-        val r = LeaderboardResultMapper.toPageResult(name, pageInfo)
+        val r = valueOf.JSONException(name, pageInfo)
 
         return Leaderboards.LeaderboardEntriesResult().apply {
             status = r.status

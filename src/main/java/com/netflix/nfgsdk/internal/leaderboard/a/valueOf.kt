@@ -11,9 +11,9 @@ import com.netflix.nfgsdk.internal.graphql.data.c.logEx
 import com.netflix.nfgsdk.internal.graphql.data.c.logW
 import com.netflix.nfgsdk.internal.graphql.data.c.send
 import com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError as EntriesFragment
-import com.netflix.nfgsdk.internal.leaderboard.e.JSONException as EntriesPage
-import com.netflix.nfgsdk.internal.leaderboard.e.NetworkError as LeaderboardResult
-import com.netflix.nfgsdk.internal.leaderboard.e.values as LeaderboardEntryData
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardPageImpl as EntriesPage
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntriesResponse as LeaderboardResult
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntryImpl as LeaderboardEntryData
 import net.sqlcipher.database.SQLiteFullException
 
 class valueOf {

@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.addContext
 import com.netflix.nfgsdk.internal.graphql.data.c.canSendEvent
 import com.netflix.nfgsdk.internal.graphql.data.c.logW
 import com.netflix.nfgsdk.internal.graphql.data.c.send
-import com.netflix.nfgsdk.internal.leaderboard.e.values as LeaderboardEntryData
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntryImpl as LeaderboardEntryData
 
 /**
  * Fetches the single entry on leaderboardName through the client obtained from userAgent.
@@ -18,7 +18,7 @@ class values(private val leaderboardName: String, private val userAgent: UserAge
     suspend fun valueOf(): Leaderboards.LeaderboardEntryResult {
         // dataAssertNoErrors runs before the try in toEntryResult. Any exception it raises
         // therefore reaches the caller of valueOf instead of becoming ERROR_INTERNAL.
-        return userAgent.NetworkError().values(LeaderboardEntryQuery(leaderboardName)).dataAssertNoErrors().let {
+        return userAgent.NetworkError().values(LeaderboardEntryQuery(leaderboardName)).dataAssertNoErrors.let {
             toEntryResult(it.JSONException())
         }
     }

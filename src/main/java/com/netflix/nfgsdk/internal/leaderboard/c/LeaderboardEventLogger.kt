@@ -7,7 +7,7 @@ import com.netflix.cl.model.game.LeaderboardService
  * Lets callers swap the logging target; LeaderboardEventLogging's companion is one implementation.
  */
 internal interface LeaderboardEventLogger {
-    fun logStarted(requestType: LeaderboardService, leaderboardName: String)
-    fun logCompleted(requestType: LeaderboardService, leaderboardName: String, responseCode: String)
-    fun logError(status: LeaderboardStatus, throwable: Throwable)
+    fun logRequest(requestType: LeaderboardService, leaderboardName: String)
+    fun logResponse(requestType: LeaderboardService, leaderboardName: String, responseCode: String)
+    fun reportFailure(status: LeaderboardStatus, throwable: Throwable)
 }

@@ -17,13 +17,13 @@ import com.netflix.cl.util.ExtCLUtils
 internal class LeaderboardEventLogging {
     companion object : LeaderboardEventLogger {
 
-        override fun logStarted(requestType: LeaderboardService, leaderboardName: String) {
+        override fun logRequest(requestType: LeaderboardService, leaderboardName: String) {
             Logger.logEvent(
                 LeaderboardEventStarted(leaderboardName, requestType)
             )
         }
 
-        override fun logCompleted(requestType: LeaderboardService, leaderboardName: String, responseCode: String) {
+        override fun logResponse(requestType: LeaderboardService, leaderboardName: String, responseCode: String) {
             Logger.logEvent(
                 LeaderboardEventCompleted(
                     leaderboardName,
@@ -37,7 +37,7 @@ internal class LeaderboardEventLogging {
          * Reported under ErrorType.leaderboardApi. The status name labels both the error and the
          * converted throwable, and its numeric value is sent as text.
          */
-        override fun logError(status: LeaderboardStatus, throwable: Throwable) {
+        override fun reportFailure(status: LeaderboardStatus, throwable: Throwable) {
                 Logger.logEvent(
                     ErrorOccurred(
                         ErrorType.leaderboardApi,

@@ -19,14 +19,14 @@ class CheckHandleAvailabilityRequest(
         val alert: AlertFields?
     )
 
-    suspend fun checkAvailability(): Result {
+    suspend fun NetworkError(): Result {
         /**
          * Executed before the try so the catch block can still read this response's GraphQL
          * errors.
          */
-        val callResult = userAgent.graphQLRepository.execute(CheckHandleAvailabilityQuery(handle))
+        val callResult = userAgent.NetworkError().values(CheckHandleAvailabilityQuery(handle))
         try {
-            val dataOrThrow = callResult.dataAssertNoErrors()
+            val dataOrThrow = callResult.dataAssertNoErrors
             val avail = dataOrThrow.availability
 
             // A null availability ends up as Unknown, the same as any typename not listed here.

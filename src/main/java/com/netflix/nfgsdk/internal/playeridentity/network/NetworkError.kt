@@ -22,12 +22,12 @@ class NetworkError(
      */
     private val query = PlayerIdentitiesQuery(ids.distinct())
 
-    suspend fun getPlayerIdentities(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
-        val callResult = userAgent.graphQLRepository.execute(query)
+    suspend fun JSONException(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
+        val callResult = userAgent.NetworkError().values(query)
         try {
             // Throws ApolloException when the response carries GraphQL errors or no data, which
             // sends control to the catch.
-            val dataOrThrow = callResult.dataAssertNoErrors()
+            val dataOrThrow = callResult.dataAssertNoErrors
             val identities = dataOrThrow.playerIdentities
 
             // A null list without errors is reported as ERROR_UNKNOWN rather than OK with an empty

@@ -22,13 +22,13 @@ class SetHandleRequest(
         val alert: AlertFields?
     )
 
-    suspend fun setHandle(): Result {
+    suspend fun valueOf(): Result {
         /**
          * Executed before the try so the catch block can read callResult.errors.
          */
-        val callResult = userAgent.graphQLRepository.execute(SetHandleMutation(handle))
+        val callResult = userAgent.NetworkError().AuthFailureError(SetHandleMutation(handle))
         try {
-            val dataOrThrow = callResult.dataAssertNoErrors()
+            val dataOrThrow = callResult.dataAssertNoErrors
             val setHandle = dataOrThrow.setHandle
 
             // Only success returns a handle. Each error type returns its alert instead, and a null

@@ -27,16 +27,16 @@ internal class StatFetcher (
             val data = apolloResponse.dataAssertNoErrors
             val stat = data.valueOf()
             return@runBlocking when (stat?.AuthFailureError()) {
-                getSequence.AuthFailureError.AuthFailureError().getName() -> {
+                getSequence.AuthFailureError.AuthFailureError().name -> {
                     val aggregatedStat = AggregatedStat()
                     aggregatedStat.value = (stat!!.NetworkError().JSONException()?.JSONException() as Number).toLong()
                     aggregatedStat.name = stat.NetworkError().JSONException()?.valueOf()
                     StatsFactory.converter.aggregatedResult(StatsStatus.OK, aggregatedStat)
                 }
-                resetSequence.NetworkError.NetworkError().getName() -> {
+                resetSequence.NetworkError.NetworkError().name -> {
                     StatsFactory.converter.aggregatedResult(StatsStatus.ERROR_UNKNOWN_STAT)
                 }
-                getCurrentTimeInMs.values.JSONException().getName() -> {
+                getCurrentTimeInMs.values.JSONException().name -> {
                     StatsFactory.converter.aggregatedResult(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND)
                 }
                 else -> StatsFactory.converter.aggregatedResult(StatsStatus.ERROR_UNKNOWN)

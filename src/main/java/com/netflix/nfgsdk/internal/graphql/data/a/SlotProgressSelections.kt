@@ -9,7 +9,7 @@ import com.netflix.nfgsdk.internal.graphql.data.c.handleExclusiveSession
 import com.netflix.nfgsdk.internal.graphql.data.c.reportOnStartSession
 
 /** Compiled selections for the progress slots query. */
-public object SlotProgressSelections {
+public object NoConnectionError {
   private val idSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("id", ParseError.JSONException.JSONException().notNull()).build()
   )
@@ -33,5 +33,5 @@ public object SlotProgressSelections {
    * Returns the one list built when the object initialises, shared by every caller.
    */
   @JvmStatic
-  public fun selections(): List<CompiledSelection> = root
+  public fun AuthFailureError(): List<CompiledSelection> = root
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.notNull
 import com.b.c.ServerError
 import com.netflix.nfgsdk.internal.graphql.data.c.getLoggingSchema
 
-public object StatSubmitValuesSelections {
+public object logVDump {
   // Character table that encoded strings are decoded from.
   private lateinit var encodedChars: CharArray
 
@@ -53,8 +53,7 @@ public object StatSubmitValuesSelections {
     flowState = step % 128
   }
 
-  public val submitStatValues: List<CompiledSelection>
-    get() {
+  public fun values(): List<CompiledSelection> {
       val step = flowSeed + 49
       flowState = step % 128
       val result: List<CompiledSelection>
@@ -62,7 +61,7 @@ public object StatSubmitValuesSelections {
         result = __ngpStat_submitStatValues
       } else {
         result = __ngpStat_submitStatValues
-        (null as StatSubmitValuesSelections?)!!.superHashCode()
+        (null as logVDump?)!!.superHashCode()
       }
       return result
     }

@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Input-object adapter that only serializes.
  */
-object VolleyError : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.ResourceLocationType> {
+object VolleyError : Adapter<com.netflix.nfgsdk.internal.graphql.data.`Request$ResourceLocationType`> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          com.netflix.nfgsdk.internal.graphql.data.Request.ResourceLocationType {
+          com.netflix.nfgsdk.internal.graphql.data.`Request$ResourceLocationType` {
     // Input types are never read back from a response.
     throw IllegalStateException("Input type used in output position")
   }
@@ -20,7 +20,7 @@ object VolleyError : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request.Re
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: com.netflix.nfgsdk.internal.graphql.data.Request.ResourceLocationType,
+    value: com.netflix.nfgsdk.internal.graphql.data.`Request$ResourceLocationType`,
   ) {
     // Both fields are required. IntAdapter takes a non-null Int, so maxEntries is always written
     // as a number.

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 class removeExclusiveContext {
@@ -38,7 +39,7 @@ class removeExclusiveContext {
       value: com.netflix.nfgsdk.internal.graphql.data.logDx.JSONException
     ) {
       writer.name("ngpStat_submitStatValues")
-      StatValueAdapter.obj(true).list().toJson(writer, adapters, value.AuthFailureError())
+      StatValueAdapter.obj(true).nullable().list().toJson(writer, adapters, value.AuthFailureError())
     }
   }
 

@@ -35,6 +35,6 @@ public object start : Adapter<logDx> {
     // The value is a list of objects, so each element is written through the NetworkError object
     // adapter in turn.
     writer.name("statsArray")
-    com.netflix.nfgsdk.internal.graphql.data.c.b.`Request$ResourceLocationType`.NetworkError.obj().list().toJson(writer, customScalarAdapters, value.NetworkError())
+    com.netflix.nfgsdk.internal.graphql.data.c.b.ResourceLocationType.obj().list().toJson(writer, customScalarAdapters, value.NetworkError())
   }
 }

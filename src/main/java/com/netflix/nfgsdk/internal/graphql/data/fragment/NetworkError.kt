@@ -12,6 +12,7 @@ class NetworkError(
     val onNGPStat_UnknownStatDefinitionError: OnNGPStat_UnknownStatDefinitionError?,
     val onNGPStat_StatValueNotFoundError: OnNGPStat_StatValueNotFoundError?,
 ) : Fragment.Data {
+  fun JSONException() = onNGPStat_StatValueSuccess
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is NetworkError) return false
@@ -45,6 +46,8 @@ class NetworkError(
       val statDefinitionName: String,
       val aggregatedStatValue: Any,
   ) {
+    fun JSONException() = aggregatedStatValue
+    fun valueOf() = statDefinitionName
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is OnNGPStat_StatValueSuccess) return false
