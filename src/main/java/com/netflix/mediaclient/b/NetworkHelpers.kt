@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.fragment.app.Fragment
 
+import com.netflix.android.volley.Cache
 import com.netflix.android.volley.NoConnectionError
 import com.netflix.android.volley.Request
 import com.netflix.android.volley.VolleyError
@@ -38,7 +39,7 @@ import java.net.UnknownHostException
 import java.util.UUID
 import java.util.concurrent.BlockingQueue
 
-open class NetworkHelpers() {
+open class values() {
     companion object {
         private var instance: logI? = null
 
@@ -57,7 +58,7 @@ open class NetworkHelpers() {
 
         @JvmStatic
         @Synchronized
-        fun getInstance(context: Context): logI {
+        fun AuthFailureError(context: Context): logI {
             if (instance == null) {
                 instance = logI(context)
             }
@@ -66,7 +67,7 @@ open class NetworkHelpers() {
         }
 
         @JvmStatic
-        fun addRoutingHeader(context: Context, map: MutableMap<String, String>) {
+        fun valueOf(context: Any?, map: MutableMap<String, String>) {
             // When the check is true, the path becomes "/nq/androidui/samurai/~7.101.0/config".
             val rq =
                     if (logE.values("/nq/androidui/samurai/v1/config")) {
@@ -80,7 +81,7 @@ open class NetworkHelpers() {
         }
 
         @JvmStatic
-        fun urlEncode(param: String): String {
+        fun JSONException(param: String): String {
             var encoded: String
             try {
                 encoded = URLEncoder.encode(param, "UTF-8")
@@ -121,7 +122,7 @@ open class NetworkHelpers() {
             } else {
                 e.message
             }
-            e.cause
+            error.AuthFailureError(errorReason)
 
             return error
         }
@@ -148,7 +149,7 @@ open class NetworkHelpers() {
             val factory = com.netflix.msl.client.b.values(ctx.valueOf())
             val token = com.netflix.msl.j.values.AuthFailureError(mslConfig.Request())
             val data = decodeData(mslConfig)
-            return com.netflix.msl.c.logVx(mslConfig.JSONException(), token, crypto, factory, data)
+            return com.netflix.msl.c.UnauthenticatedAuthdata(mslConfig.JSONException(), String(token, Charsets.UTF_8), crypto, factory, data)
         }
 
         // returns null when the value is missing or cannot be decoded
@@ -165,74 +166,74 @@ open class NetworkHelpers() {
 
         // logging calls are no-ops
         @JvmStatic
-        fun logInfo(tag: String?, message: String?, vararg args: Any?): Int {
+        fun valueOf(tag: String?, message: String?, vararg args: Any?): Int {
             return 0
         }
 
         @JvmStatic
-        fun logVerbose(tag: String?, message: String?): Int {
+        fun values(tag: String?, message: String?): Int {
             return 0
         }
 
         @JvmStatic
-        fun logVerbose(tag: String?, message: String?, vararg args: Any?): Int {
+        fun values(tag: String?, message: String?, vararg args: Any?): Int {
             return 0
         }
 
         @JvmStatic
-        fun logDebug(tag: String?, message: String?): Int {
+        fun JSONException(tag: String?, message: String?): Int {
             return 0
         }
 
         @JvmStatic
-        fun logWarn(tag: String?, message: String?): Int {
+        fun NetworkError(tag: String?, message: String?): Int {
             return 0
         }
 
         @JvmStatic
-        fun logWarn(tag: String?, message: String?, vararg args: Any?): Int {
+        fun JSONException(tag: String?, message: String?, vararg args: Any?): Int {
             return 0
         }
 
         @JvmStatic
-        fun logWarn(tag: String?, error: Throwable?, message: String?, vararg args: Any?): Int {
+        fun valueOf(tag: String?, error: Throwable?, message: String?, vararg args: Any?): Int {
             return 0
         }
 
         @JvmStatic
-        fun logError(tag: String?, message: String?): Int {
+        fun AuthFailureError(tag: String?, message: String?): Int {
             return 0
         }
 
         @JvmStatic
-        fun logError(tag: String?, message: String?, error: Throwable?): Int {
+        fun values(tag: String?, message: String?, error: Throwable?): Int {
             return 0
         }
 
         @JvmStatic
-        fun logError(tag: String?, message: String?, vararg args: Any?): Int {
+        fun AuthFailureError(tag: String?, message: String?, vararg args: Any?): Int {
             return 0
         }
 
         @JvmStatic
         @Synchronized
         @Throws(UnsupportedSchemeException::class)
-        fun createByOsVersion(uuid: UUID): com.netflix.mediaclient.b.d.AuthFailureError {
+        fun createByOsVersion(uuid: UUID): com.netflix.mediaclient.b.d.DrmApi {
             // The branch is chosen by whether the value is at least 28. Both branches may throw
             // UnsupportedSchemeException.
-            return if (com.netflix.mediaclient.util.values.AuthFailureError() >= 28) NetworkError(uuid) else valueOf(
+            return if (com.netflix.mediaclient.util.values.AuthFailureError() >= 28) CloseableDrmWrapper(uuid) else ExtendedDrmWrapper(
                 uuid
             )
         }
 
         @JvmStatic
         @Throws(UnsupportedSchemeException::class)
-        fun createByOsVersionSafe(uuid: UUID): JSONException {
+        fun createByOsVersionSafe(uuid: UUID): com.netflix.mediaclient.b.d.ExtendedDrmApi {
             // Uses the same threshold of 28 as createByOsVersion, but without synchronization.
             return if (com.netflix.mediaclient.util.values.AuthFailureError() >= 28) {
-                NetworkError(uuid)
+                CloseableDrmWrapper(uuid)
             } else {
-                valueOf(uuid)
+                ExtendedDrmWrapper(uuid)
             }
         }
 
@@ -264,7 +265,8 @@ open class NetworkHelpers() {
     /**
      * Passes every argument straight to logV and can be overridden.
      */
-    open fun createLogRequest(queue: BlockingQueue<Request<*>>, executor: logVx, responseDelivery: com.netflix.android.volley.JSONException, threadPoolSize: logIx, tag: String): getLogTag {
-        return logV(queue, executor, responseDelivery, threadPoolSize, tag)
+    @Suppress("UNCHECKED_CAST")
+    open fun AuthFailureError(queue: BlockingQueue<*>, executor: logVx, responseDelivery: Cache, threadPoolSize: logIx, tag: String): getLogTag {
+        return logV(queue as BlockingQueue<Request<*>>, executor, responseDelivery, threadPoolSize, tag)
     }
 }

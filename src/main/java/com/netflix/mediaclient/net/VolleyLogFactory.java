@@ -14,7 +14,7 @@ import java.util.concurrent.BlockingQueue;
 public final class VolleyLogFactory extends com.netflix.mediaclient.b.values {
     
     @Override
-    public getLogTag AuthFailureError(BlockingQueue<Request> queue,logVx log, 
+    public getLogTag AuthFailureError(BlockingQueue queue,logVx log, 
             com.netflix.android.volley.Cache source, logIx origin, String useCase) {
         // A new logV is built from the given arguments on every call, and nothing is cached.
         return new logV(queue, log, source, origin, useCase);

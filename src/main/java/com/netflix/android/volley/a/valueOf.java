@@ -94,11 +94,14 @@ public class valueOf implements NetworkError {
     } catch (IOException e) {
       in = connection.getErrorStream();
     }
-    entity.setContent(in);
-    entity.setContentLength(connection.getContentLength());
-    entity.setContentEncoding(connection.getContentEncoding());
-    entity.setContentType(connection.getContentType());
-    response.setEntity(entity);
+    // A reply without a body (such as a bare 401) has no stream, and then no entity.
+    if (in != null) {
+      entity.setContent(in);
+      entity.setContentLength(connection.getContentLength());
+      entity.setContentEncoding(connection.getContentEncoding());
+      entity.setContentType(connection.getContentType());
+      response.setEntity(entity);
+    }
     for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
       // The status line is reported under a null key.
       if (header.getKey() != null) {

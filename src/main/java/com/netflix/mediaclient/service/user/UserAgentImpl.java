@@ -39,8 +39,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
      */
     private final Set<UserStatusListener> statusListeners;
     /**
-     * Set by isLogoutBlocked and cleared when a client logout request finishes or when a login
-     * starts. Nothing clears it after an MSL logout, so only a later login lets logouts run again.
+     * Set by isLogoutBlocked and cleared when a logout finishes or when a login starts.
      */
     private final AtomicBoolean logoutInProgress;
 
@@ -350,9 +349,10 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         }
         com.netflix.mediaclient.service.Request.valueOf(UserAgent.LogoutReason.MSL.valueOf());
         // Sends the request with no completion callback and clears local data right away without
-        // waiting for it. The in-progress flag stays set.
+        // waiting for it.
         a_(com.netflix.mediaclient.service.user.a.NoConnectionError.JSONException(UserData.create(getMSLUserCredentialRegistry().AuthFailureError(), null, this.userStore.JSONException()), null));
         clearUserData(UserAgent.LogoutReason.MSL);
+        this.logoutInProgress.set(false);
     }
 
     @Override

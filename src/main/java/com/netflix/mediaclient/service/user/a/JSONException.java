@@ -75,8 +75,8 @@ public final class JSONException extends com.netflix.mediaclient.service.msl.d.v
     private LogoutResponse.NGPLogout parseLogout(String str) throws VolleyError {
         try {
             this.logoutResponse = new LogoutResponse(str);
-            if (this.logoutResponse.NetworkError != null && this.logoutResponse.NetworkError.data != null && this.logoutResponse.NetworkError.data.ngpLogout != null) {
-                return this.logoutResponse.NetworkError.data.ngpLogout;
+            if (this.logoutResponse.response != null && this.logoutResponse.response.data != null && this.logoutResponse.response.data.ngpLogout != null) {
+                return this.logoutResponse.response.data.ngpLogout;
             }
             throw new VolleyError("Empty Logout Response");
         } catch (Throwable e) {

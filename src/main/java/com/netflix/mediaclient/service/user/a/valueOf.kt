@@ -28,7 +28,7 @@ class valueOf(
      */
     override fun valueOf(o: Any?) {
         val token = (o as CreateSSOTokenResponse?)
-            ?.valueOf
+            ?.response
             ?.data
             ?.createSSOToken
 

@@ -17,14 +17,17 @@ import com.netflix.nfgsdk.internal.graphql.data.c.isDebug as ProfileAvatarDimens
 import com.netflix.nfgsdk.internal.graphql.data.c.logD as LoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.data.c.logVx as LoginCredentials
 import com.netflix.nfgsdk.internal.graphql.data.e.TimeoutError as NgpLoginResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.e.logIx as NgpLoginVariablesAdapter
+import com.netflix.nfgsdk.internal.graphql.data.e.RequestAdapter as NgpLoginVariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.values as AccountFields
 
 class Request(
     credentials: LoginCredentials,
     recaptchaResult: AcquisitionRecaptchaResult?,
     avatarDimension: ProfileAvatarDimension
-) : Mutation<Request.Data> {
+) : Mutation<Request.AuthFailureError> {
+    fun valueOf() = credentials
+    fun values() = recaptchaResult
+    fun NetworkError() = avatarDimension
     private val credentialsValue: LoginCredentials = credentials
     private val recaptchaResultValue: AcquisitionRecaptchaResult? = recaptchaResult
     private val avatarDimensionValue: ProfileAvatarDimension = avatarDimension
@@ -118,9 +121,9 @@ class Request(
         val i = stateA + 3
         stateB = i % 128
         if (i % 2 != 0) {
-            NgpLoginVariablesAdapter.valueOf(writer, customScalarAdapters, this)
+            NgpLoginVariablesAdapter.toJson(writer, customScalarAdapters, this)
         } else {
-            NgpLoginVariablesAdapter.valueOf(writer, customScalarAdapters, this)
+            NgpLoginVariablesAdapter.toJson(writer, customScalarAdapters, this)
             val i3 = 24 / 0
         }
         val i1 = stateA + 109
@@ -128,14 +131,14 @@ class Request(
         val i2 = i1 % 2
     }
 
-    override fun adapter(): Adapter<Data> {
+    override fun adapter(): Adapter<AuthFailureError> {
         val i = stateA + 1
         stateB = i % 128
-        val obj: Adapter<Data> =
+        val obj: Adapter<AuthFailureError> =
             if (i % 2 != 0) {
-                (NgpLoginResponseAdapter.values.JSONException_3 as Adapter<Data>).obj()
+                NgpLoginResponseAdapter.DataAdapter.obj()
             } else {
-                (NgpLoginResponseAdapter.values.JSONException_3 as Adapter<Data>).obj(true)
+                NgpLoginResponseAdapter.DataAdapter.obj(true)
             }
         return obj
     }
@@ -246,12 +249,13 @@ class Request(
         return s
     }
 
-    class Data(val ngpLogin: NgpLogin?) : Mutation.Data {
+    class AuthFailureError(val ngpLogin: JSONException?) : Mutation.Data {
+        fun valueOf() = ngpLogin
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is Data) {
+            if (other !is AuthFailureError) {
                 return false
             }
             return ngpLogin == other.ngpLogin
@@ -266,12 +270,15 @@ class Request(
         }
     }
 
-    class NgpLogin(val __typename: String, val onLoginSuccess: OnLoginSuccess?, val onLoginFailure: OnLoginFailure?) {
+    class JSONException(val __typename: String, val onLoginSuccess: NoConnectionError?, val onLoginFailure: values?) {
+        fun JSONException() = __typename
+        fun NetworkError() = onLoginSuccess
+        fun AuthFailureError() = onLoginFailure
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is NgpLogin) {
+            if (other !is JSONException) {
                 return false
             }
             if (__typename != other.__typename) {
@@ -302,10 +309,11 @@ class Request(
         }
     }
 
-    class OnLoginSuccess(val account: Account) {
+    class NoConnectionError(val account: NetworkError) {
+        fun NetworkError() = account
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OnLoginSuccess) {
+            if (other !is NoConnectionError) {
                 return false
             }
             val onLoginSuccess = other
@@ -319,12 +327,14 @@ class Request(
         }
     }
 
-    class Account(val __typename: String, val accountFields: AccountFields) {
+    class NetworkError(val __typename: String, val accountFields: AccountFields) {
+        fun JSONException() = __typename
+        fun AuthFailureError() = accountFields
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is Account) {
+            if (other !is NetworkError) {
                 return false
             }
             val account = other
@@ -344,12 +354,14 @@ class Request(
         }
     }
 
-    class OnLoginFailure(val cause: LoginFailureCause, val __typename: String) {
+    class values(val cause: LoginFailureCause, val __typename: String) {
+        fun AuthFailureError() = cause
+        fun JSONException() = __typename
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is OnLoginFailure) {
+            if (other !is values) {
                 return false
             }
             val failure = other

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.EventSender
-import com.netflix.nfgsdk.internal.graphql.data.e.logW
+import com.netflix.nfgsdk.internal.graphql.data.e.VolleyErrorAdapters
 import com.netflix.nfgsdk.internal.graphql.data.fragment.logIx
 
 public class VolleyError(
@@ -17,7 +17,12 @@ public class VolleyError(
   public val snapShotId: String?,
   public val base64Data: String,
   public val crc: String?,
-) : com.apollographql.apollo3.api.Mutation<VolleyError.Data> {
+) : com.apollographql.apollo3.api.Mutation<VolleyError.NetworkError> {
+  fun NetworkError() = slotName
+  fun JSONException() = snapShotId
+  fun values() = base64Data
+  fun valueOf() = crc
+
   /**
    * Must stay in step with document(). A changed query text needs a new id, or the server may
    * resolve the id to a different operation.
@@ -35,14 +40,14 @@ public class VolleyError(
   public override fun name(): String = "NgpProgressSaveSlot"
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-     com.netflix.nfgsdk.internal.graphql.data.e.logE.valueOf(writer, customScalarAdapters, this)
+     com.netflix.nfgsdk.internal.graphql.data.e.VolleyErrorAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * Builds the parser for the response shape declared in document(); the Data classes below mirror
    * that shape.
    */
-  public override fun adapter(): Adapter<Data> = logW.JSONException.obj()
+  public override fun adapter(): Adapter<NetworkError> = VolleyErrorAdapters.NetworkErrorAdapter.obj()
 
   /**
    * decode reads encoded[offset + length - 1], so the computed offset plus length must not exceed
@@ -125,12 +130,13 @@ public class VolleyError(
     }
   }
 
-  public class Data(
-    public val ngpProgressSaveSlot: NgpProgressSaveSlot?,
+  public class NetworkError(
+    public val ngpProgressSaveSlot: JSONException?,
   ) : com.apollographql.apollo3.api.Mutation.Data {
+    fun JSONException() = ngpProgressSaveSlot
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Data) return false
+      if (other !is NetworkError) return false
       if (ngpProgressSaveSlot != other.ngpProgressSaveSlot) return false
       return true
     }
@@ -147,14 +153,17 @@ public class VolleyError(
    * The conflict and success types are distinct, so at most one of the two inline-fragment fields
    * is non-null. Both are null for any other __typename.
    */
-  public class NgpProgressSaveSlot(
+  public class JSONException(
     public val __typename: String,
-    public val onNGPProgress_SlotConflictError: OnNGPProgressSlotConflictError?,
-    public val onNGPProgress_SaveSlotSuccess: OnNGPProgressSaveSlotSuccess?,
+    public val onNGPProgress_SlotConflictError: Request?,
+    public val onNGPProgress_SaveSlotSuccess: NoConnectionError?,
   ) {
+    fun JSONException() = __typename
+    fun valueOf() = onNGPProgress_SlotConflictError
+    fun NetworkError() = onNGPProgress_SaveSlotSuccess
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is NgpProgressSaveSlot) return false
+      if (other !is JSONException) return false
       if (__typename != other.__typename) return false
       if (onNGPProgress_SlotConflictError != other.onNGPProgress_SlotConflictError) return false
       if (onNGPProgress_SaveSlotSuccess != other.onNGPProgress_SaveSlotSuccess) return false
@@ -173,12 +182,13 @@ public class VolleyError(
         onNGPProgress_SlotConflictError + ", onNGPProgress_SaveSlotSuccess=" + onNGPProgress_SaveSlotSuccess + ')'
   }
 
-  public class OnNGPProgressSlotConflictError(
-    public val currentSnapshot: CurrentSnapshot?,
+  public class Request(
+    public val currentSnapshot: AuthFailureError?,
   ) {
+    fun valueOf() = currentSnapshot
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPProgressSlotConflictError) return false
+      if (other !is Request) return false
       if (currentSnapshot != other.currentSnapshot) return false
       return true
     }
@@ -189,16 +199,18 @@ public class VolleyError(
   }
 
   /**
-   * Holds the conflict branch's snapshot. It is a separate class from CurrentSnapshot1, so the two
+   * Holds the conflict branch's snapshot. It is a separate class from values, so the two
    * never compare equal even with identical fields.
    */
-  public class CurrentSnapshot(
+  public class AuthFailureError(
     public val __typename: String,
     public val snapshot: logIx,
   ) {
+    fun JSONException() = __typename
+    fun values() = snapshot
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is CurrentSnapshot) return false
+      if (other !is AuthFailureError) return false
       if (__typename != other.__typename) return false
       if (snapshot != other.snapshot) return false
       return true
@@ -214,12 +226,13 @@ public class VolleyError(
         ", snapshot=" + snapshot + ')'
   }
 
-  public class OnNGPProgressSaveSlotSuccess(
-    public val slot: Slot,
+  public class NoConnectionError(
+    public val slot: ServerError,
   ) {
+    fun JSONException() = slot
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is OnNGPProgressSaveSlotSuccess) return false
+      if (other !is NoConnectionError) return false
       if (slot != other.slot) return false
       return true
     }
@@ -233,13 +246,15 @@ public class VolleyError(
    * Only present in the success branch, where currentSnapshot is non-null, unlike the conflict
    * branch.
    */
-  public class Slot(
+  public class ServerError(
     public val slotClientId: String,
-    public val currentSnapshot: CurrentSnapshot1,
+    public val currentSnapshot: values,
   ) {
+    fun JSONException() = slotClientId
+    fun NetworkError() = currentSnapshot
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Slot) return false
+      if (other !is ServerError) return false
       if (slotClientId != other.slotClientId) return false
       if (currentSnapshot != other.currentSnapshot) return false
       return true
@@ -255,13 +270,15 @@ public class VolleyError(
         ", currentSnapshot=" + currentSnapshot + ')'
   }
 
-  public class CurrentSnapshot1(
+  public class values(
     public val __typename: String,
     public val snapshot: logIx,
   ) {
+    fun values() = __typename
+    fun JSONException() = snapshot
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is CurrentSnapshot1) return false
+      if (other !is values) return false
       if (__typename != other.__typename) return false
       if (snapshot != other.snapshot) return false
       return true

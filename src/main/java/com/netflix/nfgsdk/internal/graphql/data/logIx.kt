@@ -10,17 +10,17 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.b.c.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.c.`Platform$LocalLogger` as LocalLogger
+import com.netflix.nfgsdk.internal.graphql.data.c.Platform.LocalLogger
 import com.netflix.nfgsdk.internal.graphql.data.c.isDebug
-import com.netflix.nfgsdk.internal.graphql.data.e.addContext
-import com.netflix.nfgsdk.internal.graphql.data.e.init
+import com.netflix.nfgsdk.internal.graphql.data.e.AccountAdapters
+import com.netflix.nfgsdk.internal.graphql.data.e.AvatarDimensionAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.values
 
-class logIx(val avatarDimension: isDebug) : Query<logIx.Data> {
-    class Data(val account: Account?) : Query.Data {
+class logIx(val avatarDimension: isDebug) : Query<logIx.JSONException> {
+    class JSONException(val account: NetworkError?) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Data) return false
+            if (other !is JSONException) return false
 
             if (account != other.account) return false
 
@@ -98,19 +98,19 @@ class logIx(val avatarDimension: isDebug) : Query<logIx.Data> {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         guardB = (guardA + 101) % 128
-        init.JSONException(writer, customScalarAdapters, this)
+        AvatarDimensionAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> {
+    override fun adapter(): Adapter<JSONException> {
         guardB = (guardA + 107) % 128
-        val adapter = addContext.JSONException.obj()
+        val adapter = AccountAdapters.AccountAdapter.obj()
         guardA = (guardB + 51) % 128
         return adapter
     }
 
     override fun rootField(): CompiledField {
         val field = CompiledField.Builder(decode(4 - (ViewConfiguration.getWindowTouchSlop() shr 8), 1 - View.MeasureSpec.getMode(0), (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 245, true, "").intern(),
-            LocalLogger.valueOf.valueOf() as CompiledType).selections(com.netflix.nfgsdk.internal.graphql.data.a.logDx.AuthFailureError()).build()
+            LocalLogger.valueOf.valueOf() as CompiledType).selections(com.netflix.nfgsdk.internal.graphql.data.a.AccountSelections.root()).build()
         guardA = (guardB + 103) % 128
         return field
     }
@@ -140,10 +140,10 @@ class logIx(val avatarDimension: isDebug) : Query<logIx.Data> {
         return string
     }
 
-    class Account(val __typename: String, val accountFields: values) {
+    class NetworkError(val __typename: String, val accountFields: values) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Account) return false
+            if (other !is NetworkError) return false
 
             if (__typename != other.__typename) return false
             if (accountFields != other.accountFields) return false

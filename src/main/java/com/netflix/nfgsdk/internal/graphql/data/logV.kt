@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.c.`Platform$LocalLogger`
-import com.netflix.nfgsdk.internal.graphql.data.e.logEx
+import com.netflix.nfgsdk.internal.graphql.data.c.Platform.LocalLogger
+import com.netflix.nfgsdk.internal.graphql.data.e.PublicUserAdapters
 import com.netflix.nfgsdk.internal.graphql.data.e.logWx
 
 import java.io.IOException
@@ -17,7 +17,7 @@ import java.io.IOException
 /**
  * Query: NgpPublicUsers(userIds: [ID!]!)
  */
-class logV(val userIds: kotlin.collections.List<kotlin.String>) : Query<logV.Data> {
+class logV(val userIds: kotlin.collections.List<kotlin.String>) : Query<logV.JSONException> {
     companion object {
         private fun initKeys() {
             keyA = 11416.toChar()
@@ -89,14 +89,14 @@ class logV(val userIds: kotlin.collections.List<kotlin.String>) : Query<logV.Dat
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = logWx.valueOf.valueOf(writer, customScalarAdapters, this)
 
-    override fun adapter(): Adapter<Data> {
-        return logEx.valueOf.valueOf.obj()
+    override fun adapter(): Adapter<JSONException> {
+        return PublicUserAdapters.NgpPublicUsersAdapter.obj()
     }
 
     /**
      * getPackedPositionGroup(0L) is 0, so all four decoded chars form the root field name.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder(getDecodedString("\ubabd\ucaf3\uc174\u33f9", 4 - ExpandableListView.getPackedPositionGroup(0L)).intern(), `Platform$LocalLogger`.valueOf.valueOf()).selections(com.netflix.nfgsdk.internal.graphql.data.a.logV.AuthFailureError.JSONException()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder(getDecodedString("\ubabd\ucaf3\uc174\u33f9", 4 - ExpandableListView.getPackedPositionGroup(0L)).intern(), LocalLogger.valueOf.valueOf()).selections(com.netflix.nfgsdk.internal.graphql.data.a.PublicUserSelections.publicUsersSelections).build()
 
     /**
      * Only userIds counts, so queries with the same ids in the same order are equal and share a
@@ -112,24 +112,51 @@ class logV(val userIds: kotlin.collections.List<kotlin.String>) : Query<logV.Dat
 
     override fun toString(): String = "NgpPublicUsersQuery(userIds=$userIds)"
 
-    data class Data(val ngpPublicUsers: kotlin.collections.List<NgpPublicUser>?) : Query.Data
+    data class JSONException(val ngpPublicUsers: kotlin.collections.List<ServerError>?) : Query.Data {
+        fun AuthFailureError() = ngpPublicUsers
+    }
 
     /**
      * __typename tells which of the three on* branches in document() applies.
      */
-    data class NgpPublicUser(val __typename: kotlin.String, val onNGPPublicUser: OnNGPPublicUser?, val onNGPPublicUserNotFoundError: OnNGPPublicUserNotFoundError?, val onNGPPublicUserLookupError: OnNGPPublicUserLookupError?)
+    data class ServerError(val __typename: kotlin.String, val onNGPPublicUser: Request?, val onNGPPublicUserNotFoundError: NoConnectionError?, val onNGPPublicUserLookupError: ResourceLocationType?) {
+        fun values() = __typename
+        fun JSONException() = onNGPPublicUser
+        fun AuthFailureError() = onNGPPublicUserNotFoundError
+        fun NetworkError() = onNGPPublicUserLookupError
+    }
 
-    data class OnNGPPublicUser(val id: kotlin.String, val publicIdentity: PublicIdentity?)
+    data class Request(val id: kotlin.String, val publicIdentity: ParseError?) {
+        fun values() = id
+        fun JSONException() = publicIdentity
+    }
 
-    data class PublicIdentity(val __typename: kotlin.String, val handle: Handle?)
+    data class ParseError(val __typename: kotlin.String, val handle: values?) {
+        fun valueOf() = __typename
+        fun values() = handle
+    }
 
-    data class Handle(val fullHandle: kotlin.String?)
+    data class values(val fullHandle: kotlin.String?) {
+        fun valueOf() = fullHandle
+    }
 
-    data class OnNGPPublicUserNotFoundError(val __typename: kotlin.String, val userId: kotlin.String, val localizedDescription: LocalizedDescription?)
+    data class NoConnectionError(val __typename: kotlin.String, val userId: kotlin.String, val localizedDescription: valueOf?) {
+        fun NetworkError() = __typename
+        fun valueOf() = userId
+        fun JSONException() = localizedDescription
+    }
 
-    data class LocalizedDescription(val value: kotlin.String?)
+    data class valueOf(val value: kotlin.String?) {
+        fun values() = value
+    }
 
-    data class OnNGPPublicUserLookupError(val __typename: kotlin.String, val userId: kotlin.String, val localizedDescription: LocalizedDescription1?)
+    data class ResourceLocationType(val __typename: kotlin.String, val userId: kotlin.String, val localizedDescription: AuthFailureError?) {
+        fun JSONException() = __typename
+        fun AuthFailureError() = userId
+        fun values() = localizedDescription
+    }
 
-    data class LocalizedDescription1(val value: kotlin.String?)
+    data class AuthFailureError(val value: kotlin.String?) {
+        fun AuthFailureError() = value
+    }
 }

@@ -4,7 +4,7 @@ import com.netflix.android.api.common.FetchDirection
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesAfterQuery
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesBeforeQuery
+import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError as LeaderboardEntriesBeforeQuery
 import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntriesResponse as LeaderboardPageResult
 
 /**
@@ -75,9 +75,9 @@ internal class LeaderboardEntriesFetcher(
         val response = userAgent.NetworkError().values(query)
         val data = response.dataAssertNoErrors
 
-        val name = data.leaderboard?.name
-        val pageInfo = data.leaderboard?.entries?.pageInfo?.fragment
+        val typename = data.ngpLeaderboard?.__typename
+        val pageInfo = data.ngpLeaderboard?.onNGPLeaderboard?.moreEntries?.leaderboardEntries
 
-        return valueOf.JSONException(name, pageInfo)
+        return valueOf.JSONException(typename, pageInfo)
     }
 }

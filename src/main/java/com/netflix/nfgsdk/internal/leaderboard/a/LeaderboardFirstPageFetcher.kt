@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.leaderboard.a
 
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardFirstPageQuery
+import com.netflix.nfgsdk.internal.graphql.data.`Request$ResourceLocationType` as LeaderboardFirstPageQuery
 
 /**
  * Fetches the first page of a leaderboard
@@ -24,12 +24,11 @@ internal class LeaderboardFirstPageFetcher(
         val response = userAgent.NetworkError().values(query)
         val data = response.dataAssertNoErrors
 
-        val name = data.leaderboard?.name
-        // This query exposes the fragment directly on entries, not under pageInfo as the cursor
-        // queries do.
-        val pageInfo = data.leaderboard?.entries?.fragment
+        val typename = data.leaderboard?.__typename
+        // This query exposes the page fragment on topEntries.
+        val pageInfo = data.leaderboard?.leaderboard?.topEntries?.fragment
 
-        val r = valueOf.JSONException(name, pageInfo)
+        val r = valueOf.JSONException(typename, pageInfo)
 
         return Leaderboards.LeaderboardEntriesResult().apply {
             status = r.status

@@ -57,7 +57,7 @@ internal class values constructor(
                 resp = userAgent.NetworkError().AuthFailureError(submitMutation)
                 // dataAssertNoErrors throws when the response carries GraphQL errors, which lands
                 // in the catch with resp already set.
-                toSubmitResults(this@values, resp.dataAssertNoErrors.AuthFailureError())
+                toSubmitResults(this@values, resp.dataAssertNoErrors.AuthFailureError().filterNotNull())
             } catch (e: ApolloException) {
                 Log.e("nf_SubmitStatBatchRequest", "ApolloException ${e.localizedMessage}")
 

@@ -11,6 +11,8 @@ import com.netflix.nfgsdk.internal.graphql.d.a.NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.JSONException
 import com.netflix.nfgsdk.internal.graphql.data.ParseError
 import com.netflix.nfgsdk.internal.graphql.data.getLogTag
+import com.netflix.nfgsdk.internal.graphql.data.logDx
+import com.netflix.nfgsdk.internal.graphql.data.c.reInit
 import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -93,5 +95,20 @@ class GraphQLClientTest {
         val other = JSONException("x").parseJsonResponse(Buffer().writeUtf8(
             """{"data":{"ngpLeaderboard":{"__typename":"NGPLeaderboard_NotFoundError"}}}""").jsonReader()).dataAssertNoErrors
         assertNull(other.JSONException()!!.AuthFailureError())
+    }
+
+    @Test
+    fun submitStatsMutationSendsTheBatchAndReadsEachOutcome() = MockWebServer().use { server ->
+        server.enqueue(MockResponse().setBody("""{"data":{"ngpStat_submitStatValues":[{"__typename":"NGPStat_SubmitStatValueSuccess","statDefinitionName":"coins","statValue":5,"aggregatedStatValue":47},""" +
+            """{"__typename":"NGPStat_UnknownStatDefinitionError"}]}}"""))
+        val op = logDx(listOf(reInit("coins", 5, "k1"), reInit("gems", 1, "k2")))
+        val results = runBlocking { executor(server).AuthFailureError(op, com.netflix.mediaclient.e.d.c.a.JSONException.HIGH) }.dataAssertNoErrors.AuthFailureError()
+        assertEquals(47, (results[0]!!.AuthFailureError().onNGPStat_SubmitStatValueSuccess!!.aggregatedStatValue as Number).toInt())
+        assertEquals("NGPStat_UnknownStatDefinitionError", results[1]!!.JSONException())
+        assertNull(results[1]!!.AuthFailureError().onNGPStat_SubmitStatValueSuccess)
+        val (priority, request) = body(server)
+        assertEquals("HIGH", priority)
+        assertEquals(mapOf("statsArray" to listOf(mapOf("statDefinitionName" to "coins", "statValue" to 5, "idempotentKey" to "k1"),
+            mapOf("statDefinitionName" to "gems", "statValue" to 1, "idempotentKey" to "k2"))), request["variables"])
     }
 }

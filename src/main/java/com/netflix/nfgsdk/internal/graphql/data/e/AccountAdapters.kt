@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters
 import com.netflix.nfgsdk.internal.graphql.data.logIx
 
 /**
@@ -42,10 +42,10 @@ class AccountAdapters {
             }
             // The fragment adapter reads the same object again from its start.
             reader.rewind()
-            val fragment = valueOf.JSONException.fromJson(reader, customScalarAdapters)
+            val fragment = AccountFieldsAdapters.AccountFieldsAdapter.fromJson(reader, customScalarAdapters)
             return logIx.NetworkError(
                     __typename = __typename,
-                    fragment = fragment
+                    accountFields = fragment
             )
         }
 
@@ -54,7 +54,7 @@ class AccountAdapters {
             // object, not a nested one.
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            valueOf.JSONException.toJson(writer, customScalarAdapters, value.fragment)
+            AccountFieldsAdapters.AccountFieldsAdapter.toJson(writer, customScalarAdapters, value.accountFields)
         }
     }
 

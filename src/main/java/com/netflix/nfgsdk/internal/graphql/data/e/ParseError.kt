@@ -133,7 +133,7 @@ class ParseError {
             reader.rewind()
             return MoreEntries(
                     typename,
-                    LeaderboardEntriesFragmentAdapter.valueOf_3.valueOf(reader, customScalarAdapters)
+                    LeaderboardEntriesFragmentAdapter.fromJson(reader, customScalarAdapters)
             )
         }
 
@@ -141,7 +141,7 @@ class ParseError {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
             // Writes the fragment's fields into the object already holding __typename.
-            LeaderboardEntriesFragmentAdapter.valueOf_3.valueOf(writer, customScalarAdapters, value.NetworkError())
+            LeaderboardEntriesFragmentAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
         }
     }
 }

@@ -20,10 +20,10 @@ object RequestAdapter : Adapter<Request> {
     writer.name("recaptchaResult")
     // `recaptchaResult` may be null and is then written as a JSON null. The key itself is always
     // present.
-    com.netflix.nfgsdk.internal.graphql.data.c.b.values.obj().nullable().toJson(writer, customScalarAdapters, value.values())
+    com.netflix.nfgsdk.internal.graphql.data.c.b.AuthFailureErrorAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.values())
     writer.name("avatarDimension")
     // Unlike the two fields above, `avatarDimension` is written through a direct call instead of
     // an `obj()` wrapper.
-    com.netflix.nfgsdk.internal.graphql.data.c.b.ParseError.JSONException(writer, customScalarAdapters, value.NetworkError())
+    com.netflix.nfgsdk.internal.graphql.data.c.b.ParseError.toJson(writer, customScalarAdapters, value.NetworkError())
   }
 }

@@ -176,7 +176,7 @@ class TimeoutError {
       // Rewinding lets the fragment adapter see every field, including __typename read above.
       reader.rewind()
       val FragmentValues =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf.JSONException.NetworkError.values(reader,
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.fromJson(reader,
           customScalarAdapters)
 
       return com.netflix.nfgsdk.internal.graphql.data.Request.NetworkError(
@@ -194,7 +194,7 @@ class TimeoutError {
       StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
 
       // Fragment fields are written inline after __typename, in the same object.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf.JSONException.NetworkError.JSONException(writer, customScalarAdapters,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.toJson(writer, customScalarAdapters,
           value.AuthFailureError())
     }
   }

@@ -163,7 +163,7 @@ class reinitForVppa {
       reader.rewind()
 
       val fragment =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf.JSONException.NetworkError.values(reader, adapters)
+          com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.fromJson(reader, adapters)
       return com.netflix.nfgsdk.internal.graphql.data.logVx.JSONException(
         __typename,
         fragment
@@ -178,7 +178,7 @@ class reinitForVppa {
       writer.name("__typename")
       StringAdapter.toJson(writer, adapters, value.valueOf())
       // The fragment's fields go into the same object after __typename, not under a separate name.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf.JSONException.NetworkError.JSONException(writer, adapters,
+      com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFieldsAdapters.AccountFieldsAdapter.toJson(writer, adapters,
           value.AuthFailureError())
     }
   }

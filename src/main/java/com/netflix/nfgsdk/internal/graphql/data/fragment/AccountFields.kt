@@ -5,6 +5,10 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Both fields are non-null, so the adapter fails rather than building a partial value.
  */
-data class AccountFields(val ownerGuid: String, val profiles: List<Profile>): Fragment.Data {
-    data class Profile(val __typename: String, val profileFields: ProfileFields)
+data class values(val ownerGuid: String, val profiles: List<AuthFailureError>): Fragment.Data {
+    fun JSONException() = ownerGuid
+    fun values() = profiles
+    data class AuthFailureError(val __typename: String, val profileFields: getLogTag) {
+        fun JSONException() = profileFields
+    }
 }

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.fragment.values as AccountFields
 
 class AccountFieldsAdapters {
     object AccountFieldsAdapter : Adapter<AccountFields> {
@@ -18,7 +19,7 @@ class AccountFieldsAdapters {
 
         fun readAccountFields(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountFields {
             var ownerGuid: String? = null
-            var profiles: List<AccountFields.Profile>? = null
+            var profiles: List<AccountFields.AuthFailureError>? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -44,7 +45,7 @@ class AccountFieldsAdapters {
         }
     }
 
-    object ProfileAdapter : Adapter<AccountFields.Profile> {
+    object ProfileAdapter : Adapter<AccountFields.AuthFailureError> {
         /**
          * The first pass selects only __typename. The fragment's fields are read after the rewind.
          */
@@ -52,9 +53,9 @@ class AccountFieldsAdapters {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) = readProfile(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountFields.Profile) = writeProfile(writer, customScalarAdapters, value)
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountFields.AuthFailureError) = writeProfile(writer, customScalarAdapters, value)
 
-        fun readProfile(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountFields.Profile {
+        fun readProfile(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountFields.AuthFailureError {
             var __typename: String? = null
 
             while (true) {
@@ -73,12 +74,12 @@ class AccountFieldsAdapters {
 
             // ProfileFields reads the same object from its start, so its fields and __typename
             // come from one JSON object.
-            val profileFields: ProfileFields = ProfileFragmentAdapters.ProfileAdapter.fromJson(reader, customScalarAdapters)
+            val profileFields: getLogTag = ProfileFragmentAdapters.ProfileAdapter.fromJson(reader, customScalarAdapters)
 
-            return AccountFields.Profile(__typename = __typename, profileFields = profileFields)
+            return AccountFields.AuthFailureError(__typename = __typename, profileFields = profileFields)
         }
 
-        fun writeProfile(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountFields.Profile) {
+        fun writeProfile(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountFields.AuthFailureError) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

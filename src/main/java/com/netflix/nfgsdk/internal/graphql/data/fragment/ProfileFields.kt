@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 /**
  * Data of the ProfileFields fragment.
  */
-public class ProfileFields(
+public class getLogTag(
   public val guid: String,
   public val userId: String,
   public val name: String?,
@@ -17,13 +17,23 @@ public class ProfileFields(
   public val publicIdentity: PublicIdentity?,
   public val publicIdentityConfiguration: PublicIdentityConfiguration?,
 ) : Fragment.Data {
+  fun AuthFailureError() = guid
+  fun JSONException() = userId
+  fun values() = name
+  fun valueOf() = isAccountOwner
+  fun NetworkError() = isKids
+  fun ServerError() = isPinLocked
+  fun ParseError() = primaryLanguage
+  fun NoConnectionError() = avatar
+  fun `Request$ResourceLocationType`() = publicIdentity
+  fun Request() = publicIdentityConfiguration
   /**
    * Two instances are equal when all ten properties match. Nested types are compared by their own
    * equals, so separately built copies with the same values count as equal.
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is ProfileFields) return false
+    if (other !is getLogTag) return false
 
     if (guid != other.guid) return false
     if (userId != other.userId) return false
@@ -67,6 +77,7 @@ public class ProfileFields(
   public class Avatar(
     public val url: String?,
   ) {
+    fun valueOf() = url
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Avatar) return false
@@ -88,6 +99,7 @@ public class ProfileFields(
   public class PublicIdentity(
     public val handle: Handle?,
   ) {
+    fun NetworkError() = handle
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is PublicIdentity) return false
@@ -114,6 +126,7 @@ public class ProfileFields(
     public val onUPIConfiguration: OnUPIConfiguration?,
     public val onFeatureUnavailable: OnFeatureUnavailable?,
   ) {
+    fun valueOf() = onUPIConfiguration
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is PublicIdentityConfiguration) return false
@@ -143,6 +156,7 @@ public class ProfileFields(
   public class Handle(
     public val fullHandle: String?,
   ) {
+    fun AuthFailureError() = fullHandle
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Handle) return false
@@ -163,6 +177,7 @@ public class ProfileFields(
   public class OnUPIConfiguration(
     public val handleConfiguration: HandleConfiguration?,
   ) {
+    fun NetworkError() = handleConfiguration
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is OnUPIConfiguration) return false
@@ -189,6 +204,7 @@ public class ProfileFields(
     public val onUPIHandleConfiguration: OnUPIHandleConfiguration?,
     public val onFeatureConfigurationUnavailable: OnFeatureConfigurationUnavailable?,
   ) {
+    fun AuthFailureError() = onUPIHandleConfiguration
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is HandleConfiguration) return false
@@ -221,6 +237,10 @@ public class ProfileFields(
     public val handlePattern: String?,
     public val isHandleRequired: Boolean,
   ) {
+    fun values() = handleMinLength
+    fun AuthFailureError() = handleMaxLength
+    fun JSONException() = handlePattern
+    fun NetworkError() = isHandleRequired
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is OnUPIHandleConfiguration) return false

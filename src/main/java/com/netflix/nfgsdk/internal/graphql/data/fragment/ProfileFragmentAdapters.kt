@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields as Profile
+import com.netflix.nfgsdk.internal.graphql.data.fragment.getLogTag as Profile
 
 @Suppress("UNCHECKED_CAST", "NestedLambdaShadowedImplicitParameter", "USELESS_CAST")
 internal class ProfileFragmentAdapters {
