@@ -20,8 +20,8 @@ class logVx(clientContext: PlatformClientContext, dependencies: Array<String>) :
                 Log.d("nf_sdk_config_agent", "Starting to fetch SDK Config")
                 val start = System.currentTimeMillis()
                 val repository: com.netflix.nfgsdk.internal.graphql.d.values = NetworkError()
-                val configRequest = com.netflix.nfgsdk.internal.c.values(repository)
-                val config = configRequest.valueOf()
+                val configRequest = com.netflix.nfgsdk.internal.c.LogTagFetcher(repository)
+                val config = configRequest.fetchLogTag()
                 val duration = System.currentTimeMillis() - start
                 Log.d("nf_sdk_config_agent", "Config fetch took $duration millis.")
                 

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.UUID;
 
 public final class DrmUtils {
-    public static final UUID drmUuid = com.netflix.mediaclient.b.d.AuthFailureError.values;
+    public static final UUID drmUuid = com.netflix.mediaclient.b.d.DrmApi.uuid;
 
     /**
      * Always reports WIDEVINE_L3 and never queries the device.
@@ -17,11 +17,11 @@ public final class DrmUtils {
     /**
      * A null instance throws IllegalStateException instead of being skipped.
      */
-    public static void forceL3(com.netflix.mediaclient.b.d.AuthFailureError mediaDrm) {
+    public static void forceL3(com.netflix.mediaclient.b.d.DrmApi mediaDrm) {
         if (mediaDrm == null) {
             throw new IllegalStateException("MediaDrm is null");
         }
-        mediaDrm.AuthFailureError("securityLevel", "L3");
+        mediaDrm.setPropertyString("securityLevel", "L3");
     }
 
     public static com.netflix.mediaclient.service.configuration.NoConnectionError getMigrationStatus(

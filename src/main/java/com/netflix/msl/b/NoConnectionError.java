@@ -5,8 +5,15 @@ package com.netflix.msl.b;
  */
 public class NoConnectionError extends values {
     private final com.netflix.msl.io.logV keyData;
+    private byte[] keyRequest;
 
     public NoConnectionError(com.netflix.msl.io.logV keyData) {
         this.keyData = keyData;
+    }
+
+    /** Key request data made of a DRM key request (see MslLogError). */
+    public NoConnectionError(byte[] keyRequest) {
+        this.keyData = null;
+        this.keyRequest = keyRequest;
     }
 }

@@ -12,10 +12,6 @@ public final class CrashReporterConfig {
         this.projectId = projectId;
     }
 
-    public String getApiKey() {
-        return apiKey;
-    }
-
     public String getProjectId() {
         return projectId;
     }

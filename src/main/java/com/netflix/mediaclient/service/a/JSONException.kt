@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewConfiguration
 import com.b.c.TimeoutError
 import com.netflix.android.api.common.CrashReporterConfig
-import com.netflix.nfgsdk.internal.b.valueOf
+import com.netflix.nfgsdk.internal.b.RsaStringEncryptor
 
 /**
  * config is lateinit, so valueOf throws until AuthFailureError(context) or NetworkError(context)
@@ -55,7 +55,7 @@ object JSONException : AuthFailureError {
 
     override fun AuthFailureError(context: Context) {
         val apiKey = apiKeyFor(context)
-        config = CrashReporterConfig(apiKey, valueOf.AuthFailureError(context))
+        config = CrashReporterConfig(apiKey, RsaStringEncryptor.currentProfileId(context))
     }
 
     private fun apiKeyFor(context: Context): String {

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.Platform
 import com.netflix.nfgsdk.internal.graphql.data.e.Logger
-import com.netflix.nfgsdk.internal.graphql.data.e.removeIfExclusiveContext
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Request
 
@@ -63,7 +63,8 @@ class UpiHandleAvailabilityQuery(
     override fun name(): String = "upiHandleAvailability"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        removeIfExclusiveContext.JSONException(writer, customScalarAdapters, this)
+        writer.name("handle")
+        StringAdapter.toJson(writer, customScalarAdapters, handle)
     }
 
     data class UpiHandleAvailability(

@@ -16,9 +16,9 @@ import com.netflix.nfgsdk.internal.graphql.data.valueOf.valueOf_2
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
 class values(
+  @JvmField var JSONException_3: String?,
   @JvmField var valueOf: String?,
   @JvmField var values_3: String?,
-  @JvmField var JSONException_3: String?,
 
 ) {
     /**
@@ -53,9 +53,9 @@ class values(
 
     override fun toString(): String {
         return "AuthorizationCredentials{" +
-                "userId='" + valueOf + '\'' +
-                "netflixId='" + values_3 + '\'' +
-                ", secureNetflixId='" + JSONException_3 + '\'' +
+                "userId='" + JSONException_3 + '\'' +
+                "netflixId='" + valueOf + '\'' +
+                ", secureNetflixId='" + values_3 + '\'' +
                 '}'
     }
 }

@@ -7,41 +7,62 @@ import com.apollographql.apollo3.api.Fragment
  */
 @Suppress("SpellCheckingInspection")
 data class AlertFields(
-  val title: Title?,
-  val message: Message?,
+  val title: ServerError?,
+  val message: AuthFailureError?,
   val errorCode: String?,
-  val dismissAction: DismissAction?,
-  val secondaryAction: SecondaryAction?
+  val dismissAction: valueOf?,
+  val secondaryAction: NetworkError?
 ) : Fragment.Data {
+  fun AuthFailureError() = title
+  fun JSONException() = message
+  fun valueOf() = errorCode
+  fun values() = dismissAction
+  fun NetworkError() = secondaryAction
   /**
-   * Title, Message, Label and Label1 share one shape but stay separate types, one for each
-   * selection.
+   * The title, the message and the two labels share one shape but stay separate types, one for
+   * each selection.
    */
-  data class Title(
+  data class ServerError(
     val __typename: String,
     val localizedStringFields: Request.ResourceLocationType
-  )
+  ) {
+    fun AuthFailureError() = __typename
+    fun JSONException() = localizedStringFields
+  }
 
-  data class Message(
+  data class AuthFailureError(
     val __typename: String,
     val localizedStringFields: Request.ResourceLocationType
-  )
+  ) {
+    fun JSONException() = __typename
+    fun AuthFailureError() = localizedStringFields
+  }
 
-  data class DismissAction(
-    val label: Label?
-  )
+  data class valueOf(
+    val label: values?
+  ) {
+    fun valueOf() = label
+  }
 
-  data class SecondaryAction(
-    val label: Label1?
-  )
+  data class NetworkError(
+    val label: JSONException?
+  ) {
+    fun valueOf() = label
+  }
 
-  data class Label(
+  data class values(
     val __typename: String,
     val localizedStringFields: Request.ResourceLocationType
-  )
+  ) {
+    fun JSONException() = __typename
+    fun AuthFailureError() = localizedStringFields
+  }
 
-  data class Label1(
+  data class JSONException(
     val __typename: String,
     val localizedStringFields: Request.ResourceLocationType
-  )
+  ) {
+    fun values() = __typename
+    fun valueOf() = localizedStringFields
+  }
 }

@@ -166,7 +166,7 @@ class AlertFieldsAdapters {
       reader.rewind()
       // This needs the reader to start again at the beginning of the object, which the buffered
       // obj(true) read makes possible.
-      val fragment = VolleyError.AuthFailureError.valueOf.values(reader, customScalarAdapters)
+      val fragment = VolleyError.ResourceLocationTypeAdapter.fromJson(reader, customScalarAdapters)
       return AlertFields.ServerError(typename, fragment)
     }
 
@@ -178,7 +178,7 @@ class AlertFieldsAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
 
-      VolleyError.AuthFailureError.valueOf.AuthFailureError(writer, customScalarAdapters, value.JSONException())
+      VolleyError.ResourceLocationTypeAdapter.toJson(writer, customScalarAdapters, value.JSONException())
     }
   }
 
@@ -214,7 +214,7 @@ class AlertFieldsAdapters {
       }
       // The fragment fields are read from the same object again.
       reader.rewind()
-      val fragment = VolleyError.AuthFailureError.valueOf.values(reader, customScalarAdapters)
+      val fragment = VolleyError.ResourceLocationTypeAdapter.fromJson(reader, customScalarAdapters)
       return AlertFields.AuthFailureError(typename, fragment)
     }
 
@@ -226,7 +226,7 @@ class AlertFieldsAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
 
-      VolleyError.AuthFailureError.valueOf.AuthFailureError(writer, customScalarAdapters, value.AuthFailureError())
+      VolleyError.ResourceLocationTypeAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
     }
   }
 
@@ -300,7 +300,7 @@ class AlertFieldsAdapters {
       }
       // The fragment fields are read from the same object again.
       reader.rewind()
-      val fragment = VolleyError.AuthFailureError.valueOf.values(reader, customScalarAdapters)
+      val fragment = VolleyError.ResourceLocationTypeAdapter.fromJson(reader, customScalarAdapters)
       return AlertFields.values(typename, fragment)
     }
 
@@ -312,7 +312,7 @@ class AlertFieldsAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
 
-      VolleyError.AuthFailureError.valueOf.AuthFailureError(writer, customScalarAdapters, value.AuthFailureError())
+      VolleyError.ResourceLocationTypeAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
     }
   }
 
@@ -383,7 +383,7 @@ class AlertFieldsAdapters {
       }
       // The fragment fields are read from the same object again.
       reader.rewind()
-      val fragment = VolleyError.AuthFailureError.valueOf.values(reader, customScalarAdapters)
+      val fragment = VolleyError.ResourceLocationTypeAdapter.fromJson(reader, customScalarAdapters)
       return AlertFields.JSONException(typename, fragment)
     }
 
@@ -395,7 +395,7 @@ class AlertFieldsAdapters {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.values())
 
-      VolleyError.AuthFailureError.valueOf.AuthFailureError(writer, customScalarAdapters, value.valueOf())
+      VolleyError.ResourceLocationTypeAdapter.toJson(writer, customScalarAdapters, value.valueOf())
     }
   }
 

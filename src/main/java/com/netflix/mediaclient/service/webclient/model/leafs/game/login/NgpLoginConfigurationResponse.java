@@ -63,6 +63,27 @@ public class NgpLoginConfigurationResponse {
         }
     }
 
+    public static class AcquisitionRecaptchaConfiguration {
+        @SerializedName("siteKey")
+        public String siteKey;
+        @SerializedName("timeoutMs")
+        public int timeoutMs;
+    }
+
+    public static class AcquisitionTextInputConfiguration {
+        @SerializedName("minLength")
+        public int minLength;
+        @SerializedName("maxLength")
+        public int maxLength;
+        @SerializedName("validationPattern")
+        public String validationPattern;
+    }
+
+    public static class CustomerSupportInfo {
+        @SerializedName("phoneNumber")
+        public String phoneNumber;
+    }
+
     public static class CountryName {
         @SerializedName("value")
         public String value;
