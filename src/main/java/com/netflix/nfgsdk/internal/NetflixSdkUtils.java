@@ -60,7 +60,7 @@ final class NetflixSdkUtils {
     static void trackDeepLink(@Nullable final Intent intent) {
         if (intent == null) return;
 
-        final com.netflix.msl.io.values pushNotificationPayload = com.netflix.msl.io.values.AuthFailureError(intent);
+        final com.netflix.msl.io.DeepLinkSharedContext pushNotificationPayload = com.netflix.msl.io.DeepLinkSharedContext.fromIntent(intent);
         final Uri uri = intent.getData();
         final StringBuilder strBuilder;
 
@@ -73,8 +73,8 @@ final class NetflixSdkUtils {
         final List<String> sources;
 
         if (pushNotificationPayload != null && logE
-                .AuthFailureError(pushNotificationPayload.JSONException)) {
-            appendSourceParam(strBuilder, uri, pushNotificationPayload.JSONException);
+                .AuthFailureError(pushNotificationPayload.source)) {
+            appendSourceParam(strBuilder, uri, pushNotificationPayload.source);
         } else if ((sources = getSourceParameters(uri)) != null && sources.size() > 0) {
             appendSourceParam(strBuilder, uri, sources.get(0));
         }
@@ -85,7 +85,7 @@ final class NetflixSdkUtils {
         }
 
         if (pushNotificationPayload != null) {
-            Logger.INSTANCE.addContext(new DeepLinkSharedContext(pushNotificationPayload.values_3));
+            Logger.INSTANCE.addContext(new DeepLinkSharedContext(pushNotificationPayload.uuid));
         }
     }
 

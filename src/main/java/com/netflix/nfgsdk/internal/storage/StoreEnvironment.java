@@ -79,7 +79,7 @@ public abstract class StoreEnvironment implements NgpStoreApi {
 
     // Exclusions are matched against exact package names and are checked only after the signature
     // check.
-    Collection<String> exclusions = config.logDx();
+    Collection<String> exclusions = config.getRevokedPackages();
 
     List<Uri> targetUris = new ArrayList<>();
 

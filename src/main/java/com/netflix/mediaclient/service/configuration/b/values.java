@@ -2,10 +2,45 @@ package com.netflix.mediaclient.service.configuration.b;
 
 /**
  * Configuration shared by the configuration and message-security agents: the base URL of the
- * SDK's server, read from the system property {@link #ENDPOINT_PROPERTY} (unset: no server).
+ * SDK's server, read from the system property {@link #ENDPOINT_PROPERTY} (unset: no server), and
+ * the MSL client's configuration. The app key and the entity identity come from the ESN and DRM
+ * parts, which this source reaches only through encoded class references, so they are null here.
  */
-public final class values {
+public final class values implements com.netflix.msl.client.d.values {
     public static final String ENDPOINT_PROPERTY = "nfgsdk.endpoint";
 
     public final String endpoint = System.getProperty(ENDPOINT_PROPERTY);
+
+    /** The device token of the last reply that carried one; sent with the next requests. */
+    private volatile String deviceToken;
+
+    @Override
+    public AppKey ServerError() {
+        return null;
+    }
+
+    @Override
+    public String JSONException() {
+        return null;
+    }
+
+    @Override
+    public String Request() {
+        return null;
+    }
+
+    @Override
+    public String Request$ResourceLocationType() {
+        return deviceToken;
+    }
+
+    @Override
+    public void NetworkError(String token) {
+        deviceToken = token;
+    }
+
+    @Override
+    public void JSONException(String token) {
+        // nothing in this source reads the SSO token back from the configuration
+    }
 }

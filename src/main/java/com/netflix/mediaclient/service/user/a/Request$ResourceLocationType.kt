@@ -59,17 +59,17 @@ class `Request$ResourceLocationType`(
     }
 
     override fun valueOf(data: Any?) {
-        val result = (data as logVDump.NetworkError).NoConnectionError()
-        val success = result?.`Request$ResourceLocationType`()
-        val failure = result?.ParseError()
+        val result = (data as logVDump.NetworkError).ngpProfileSwitch
+        val success = result?.onNGPProfileSwitchSuccess
+        val failure = result?.onNGPProfileSwitchFailure
         when {
             success != null -> responseCallback.NetworkError(
                 AppStatus.valueOf,
                 values(
-                    success.Request()?.id,
-                    success.Request()?.loggingId,
-                    success.values()?.token,
-                    success.AuthFailureError()?.id
+                    success.ngpProfile.id,
+                    success.ngpProfile.loggingId,
+                    success.accessToken.token,
+                    success.ngpAuthenticatedUser?.id
                 )
             )
             failure != null -> valueOf(ServerError.valueOf(failure.reason, failure.localizedString))

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.leaderboard.a
 import com.netflix.android.api.common.FetchDirection
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardEntriesAfterQuery
+import com.netflix.nfgsdk.internal.graphql.data.values as LeaderboardEntriesAfterQuery
 import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError as LeaderboardEntriesBeforeQuery
 import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntriesResponse as LeaderboardPageResult
 
@@ -51,12 +51,12 @@ internal class LeaderboardEntriesFetcher(
         val response = userAgent.NetworkError().values(query)
         val data = response.dataAssertNoErrors
 
-        // A null leaderboard leaves both name and page info null, and the mapper receives them as
+        // A null leaderboard leaves both typename and page info null, and the mapper receives them as
         // they are.
-        val name = data.leaderboard?.name
-        val pageInfo = data.leaderboard?.entries?.pageInfo?.fragment
+        val typename = data.ngpLeaderboard?.__typename
+        val pageInfo = data.ngpLeaderboard?.onNGPLeaderboard?.moreEntries?.leaderboardEntries
 
-        return valueOf.JSONException(name, pageInfo)
+        return valueOf.JSONException(typename, pageInfo)
     }
 
     /**

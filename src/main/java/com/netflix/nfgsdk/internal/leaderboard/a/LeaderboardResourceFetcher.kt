@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.leaderboard.a
 
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPageQuery
+import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError as LeaderboardPageQuery
 
 /**
  * Fetches a leaderboard page
@@ -25,12 +25,12 @@ internal class LeaderboardResourceFetcher(
         val response = userAgent.NetworkError().values(query)
         val data = response.dataAssertNoErrors
 
-        val name = data.leaderboard?.name
-        // As in the cursor queries, page info sits under entries.pageInfo. A missing leaderboard
+        val typename = data.ngpLeaderboard?.__typename
+        // The page is the fragment on playerCentricEntries. A missing leaderboard
         // passes nulls to the mapper.
-        val pageInfo = data.leaderboard?.entries?.pageInfo?.fragment
+        val pageInfo = data.ngpLeaderboard?.onNGPLeaderboard?.playerCentricEntries?.leaderboardEntries
 
-        val r = valueOf.JSONException(name, pageInfo)
+        val r = valueOf.JSONException(typename, pageInfo)
 
         return Leaderboards.LeaderboardEntriesResult().apply {
             status = r.status
