@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.netflix.mediaclient.service.user.logIx;
+import com.netflix.mediaclient.service.user.UserAgentImpl;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.lang.reflect.Constructor;
@@ -62,7 +62,7 @@ final class NetflixPlatformFactory {
       final com.netflix.mediaclient.net.valueOf connectivityUtils =
           new com.netflix.mediaclient.net.valueOf(context);
       agentsList.add(
-          new com.netflix.mediaclient.service.d.JSONException(
+          new com.netflix.mediaclient.service.d.DataRequestSender(
               clientContext, NO_DEPENDENCIES, connectivityUtils));
 
       final com.netflix.mediaclient.service.configuration.b.values configurationData =
@@ -78,7 +78,7 @@ final class NetflixPlatformFactory {
           new com.netflix.mediaclient.service.msl.valueOf(
               clientContext, configurationData, CONFIG_DEPENDENCY));
 
-      agentsList.add(new logIx(clientContext, MSL_DEPENDENCY));
+      agentsList.add(new UserAgentImpl(clientContext, MSL_DEPENDENCY));
 
       // Loads this agent's class through a runtime lookup and calls its (PlatformClientContext,
       // String[]) constructor with the msl and user dependencies.

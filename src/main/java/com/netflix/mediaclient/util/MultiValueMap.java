@@ -12,7 +12,7 @@ import java.util.Set;
  * Keeps every value put under a key. Keys stay in insertion order. size, keySet and isEmpty count
  * keys, not values.
  */
-public final class MultiValueMap<K, V> implements MultiMap<K, V> {
+public final class MultiValueMap<K, V> implements VolleyError<K, V> {
     private LinkedHashMap<K, Collection<V>> store;
 
     public MultiValueMap() {
@@ -24,7 +24,7 @@ public final class MultiValueMap<K, V> implements MultiMap<K, V> {
     }
 
     @Override
-    public final Collection<V> getAll(K key) {
+    public final Collection<V> JSONException(K key) {
         // Returns the live list, so changes to it change the map. An unknown key gives null.
         return this.store.get(key);
     }
@@ -106,10 +106,10 @@ public final class MultiValueMap<K, V> implements MultiMap<K, V> {
     public final void putAll(Map<? extends K, ? extends V> map) {
         // A multi-valued source is merged list by list, so every value carries over. A plain Map
         // gives one value per key.
-        if (map instanceof MultiMap) {
-            MultiMap multiMap = (MultiMap) map;
+        if (map instanceof VolleyError) {
+            VolleyError multiMap = (VolleyError) map;
             for (K key : map.keySet()) {
-                Collection collection = multiMap.getAll(key);
+                Collection collection = multiMap.JSONException(key);
                 Collection<V> v = this.store.get(key);
                 if (v != null) {
                     v.addAll(collection);

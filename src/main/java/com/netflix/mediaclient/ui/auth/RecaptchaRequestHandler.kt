@@ -81,7 +81,7 @@ class RecaptchaRequestHandler(
             return
         }
 
-        val recaptchaConfig = response.response.data
+        val recaptchaConfig = response.JSONException.data
             .acquisitionLoginConfiguration.recaptchaConfiguration
         val siteKey = recaptchaConfig?.siteKey
         // Taken before init, so responseTime covers both init and execute.

@@ -88,7 +88,7 @@ class SdkAuthViewModel(
     fun fetchLoginConfig() {
         sdkAuthRepository.fetchLoginConfig { status, response ->
             if (status.valueOf()) {
-                val countries = response?.response?.data?.countries
+                val countries = response?.JSONException?.data?.countries
                 if (countries != null) {
                     countriesData.value = countries
                 }

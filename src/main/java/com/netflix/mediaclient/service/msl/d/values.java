@@ -35,6 +35,11 @@ public abstract class values extends NetworkError {
         }
     }
 
+    /** Whether the operation starts a session (sign-in); false unless an operation says so. */
+    public boolean start() {
+        return false;
+    }
+
     /** Adds the operation's own headers. */
     public void valueOf(Map<String, String> headers) {
     }

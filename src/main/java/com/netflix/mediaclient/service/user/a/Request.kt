@@ -36,7 +36,7 @@ class Request(private val responseCallback: valueOf) : com.netflix.mediaclient.s
     override fun reinitForVppa(): String = "RefreshAccountMSLRequest"
 
     @Throws(VolleyError::class)
-    override fun values(content: String): logIx.Data = try {
+    override fun values(content: String): logIx.JSONException = try {
         operation.parseJsonResponse(Buffer().writeUtf8(content).jsonReader(), CustomScalarAdapters.Empty).data
             ?: throw VolleyError("Empty response")
     } catch (e: Throwable) {
@@ -44,7 +44,7 @@ class Request(private val responseCallback: valueOf) : com.netflix.mediaclient.s
     }
 
     override fun valueOf(data: Any?) {
-        val account = (data as logIx.Data).account
+        val account = (data as logIx.JSONException).account
         if (account == null) {
             valueOf(AppStatus.NetworkError)
         } else {

@@ -127,7 +127,7 @@ class valueOf {
             )
         }
 
-        private fun entries(list: List<EntriesFragment.AuthFailureError>?): List<LeaderboardEntry> {
+        private fun entries(list: List<EntriesFragment.Edge>?): List<LeaderboardEntry> {
             // A null list yields an empty list. Items whose inner typename differs are dropped by
             // mapNotNull, so the result can be shorter than the input, and order is kept.
             list ?: return emptyList()

@@ -16,7 +16,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
  * failure Status to responseCallback.
  */
 class CheckGamingAccessRequest(
-    private val responseCallback: com.netflix.nfgsdk.internal.g.valueOf,
+    private val responseCallback: com.netflix.nfgsdk.internal.g.GameAccessListener,
     ngpToken: String,
     gamerAccessToken: String?,
     locale: String?,
@@ -38,7 +38,7 @@ class CheckGamingAccessRequest(
      * values(response).
      */
     override fun valueOf(o: Any?) {
-        responseCallback.AuthFailureError(o as GamingAccessResponse)
+        responseCallback.onSuccess(o as GamingAccessResponse)
     }
 
     @Throws(VolleyError::class)
@@ -73,7 +73,7 @@ class CheckGamingAccessRequest(
                 )
             )
         )
-        responseCallback.values(status)
+        responseCallback.onError(status)
     }
 
     override fun Request(): Any = com.netflix.mediaclient.net.JSONException.SESSION

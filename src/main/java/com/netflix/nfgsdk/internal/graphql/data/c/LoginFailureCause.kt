@@ -17,6 +17,8 @@ enum class logD(val rawValue: String) {
   UNKNOWN_ERROR("UNKNOWN_ERROR"),
   UNKNOWN__("UNKNOWN__");
 
+  fun NetworkError() = rawValue
+
   companion object valueOf {
     fun JSONException() = type
     val type: EnumType = EnumType(

@@ -8,6 +8,8 @@ enum class isDisabled(val rawValue: String) {
   TOKEN_INVALID("TOKEN_INVALID"),
   UNKNOWN__("UNKNOWN__");
 
+  fun valueOf() = rawValue
+
   companion object AuthFailureError {
     fun NetworkError() = type
     val type: EnumType = EnumType(

@@ -6,6 +6,8 @@ class NoConnectionError(
     val pageInfo: PageInfo,
     val edges: List<Edge>,
 ) : Fragment.Data {
+  fun NetworkError() = pageInfo
+  fun valueOf() = edges
   /**
    * List equality is order-sensitive, so the same edges in a different order make the values
    * unequal.
@@ -37,6 +39,7 @@ class NoConnectionError(
     val __typename: String,
     val pageInfo: TimeoutError,
     ) {
+    fun NetworkError() = pageInfo
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is PageInfo) return false
@@ -57,6 +60,7 @@ class NoConnectionError(
   class Edge(
     val node: Node,
     ) {
+    fun valueOf() = node
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Edge) return false
@@ -76,6 +80,8 @@ class NoConnectionError(
     val __typename: String,
     val leaderboardEntry: ServerError,
     ) {
+    fun valueOf() = __typename
+    fun JSONException() = leaderboardEntry
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Node) return false

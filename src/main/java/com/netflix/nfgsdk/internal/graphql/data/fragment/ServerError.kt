@@ -9,11 +9,16 @@ class ServerError (
     val statValue: Any,
     val player: Player,
 ) : Fragment.Data {
+    fun values() = position
+    fun JSONException() = rank
+    fun NetworkError() = statValue
+    fun valueOf() = player
     // The player a leaderboard entry belongs to.
     class Player (
         val typename: String,
         val publicUser: logI,
     ) {
+        fun values() = publicUser
         /**
          * Two players are equal only when both the typename and publicUser match; publicUser is
          * compared with its own equals.

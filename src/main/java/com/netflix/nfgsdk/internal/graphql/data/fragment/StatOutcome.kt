@@ -11,6 +11,7 @@ public class logD(
   public val onNGPStat_UnknownStatDefinitionError: OnNGPStat_UnknownStatDefinitionError?,
   public val onNGPStat_ArchivedStatDefinitionError: OnNGPStat_ArchivedStatDefinitionError?,
 ) : Fragment.Data {
+  fun NetworkError() = onNGPStat_SubmitStatValueSuccess
   /**
    * Equal only when __typename and all three branch fields match. Absent branches compare as equal
    * nulls.
@@ -51,6 +52,8 @@ public class logD(
     public val statValue: Any,
     public val aggregatedStatValue: Any,
   ) {
+    fun valueOf() = statDefinitionName
+    fun values() = aggregatedStatValue
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is OnNGPStat_SubmitStatValueSuccess) return false

@@ -16,6 +16,10 @@ class TimeoutError (
     // Cursor representing the last node of the page.
     val endCursor: String?,
 ) : Fragment.Data {
+    fun JSONException() = startCursor
+    fun NetworkError() = endCursor
+    fun AuthFailureError() = hasNextPage
+    fun values() = hasPreviousPage
     
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

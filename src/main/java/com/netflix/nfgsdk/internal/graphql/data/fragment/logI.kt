@@ -6,6 +6,8 @@ class logI(
   val id: String,
   val publicIdentity: PublicIdentity?
 ) : Fragment.Data {
+  fun NetworkError() = id
+  fun values() = publicIdentity
   /**
    * Equality is by value over id and publicIdentity, so instances from separate responses compare
    * equal when their fields match.
@@ -31,6 +33,7 @@ class logI(
     val __typename: String,
     val handle: Handle?
   ) {
+    fun AuthFailureError() = handle
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is PublicIdentity) return false
@@ -51,6 +54,7 @@ class logI(
   class Handle(
     val fullHandle: String?
   ) {
+    fun valueOf() = fullHandle
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Handle) return false

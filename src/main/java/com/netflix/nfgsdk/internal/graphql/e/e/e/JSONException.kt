@@ -23,13 +23,13 @@ class JSONException(private val context: Context,
 
 	/**
 	 * Suspends until the sender reports through NetworkError. Cancelling the coroutine calls
-	 * ServerError on the request object.
+	 * cancel on the request object.
 	 */
 	override suspend fun execute(request: HttpRequest) =
 		suspendCancellableCoroutine<HttpResponse> { continuation ->
 			val engineCall = AuthFailureError(request, NetworkError(continuation))
 			dataRequestSender.JSONException(engineCall)
-			continuation.invokeOnCancellation { engineCall.ServerError() }
+			continuation.invokeOnCancellation { engineCall.cancel() }
 		}
 
 	private class NetworkError(private val continuation: CancellableContinuation<HttpResponse>):

@@ -8,12 +8,12 @@ import com.netflix.mediaclient.util.Request;
 import java.util.List;
 
 /**
- * Keeps the raw body in json next to the parsed tree. Any level of response, data,
+ * Keeps the raw body in NetworkError next to the parsed tree. Any level of JSONException (the tree), data,
  * acquisitionLoginConfiguration or countries may be null when absent.
  */
 public class NgpLoginConfigurationResponse {
-    public String json;
-    public RootResponse response;
+    public String NetworkError;
+    public RootResponse JSONException;
 
     public static class AcquisitionLoginConfiguration {
         @SerializedName("customerSupport")
@@ -139,11 +139,11 @@ public class NgpLoginConfigurationResponse {
     }
 
     /**
-     * json is stored before parsing, so it holds the input exactly as given, even null. A null or
-     * empty body leaves response null, and malformed JSON throws JsonSyntaxException.
+     * NetworkError (the raw body) is stored before parsing, so it holds the input exactly as given, even null. A null or
+     * empty body leaves JSONException null, and malformed JSON throws JsonSyntaxException.
      */
     public NgpLoginConfigurationResponse(String str) throws JsonSyntaxException {
-        this.json = str;
-        this.response = (RootResponse) Request.JSONException().fromJson(str, RootResponse.class);
+        this.NetworkError = str;
+        this.JSONException = (RootResponse) Request.JSONException().fromJson(str, RootResponse.class);
     }
 }
