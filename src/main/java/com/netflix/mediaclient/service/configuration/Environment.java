@@ -12,6 +12,11 @@ public enum Environment {
         this.code = codeIn;
     }
 
+    /** The environment's stored name. */
+    public final String JSONException() {
+        return name();
+    }
+
     /**
      * True only for INT and TEST; PROD and STAGING are not internal.
      */

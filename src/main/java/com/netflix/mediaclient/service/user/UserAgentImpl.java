@@ -432,7 +432,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         Logger.INSTANCE.logEvent(new SignedOut());
         runDeferredCleanup();
         com.netflix.mediaclient.b.values.AuthFailureError(AuthFailureError_3).JSONException();
-        com.netflix.mediaclient.util.c.values.valueOf(AuthFailureError_3, com.netflix.mediaclient.service.configuration.AuthFailureError.PROD.JSONException());
+        com.netflix.mediaclient.util.c.values.valueOf(AuthFailureError_3, com.netflix.mediaclient.service.configuration.Environment.PROD.JSONException());
         this.userStore.JSONException(logoutReason);
         this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class).ServerError();
         com.netflix.nfgsdk.internal.g.JSONException sdkClient = this.valueOf_3.valueOf(com.netflix.nfgsdk.internal.g.JSONException.class);

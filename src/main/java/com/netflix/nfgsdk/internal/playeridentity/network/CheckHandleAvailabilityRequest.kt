@@ -2,9 +2,9 @@ package com.netflix.nfgsdk.internal.playeridentity.network
 
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.c.HandleAvailable
-import com.netflix.nfgsdk.internal.graphql.data.c.HandleUnavailable
-import com.netflix.nfgsdk.internal.graphql.data.CheckHandleAvailabilityQuery
+import com.netflix.nfgsdk.internal.graphql.data.c.getSchemaVersion
+import com.netflix.nfgsdk.internal.graphql.data.c.addStringToJson
+import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
 
@@ -24,21 +24,21 @@ class CheckHandleAvailabilityRequest(
          * Executed before the try so the catch block can still read this response's GraphQL
          * errors.
          */
-        val callResult = userAgent.NetworkError().values(CheckHandleAvailabilityQuery(handle))
+        val callResult = userAgent.NetworkError().values(UpiHandleAvailabilityQuery(handle))
         try {
             val dataOrThrow = callResult.dataAssertNoErrors
-            val avail = dataOrThrow.availability
+            val avail = dataOrThrow.upiHandleAvailability
 
             // A null availability ends up as Unknown, the same as any typename not listed here.
-            return when (avail?.typename) {
-                HandleAvailable.type.name ->
+            return when (avail?.__typename) {
+                getSchemaVersion.type.name ->
                     Result(HandleStatus.Ok,null)
 
-                HandleUnavailable.type.name ->
-                    Result(HandleStatus.UnavailableError, avail.error?.payload?.fields)
+                addStringToJson.type.name ->
+                    Result(HandleStatus.UnavailableError, avail.onUPIHandleUnavailableError?.alert?.alertFields)
 
                 else -> {
-                    "Unknown typename: ${avail?.typename}"
+                    "Unknown typename: ${avail?.__typename}"
                     Result(HandleStatus.Unknown, null)
                 }
             }
