@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * The no-arg constructor leaves baseUrl and serverError null, so valueOf() and JSONException()
  * return null.
  */
-class GraphQlNetworkConfig() : NetworkError {
+class values() : NetworkError {
     private var baseUrl: String? = null
     private var serverError: JSONException? = null
 

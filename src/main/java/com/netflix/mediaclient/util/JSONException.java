@@ -116,7 +116,7 @@ public final class JSONException implements org.bouncycastle.crypto.CipherParame
      * keys with these names are overwritten. A null client type falls back to "gamingSdk".
      */
     public static Map<String, String> addHeaders(Context context, Map<String, String> headers, String esnPrefix) {
-        String clientType = com.netflix.mediaclient.service.NoConnectionError.valueOf().values();
+        String clientType = com.netflix.mediaclient.service.NoConnectionError.valueOf().getUniqueId();
         headers.put("X-Netflix.esnPrefix", esnPrefix);
         headers.put("X-Netflix.clientType", clientType != null ? clientType : "gamingSdk");
         addCommonHeaders(context, headers);

@@ -88,7 +88,7 @@ public final class NoConnectionError {
         if (diff >= 0) {
             cur = serverTimeMs;
         } else {
-            diff = System.currentTimeMillis() - com.netflix.mediaclient.service.NoConnectionError.valueOf().NetworkError();
+            diff = System.currentTimeMillis() - com.netflix.mediaclient.service.NoConnectionError.valueOf().getCreatedAtMillis();
             cur = serverTimeMs;
         }
         return cur + diff;

@@ -45,7 +45,9 @@ final class WebClient implements com.netflix.mediaclient.service.webclient.value
 
     @Override
     public Map<String, String> valueOf() {
-        return new HashMap<>(params);
+        Map<String, String> result = new com.netflix.mediaclient.util.MultiValueMap<>();
+        result.putAll(params);
+        return result;
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.netflix.android.api.player.NetflixPlayerIdentity
 import com.netflix.android.api.player.PlayerIdentityStatus
 import com.netflix.android.api.player.RequestStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.c.PlayerIdentityFound
-import com.netflix.nfgsdk.internal.graphql.data.c.PlayerIdentityNotFound
-import com.netflix.nfgsdk.internal.graphql.data.c.PlayerIdentityUnavailable
-import com.netflix.nfgsdk.internal.graphql.data.PlayerIdentitiesQuery
+import com.netflix.nfgsdk.internal.graphql.data.c.flush as PlayerIdentityFound
+import com.netflix.nfgsdk.internal.graphql.data.c.PublicUserNotFoundError as PlayerIdentityNotFound
+import com.netflix.nfgsdk.internal.graphql.data.c.alertSender as PlayerIdentityUnavailable
+import com.netflix.nfgsdk.internal.graphql.data.logV as PlayerIdentitiesQuery
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityImpl
 
 class NetworkError(
@@ -28,7 +28,7 @@ class NetworkError(
             // Throws ApolloException when the response carries GraphQL errors or no data, which
             // sends control to the catch.
             val dataOrThrow = callResult.dataAssertNoErrors
-            val identities = dataOrThrow.playerIdentities
+            val identities = dataOrThrow.ngpPublicUsers
 
             // A null list without errors is reported as ERROR_UNKNOWN rather than OK with an empty
             // map.
@@ -44,18 +44,18 @@ class NetworkError(
             val mapping: MutableMap<String, NetflixPlayerIdentity.PlayerIdentityResult> =
                 LinkedHashMap()
             for (entry in identities) {
-                when (entry.typename) {
+                when (entry.__typename) {
                     PlayerIdentityFound.type.name -> {
-                        val found = entry.found!!
+                        val found = entry.onNGPPublicUser!!
 
                         // A found identity counts as OK only when a token is present. Without one
                         // it is reported as UNAVAILABLE, the same as PlayerIdentityUnavailable.
-                        val token = found.error?.payload?.token
+                        val token = found.publicIdentity?.handle?.fullHandle
                         if (token != null) {
-                            val handle = found.handle
+                            val handle = found.id
                             val playerIdentity = PlayerIdentityImpl(
-                                handle = found.handle,
-                                token = token
+                                ucid = found.id,
+                                publicHandle = token
                             )
 
                             mapping[handle] = NetflixPlayerIdentity.PlayerIdentityResult().apply {
@@ -65,7 +65,7 @@ class NetworkError(
                             continue
                         }
 
-                        val foundHandle = found.handle
+                        val foundHandle = found.id
                         val status = PlayerIdentityStatus.UNAVAILABLE
                         val foundResult = NetflixPlayerIdentity.PlayerIdentityResult().apply {
                             this.status = status
@@ -73,9 +73,9 @@ class NetworkError(
                         mapping[foundHandle] = foundResult
                     }
 
-                    PlayerIdentityNotFound.type.name -> {
-                        val notFound = entry.notFound!!
-                        val notFoundHandle = notFound.handle
+                    PlayerIdentityNotFound.get().name -> {
+                        val notFound = entry.onNGPPublicUserNotFoundError!!
+                        val notFoundHandle = notFound.userId
                         val status = PlayerIdentityStatus.NOT_FOUND
                         val notFoundResult = NetflixPlayerIdentity.PlayerIdentityResult().apply {
                             this.status = status
@@ -84,8 +84,8 @@ class NetworkError(
                     }
 
                     PlayerIdentityUnavailable.type.name -> {
-                        val unavailable = entry.unavailable!!
-                        val handle = unavailable.handle
+                        val unavailable = entry.onNGPPublicUserLookupError!!
+                        val handle = unavailable.userId
                         val status = PlayerIdentityStatus.UNAVAILABLE
                         val unavailableResult = NetflixPlayerIdentity.PlayerIdentityResult().apply {
                             this.status = status
@@ -94,7 +94,7 @@ class NetworkError(
                     }
 
                     else -> {
-                        entry.typename
+                        entry.__typename
                     }
                 }
             }

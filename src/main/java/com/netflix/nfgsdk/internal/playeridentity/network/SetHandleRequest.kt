@@ -2,10 +2,10 @@ package com.netflix.nfgsdk.internal.playeridentity.network
 
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.c.SetHandleModerationError
-import com.netflix.nfgsdk.internal.graphql.data.c.SetHandleSuccess
-import com.netflix.nfgsdk.internal.graphql.data.c.SetHandleUnavailableError
-import com.netflix.nfgsdk.internal.graphql.data.c.SetHandleValidationError
+import com.netflix.nfgsdk.internal.graphql.data.c.getId
+import com.netflix.nfgsdk.internal.graphql.data.c.Exclusive
+import com.netflix.nfgsdk.internal.graphql.data.c.Data
+import com.netflix.nfgsdk.internal.graphql.data.c.InputKind
 import com.netflix.nfgsdk.internal.graphql.data.SetHandleMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
@@ -34,19 +34,19 @@ class SetHandleRequest(
             // Only success returns a handle. Each error type returns its alert instead, and a null
             // setHandle or unknown typename gives Unknown with neither.
             return when (setHandle?.typename) {
-                SetHandleSuccess.type.name -> {
+                Exclusive.upiSetHandleSuccess.name -> {
                     Result(HandleStatus.Ok, setHandle.success?.handle, null)
                 }
 
-                SetHandleModerationError.type.name -> {
+                getId.type.name -> {
                     Result(HandleStatus.ModerationError, null, setHandle.moderation?.detail?.alert)
                 }
 
-                SetHandleUnavailableError.type.name -> {
+                Data.upiHandleUnavailableError.name -> {
                     Result(HandleStatus.UnavailableError, null, setHandle.unavailable?.detail?.alert)
                 }
 
-                SetHandleValidationError.type.name -> {
+                InputKind.upiHandleValidationError.name -> {
                     Result(HandleStatus.ValidationError, null, setHandle.validation?.detail?.alert)
                 }
 

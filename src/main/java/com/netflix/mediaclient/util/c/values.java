@@ -1,0 +1,16 @@
+package com.netflix.mediaclient.util.c;
+
+import android.content.Context;
+
+import com.netflix.mediaclient.util.logIx;
+
+/** The service environment the app talks to, kept in the app's preferences. */
+public final class values {
+    private values() {
+    }
+
+    /** Stores the environment's name (logout resets it to PROD). */
+    public static void valueOf(Context context, String environment) {
+        logIx.valueOf(context, "nf_service_environment", environment);
+    }
+}
