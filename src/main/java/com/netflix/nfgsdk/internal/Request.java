@@ -141,6 +141,6 @@ public final class Request implements NetflixSdkComponents  {
     public interface ResourceLocationType extends NetflixSdk {
         NetflixPlatform values();
 
-        GameAppContext valueOf();
+        PlatformClientContext valueOf();
     }
 }

@@ -3,6 +3,7 @@ package com.netflix.mediaclient.service.msl;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.NetworkError;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
+import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.util.TimeoutError;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
@@ -25,9 +26,12 @@ public final class valueOf extends NetworkError implements values {
     @Override
     protected void ParseError() {
         try {
-            // No client callback: MslErrorHandler needs the DRM crypto delegates, which this source
-            // does not hold. The client's own class is named by an encoded reference.
-            mslClient = com.netflix.msl.client.ServerError.JSONException(configurationData, null);
+            // The client's own class is named by an encoded reference.
+            mslClient = com.netflix.msl.client.ServerError.JSONException(configurationData, new MslErrorHandler(
+                    AuthFailureError_3, valueOf_3.valueOf(ConfigurationAgent.class), valueOf_3.valueOf(UserAgent.class),
+                    valueOf_3.valueOf(com.netflix.mediaclient.service.d.values.class),
+                    code -> com.netflix.mediaclient.service.b.ParseError.valueOf(new Throwable(code.name())),
+                    valueOf_3.JSONException()));
         } catch (Exception e) {
             throw new IllegalStateException("MSL client not created", e);
         }

@@ -105,7 +105,8 @@ class MenuSettingsRepository : MenuRepository {
     override fun getEsn(onResponse: (esn: String) -> Unit) {
         NetflixPlatformProvider.registerAgentReadyListener(ConfigurationAgent::class.java, object: AgentReadyListener<ConfigurationAgent> {
             override fun onReady(agent: ConfigurationAgent) {
-                val esn = agent.`Request$ResourceLocationType`().esn
+                // The agent has no ESN source when its system-id source can't be loaded; the ESN shows empty then.
+                val esn = agent.`Request$ResourceLocationType`()?.esn ?: ""
                 onResponse(esn)
             }
 

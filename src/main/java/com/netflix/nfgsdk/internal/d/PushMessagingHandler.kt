@@ -12,7 +12,7 @@ import com.netflix.mediaclient.service.msg.valueOf
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.logE
 import com.netflix.mediaclient.util.logIx
-import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.Request
 
 /**
@@ -30,7 +30,7 @@ class PushMessagingHandler(
     internal val logTag = "nf_push"
 
     private val platform: NetflixPlatform = netflixSdk.values()
-    private val gameAppContext: GameAppContext = netflixSdk.valueOf()
+    private val gameAppContext: PlatformClientContext = netflixSdk.valueOf()
     private val appContext: Context = gameAppContext.valueOf()
     private val messagingEventHandler = MessagingEventHandler(platform)
 

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.playeridentity.network
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.c.getSchemaVersion
-import com.netflix.nfgsdk.internal.graphql.data.c.addStringToJson
+import com.netflix.nfgsdk.internal.graphql.data.c.Data
 import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
@@ -34,7 +34,7 @@ class CheckHandleAvailabilityRequest(
                 getSchemaVersion.type.name ->
                     Result(HandleStatus.Ok,null)
 
-                addStringToJson.type.name ->
+                Data.upiHandleUnavailableError.name ->
                     Result(HandleStatus.UnavailableError, avail.onUPIHandleUnavailableError?.alert?.alertFields)
 
                 else -> {

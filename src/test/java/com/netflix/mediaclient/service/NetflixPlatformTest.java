@@ -1,0 +1,208 @@
+package com.netflix.mediaclient.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.JSONException;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.ui.api.SdkUiApi;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Platform start: agents in dependency order, the outcome callback, ready listeners, time-out. */
+@RunWith(RobolectricTestRunner.class)
+public class NetflixPlatformTest {
+    private final List<String> started = Collections.synchronizedList(new ArrayList<>());
+    private Status outcome;
+    private boolean succeeded;
+
+    public static PlatformClientContext clientContext() {
+        return new PlatformClientContext() {
+            @Override public String getUniqueId() { return "run-1"; }
+            @Override public Context valueOf() { return RuntimeEnvironment.getApplication(); }
+            @Override public long getCreatedAtMillis() { return 0; }
+            @Override public Gson JSONException() { return new Gson(); }
+            @Override public SdkUiApi AuthFailureError() { return null; }
+        };
+    }
+
+    /** Reports the given status from its start (none: never reports). */
+    class TestAgent extends NetworkError {
+        private final String name;
+        private final Status result;
+
+        TestAgent(String name, Status result, String... dependencies) {
+            super(clientContext(), dependencies);
+            this.name = name;
+            this.result = result;
+        }
+
+        @Override
+        protected void ParseError() {
+            started.add(name);
+            if (result != null) {
+                NetworkError(result);
+            }
+        }
+
+        @Override
+        public String AuthFailureError() {
+            return name;
+        }
+    }
+
+    class Root extends TestAgent {
+        Root(Status result) { super("root", result); }
+    }
+
+    class Unregistered extends TestAgent {
+        Unregistered() { super("unregistered", null); }
+    }
+
+    private NetflixPlatformImpl start(Agent... agents) {
+        NetflixPlatformImpl platform = new NetflixPlatformImpl(clientContext(), agents, null);
+        platform.AuthFailureError(new Request.ResourceLocationType() {
+            @Override public void valueOf(Status status) { outcome = status; }
+            @Override public void values(UserAgent userAgent) { succeeded = true; }
+        });
+        platform.JSONException();
+        return platform;
+    }
+
+    /** Runs background starts and main-looper posts until the outcome is known. */
+    private void awaitOutcome() throws InterruptedException {
+        for (int i = 0; i < 500 && outcome == null && !succeeded; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void startsAgentsInDependencyOrderAndReportsSuccessToCallbackAndListeners() throws Exception {
+        Root root = new Root(JSONException.valueOf);
+        NetflixPlatformImpl platform = start(
+                new TestAgent("leaf", JSONException.valueOf, "middle"),
+                new TestAgent("middle", JSONException.valueOf, "root"),
+                root);
+        awaitOutcome();
+
+        assertTrue(succeeded);
+        assertEquals(List.of("root", "middle", "leaf"), started);
+        assertTrue(platform.NetworkError());
+        Agent[] ready = new Agent[1];
+        platform.AuthFailureError(Root.class, new AgentReadyListener<Root>() {
+            @Override public void onReady(Root agent) { ready[0] = agent; }
+            @Override public void onFailed() { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(root, ready[0]);
+    }
+
+    @Test
+    public void failingAgentEndsStartWithItsStatusAndFailsItsListeners() throws Exception {
+        NetflixPlatformImpl platform = start(
+                new TestAgent("leaf", JSONException.valueOf, "root"),
+                new Root(JSONException.logVDump));
+        boolean[] failed = new boolean[1];
+        platform.AuthFailureError(Root.class, new AgentReadyListener<Root>() {
+            @Override public void onReady(Root agent) { }
+            @Override public void onFailed() { failed[0] = true; }
+        });
+        awaitOutcome();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(succeeded);
+        assertEquals(StatusCode.INTERNAL_ERROR, outcome.NetworkError());
+        assertEquals(List.of("root"), started);
+        assertFalse(platform.NetworkError());
+        assertTrue(failed[0]);
+    }
+
+    @Test
+    public void agentThatNeverReportsEndsStartWithTimeout() {
+        NetflixPlatformImpl platform = start(new Root(null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+
+        assertEquals(StatusCode.INIT_SERVICE_TIMEOUT, outcome.NetworkError());
+        assertFalse(platform.NetworkError());
+    }
+
+    @Test
+    public void badDependenciesAndUnknownAgentClassesAreRejected() {
+        assertThrows(IllegalArgumentException.class,
+                () -> new NetflixPlatformImpl(clientContext(), new Agent[] {new TestAgent("a", null, "missing")}, null));
+        NetflixPlatformImpl cyclic = new NetflixPlatformImpl(clientContext(), new Agent[] {
+                new Root(null), new TestAgent("a", null, "b"), new TestAgent("b", null, "a")}, null);
+        assertThrows(IllegalArgumentException.class, cyclic::JSONException);
+        assertThrows(IllegalStateException.class, () -> cyclic.AuthFailureError(Unregistered.class,
+                new AgentReadyListener<Unregistered>() {
+                    @Override public void onReady(Unregistered agent) { }
+                    @Override public void onFailed() { }
+                }));
+    }
+
+    @Test
+    public void registeredAgentsAnswerTheirListenersAndTheMslAgentFails() throws Exception {
+        System.setProperty(com.netflix.mediaclient.service.configuration.b.values.ENDPOINT_PROPERTY, "http://localhost/graphql");
+        PlatformClientContext context = clientContext();
+        com.netflix.mediaclient.service.configuration.b.values data = new com.netflix.mediaclient.service.configuration.b.values();
+        NetflixPlatformImpl platform = start(
+                new com.netflix.mediaclient.service.b.NoConnectionError(context,
+                        com.netflix.mediaclient.service.b.values.valueOf(context.valueOf()), new String[0]),
+                new com.netflix.mediaclient.service.d.DataRequestSender(context, new String[0],
+                        new com.netflix.mediaclient.net.valueOf(context.valueOf())),
+                new com.netflix.mediaclient.service.configuration.valueOf(context, new String[] {"network"}, data),
+                new com.netflix.mediaclient.service.msl.valueOf(context, data, new String[] {"config"}));
+        Object[] answers = new Object[2];
+        platform.AuthFailureError(ConfigurationAgent.class, new AgentReadyListener<ConfigurationAgent>() {
+            @Override public void onReady(ConfigurationAgent agent) { answers[0] = agent; }
+            @Override public void onFailed() { answers[0] = "failed"; }
+        });
+        platform.AuthFailureError(com.netflix.mediaclient.service.msl.values.class,
+                new AgentReadyListener<com.netflix.mediaclient.service.msl.values>() {
+            @Override public void onReady(com.netflix.mediaclient.service.msl.values agent) { answers[1] = agent; }
+            @Override public void onFailed() { answers[1] = "failed"; }
+        });
+        awaitOutcome();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty(com.netflix.mediaclient.service.configuration.b.values.ENDPOINT_PROPERTY);
+
+        assertTrue(answers[0] instanceof com.netflix.mediaclient.service.configuration.valueOf);
+        assertEquals("failed", answers[1]);
+        assertEquals(StatusCode.INTERNAL_ERROR, outcome.NetworkError());
+    }
+
+    @Test
+    public void platformStartStopsAtTheEncodedAgentAndListenersFailAtOnce() {
+        assertThrows(UnsupportedOperationException.class,
+                () -> NetflixPlatformProvider.INSTANCE.createNetflixPlatform(clientContext()));
+        assertNull(NetflixPlatformProvider.INSTANCE.getNetflixPlatform());
+        boolean[] failed = new boolean[1];
+        NetflixPlatformProvider.registerAgentReadyListener(Root.class, new AgentReadyListener<Root>() {
+            @Override public void onReady(Root agent) { }
+            @Override public void onFailed() { failed[0] = true; }
+        });
+        assertTrue(failed[0]);
+    }
+}
