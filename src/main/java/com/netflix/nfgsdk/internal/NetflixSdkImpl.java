@@ -281,7 +281,7 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
      * to all registered event handlers for this SDK
      */
     final void updateSdkState() {
-        if (Boolean.valueOf(userAgent != null) == null) {
+        if (userAgent == null) {
             throw new IllegalArgumentException("You should never call this before userAgent init");
         }
 

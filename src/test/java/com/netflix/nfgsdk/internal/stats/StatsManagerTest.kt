@@ -99,9 +99,9 @@ class StatsManagerTest {
 
     @Test
     fun submitNowAnswersTimedOutWhenTheServerIsSlow() {
-        fakes.answer("SubmitStatsBatch", MockResponse().setBody(outcome("{}")).setHeadersDelay(2, TimeUnit.SECONDS))
+        fakes.answer("SubmitStatsBatch", MockResponse().setBody(outcome("{}")).setHeadersDelay(5, TimeUnit.SECONDS))
         val quick = StatsManager::class.java.declaredConstructors.first { it.parameterCount == 4 }.apply { isAccessible = true }
-            .newInstance(StatsLogger, fakes.sdk, 100L, { ua: UserAgent -> StatFetcher(ua) }) as StatsManager
+            .newInstance(StatsLogger, fakes.sdk, 1_000L, { ua: UserAgent -> StatFetcher(ua) }) as StatsManager
         assertEquals(StatsStatus.ERROR_TIMED_OUT, submitNow(quick, item("kills", 1)).status)
     }
 }

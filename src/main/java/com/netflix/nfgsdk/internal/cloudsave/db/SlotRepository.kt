@@ -3,9 +3,6 @@ package com.netflix.nfgsdk.internal.cloudsave.db
 import android.content.Context
 import androidx.room.Room
 import kotlin.math.min
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class NetworkError(private val context: Context) {
     private val encryptionKeyName = "cloud_save_encryption_key"
@@ -22,12 +19,9 @@ class NetworkError(private val context: Context) {
     private val slotDao: SlotDao by lazy { cloudSaveDatabase.slotDao() }
 
     fun openDatabase() {
-        // When this check fails, the old database file is deleted. The delete is launched on
-        // Dispatchers.IO and not awaited.
+        // When this check fails, the old database file is deleted before the database is built.
         if (!encryption.hasKey()) {
-            CoroutineScope(Dispatchers.IO).launch {
-                context.deleteDatabase(databaseName)
-            }
+            context.deleteDatabase(databaseName)
         }
         val builder = Room.databaseBuilder(context, CloudSaveDatabase::class.java, databaseName)
         // The builder goes through the encryption helper before build.

@@ -4,9 +4,6 @@ import android.content.Context
 import androidx.room.Room
 import com.netflix.nfgsdk.internal.e.d.AuthFailureError as EncryptionHelper
 import com.netflix.nfgsdk.internal.stats.StatsFactory
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Wraps the Room database "stats_db"; an instance opens the database once at construction.
@@ -22,11 +19,8 @@ internal class NetworkError(private val context: Context) {
     init {
         // Drop any existing database file when the encryption helper check fails.
         if (!encryptionHelper.hasKey()) {
-            // The delete runs on the IO dispatcher, and the constructor does not wait for it to
-            // finish.
-            CoroutineScope(Dispatchers.IO).launch {
-                context.deleteDatabase(databaseName)
-            }
+            // The delete finishes before the database is built.
+            context.deleteDatabase(databaseName)
         }
 
         // Open the database through the encryption helper.

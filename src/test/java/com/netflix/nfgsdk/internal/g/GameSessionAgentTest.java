@@ -1,0 +1,98 @@
+package com.netflix.nfgsdk.internal.g;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.netflix.cl.Logger;
+import com.netflix.mediaclient.service.Agent;
+import com.netflix.mediaclient.service.AgentManager;
+import com.netflix.mediaclient.service.user.UserAgentImpl;
+import com.netflix.mediaclient.ui.api.SdkUiApi;
+import com.netflix.mediaclient.util.logIx;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The game-session agent in the agent registry beside the MSL and user agents, as the platform holds it:
+ * started, it tracks the app's foreground and background; the offline token decides offline access.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameSessionAgentTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final PlatformClientContext client = new PlatformClientContext() {
+        @Override public String getUniqueId() { return "run-1"; }
+        @Override public Context valueOf() { return app; }
+        @Override public long getCreatedAtMillis() { return 0; }
+        @Override public Gson JSONException() { return new Gson(); }
+        @Override public SdkUiApi AuthFailureError() { return null; }
+    };
+
+    private JSONException startedSession() throws InterruptedException {
+        UserAgentImpl user = new UserAgentImpl(client, new String[0]);
+        JSONException session = new JSONException(client, new String[0]);
+        Agent msl = new com.netflix.mediaclient.service.msl.valueOf(client,
+                new com.netflix.mediaclient.service.configuration.b.values(), new String[0]);
+        AgentManager registry = new AgentManager(client, new Agent[] {msl, user, session});
+        user.JSONException(registry);
+        session.JSONException(registry);
+        session.NetworkError((com.netflix.mediaclient.service.values) null);
+        for (int i = 0; i < 400 && !session.Request(); i++) {
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return session;
+    }
+
+    @Test
+    public void startedSessionLogsTheAppMovingBetweenForegroundAndBackground() throws Exception {
+        List<JSONObject> logged = new ArrayList<>();
+        Logger.INSTANCE.flush();
+        Logger.setSink(logged::addAll);
+        JSONException session = startedSession();
+        assertTrue(session.isSessionActive());
+        session.ServerError();
+        session.NoConnectionError();
+        Logger.INSTANCE.flush();
+        Logger.setSink(null);
+
+        List<String> states = new ArrayList<>();
+        for (JSONObject event : logged) {
+            if (event.getJSONArray("type").toString().contains("game.AppStateChanged")) {
+                states.add(event.getString("oldState") + ">" + event.getString("newState"));
+            }
+        }
+        assertEquals(List.of("none>backgrounded", "backgrounded>foregrounded", "foregrounded>backgrounded"), states);
+        // no profile is activated, so no gameplay session was started
+        assertFalse(logged.toString().contains("GameplayStart"));
+    }
+
+    @Test
+    public void offlineAccessHoldsWithoutATokenAndAStoredTokenStopsAtItsEncodedParser() throws Exception {
+        JSONException session = startedSession();
+        assertTrue(session.hasGameAccess());
+
+        logIx.valueOf(app, "pref_ngp_offlinetoken", "token-1");
+        assertThrows(UnsupportedOperationException.class, session::hasGameAccess);
+
+        // a logout drops the stored token, and access holds again
+        session.logV();
+        assertNull(logIx.values(app, "pref_ngp_offlinetoken", null));
+        assertTrue(session.hasGameAccess());
+    }
+}
