@@ -22,9 +22,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import com.netflix.nfgsdk.internal.graphql.data.NetworkError as AggregatedStatQuery
 
 /** Operations sent through the project's Apollo client setup (config -> client -> executor) to a local server. */
+@RunWith(RobolectricTestRunner::class)
 class GraphQLClientTest {
     private fun executor(server: MockWebServer): com.netflix.nfgsdk.internal.graphql.d.values =
         valueOf(AuthFailureError(object : NetworkError {
