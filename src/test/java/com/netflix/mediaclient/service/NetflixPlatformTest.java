@@ -8,16 +8,13 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.JSONException;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.time.Duration;
@@ -28,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Platform start: agents in dependency order, the outcome callback, ready listeners, time-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,23 +33,13 @@ public class NetflixPlatformTest {
     private Status outcome;
     private boolean succeeded;
 
-    public static PlatformClientContext clientContext() {
-        return new PlatformClientContext() {
-            @Override public String getUniqueId() { return "run-1"; }
-            @Override public Context valueOf() { return RuntimeEnvironment.getApplication(); }
-            @Override public long getCreatedAtMillis() { return 0; }
-            @Override public Gson JSONException() { return new Gson(); }
-            @Override public SdkUiApi AuthFailureError() { return null; }
-        };
-    }
-
     /** Reports the given status from its start (none: never reports). */
     class TestAgent extends NetworkError {
         private final String name;
         private final Status result;
 
         TestAgent(String name, Status result, String... dependencies) {
-            super(clientContext(), dependencies);
+            super(TestPlatform.INSTANCE.context(), dependencies);
             this.name = name;
             this.result = result;
         }
@@ -81,7 +67,7 @@ public class NetflixPlatformTest {
     }
 
     private NetflixPlatformImpl start(Agent... agents) {
-        NetflixPlatformImpl platform = new NetflixPlatformImpl(clientContext(), agents, null);
+        NetflixPlatformImpl platform = new NetflixPlatformImpl(TestPlatform.INSTANCE.context(), agents, null);
         platform.AuthFailureError(new Request.ResourceLocationType() {
             @Override public void valueOf(Status status) { outcome = status; }
             @Override public void values(UserAgent userAgent) { succeeded = true; }
@@ -151,8 +137,8 @@ public class NetflixPlatformTest {
     @Test
     public void badDependenciesAndUnknownAgentClassesAreRejected() {
         assertThrows(IllegalArgumentException.class,
-                () -> new NetflixPlatformImpl(clientContext(), new Agent[] {new TestAgent("a", null, "missing")}, null));
-        NetflixPlatformImpl cyclic = new NetflixPlatformImpl(clientContext(), new Agent[] {
+                () -> new NetflixPlatformImpl(TestPlatform.INSTANCE.context(), new Agent[] {new TestAgent("a", null, "missing")}, null));
+        NetflixPlatformImpl cyclic = new NetflixPlatformImpl(TestPlatform.INSTANCE.context(), new Agent[] {
                 new Root(null), new TestAgent("a", null, "b"), new TestAgent("b", null, "a")}, null);
         assertThrows(IllegalArgumentException.class, cyclic::JSONException);
         assertThrows(IllegalStateException.class, () -> cyclic.AuthFailureError(Unregistered.class,
@@ -165,7 +151,7 @@ public class NetflixPlatformTest {
     @Test
     public void registeredAgentsAnswerTheirListenersAndTheMslAgentFails() throws Exception {
         System.setProperty(com.netflix.mediaclient.service.configuration.b.values.ENDPOINT_PROPERTY, "http://localhost/graphql");
-        PlatformClientContext context = clientContext();
+        PlatformClientContext context = TestPlatform.INSTANCE.context();
         com.netflix.mediaclient.service.configuration.b.values data = new com.netflix.mediaclient.service.configuration.b.values();
         NetflixPlatformImpl platform = start(
                 new com.netflix.mediaclient.service.b.NoConnectionError(context,
@@ -196,7 +182,7 @@ public class NetflixPlatformTest {
     @Test
     public void platformStartStopsAtTheEncodedAgentAndListenersFailAtOnce() {
         assertThrows(UnsupportedOperationException.class,
-                () -> NetflixPlatformProvider.INSTANCE.createNetflixPlatform(clientContext()));
+                () -> NetflixPlatformProvider.INSTANCE.createNetflixPlatform(TestPlatform.INSTANCE.context()));
         assertNull(NetflixPlatformProvider.INSTANCE.getNetflixPlatform());
         boolean[] failed = new boolean[1];
         NetflixPlatformProvider.registerAgentReadyListener(Root.class, new AgentReadyListener<Root>() {

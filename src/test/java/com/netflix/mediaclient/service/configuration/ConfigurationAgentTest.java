@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.netflix.mediaclient.service.NetflixPlatformTest;
+import com.netflix.mediaclient.service.TestPlatform;
 import com.netflix.mediaclient.service.configuration.c.ConfigRequestFactory;
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
 import com.netflix.mediaclient.service.webclient.volley.ParsingException;
@@ -31,7 +31,7 @@ public class ConfigurationAgentTest {
     }
 
     private static valueOf agent() {
-        return new valueOf(NetflixPlatformTest.clientContext(), new String[] {"network"},
+        return new valueOf(TestPlatform.INSTANCE.context(), new String[] {"network"},
                 new com.netflix.mediaclient.service.configuration.b.values());
     }
 

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.d
 import android.os.Looper
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.service.AgentManager
-import com.netflix.mediaclient.service.NetflixPlatformTest
+import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.util.logEx
 import com.netflix.msl.client.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.data.getLogTag
@@ -33,7 +33,7 @@ import com.netflix.mediaclient.service.configuration.b.values as ConfigurationDa
  */
 @RunWith(RobolectricTestRunner::class)
 class DataRequestSenderTest {
-    private val context = NetflixPlatformTest.clientContext()
+    private val context = TestPlatform.context()
     private val sender = DataRequestSender(context, arrayOf(), com.netflix.mediaclient.net.valueOf(RuntimeEnvironment.getApplication()))
     private val msl = com.netflix.mediaclient.service.msl.valueOf(context, ConfigurationData(), arrayOf("config"))
     private val sent = mutableListOf<JSONObject>()

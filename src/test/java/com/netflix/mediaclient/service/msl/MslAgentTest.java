@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentManager;
-import com.netflix.mediaclient.service.NetflixPlatformTest;
+import com.netflix.mediaclient.service.TestPlatform;
 import com.netflix.mediaclient.service.configuration.b.values;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MslAgentTest {
     @Test
     public void startBuildsTheClientCallbackAndStopsAtTheEncodedClientClass() {
-        PlatformClientContext context = NetflixPlatformTest.clientContext();
+        PlatformClientContext context = TestPlatform.INSTANCE.context();
         valueOf msl = new valueOf(context, new values(), new String[] {"config"});
         msl.JSONException(new AgentManager(context, new Agent[] {msl, new com.netflix.mediaclient.service.d.DataRequestSender(
                 context, new String[0], new com.netflix.mediaclient.net.valueOf(context.valueOf()))}));

@@ -10,12 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.netflix.cl.Logger;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentManager;
+import com.netflix.mediaclient.service.TestPlatform;
 import com.netflix.mediaclient.service.user.UserAgentImpl;
-import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.util.logIx;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
@@ -35,13 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameSessionAgentTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private final PlatformClientContext client = new PlatformClientContext() {
-        @Override public String getUniqueId() { return "run-1"; }
-        @Override public Context valueOf() { return app; }
-        @Override public long getCreatedAtMillis() { return 0; }
-        @Override public Gson JSONException() { return new Gson(); }
-        @Override public SdkUiApi AuthFailureError() { return null; }
-    };
+    private final PlatformClientContext client = TestPlatform.INSTANCE.context();
 
     private JSONException startedSession() throws InterruptedException {
         UserAgentImpl user = new UserAgentImpl(client, new String[0]);

@@ -10,10 +10,9 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.google.gson.Gson;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentManager;
-import com.netflix.mediaclient.ui.api.SdkUiApi;
+import com.netflix.mediaclient.service.TestPlatform;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -63,13 +62,7 @@ public class NgpStoreProviderTest {
         // only signed packages with the same signature are read and written
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0102")};
-        PlatformClientContext client = new PlatformClientContext() {
-            @Override public String getUniqueId() { return "run-1"; }
-            @Override public Context valueOf() { return app; }
-            @Override public long getCreatedAtMillis() { return 0; }
-            @Override public Gson JSONException() { return new Gson(); }
-            @Override public SdkUiApi AuthFailureError() { return null; }
-        };
+        PlatformClientContext client = TestPlatform.INSTANCE.context();
         com.netflix.mediaclient.service.configuration.valueOf config = new com.netflix.mediaclient.service.configuration.valueOf(
                 client, new String[0], new com.netflix.mediaclient.service.configuration.b.values());
         NgpStoreApi store = new AgentManager(client, new Agent[] {config}).valueOf();
