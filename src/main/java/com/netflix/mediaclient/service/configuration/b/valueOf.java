@@ -1,11 +1,11 @@
 package com.netflix.mediaclient.service.configuration.b;
 
 import android.media.DeniedByServerException;
-import android.media.MediaDrm;
 import android.media.NotProvisionedException;
 import android.media.ResourceBusyException;
 import android.media.UnsupportedSchemeException;
 
+import com.netflix.mediaclient.b.d.DrmApi;
 import com.netflix.mediaclient.util.DrmUtils;
 import com.netflix.mediaclient.util.NoConnectionError;
 import com.netflix.mediaclient.util.logV;
@@ -13,14 +13,14 @@ import com.netflix.msl.MslLogError;
 
 /**
  * Crypto delegate of one DRM level: the MSL key exchange, and signing and encryption with the keys
- * it yields, in MediaDrm crypto sessions ({@link logV}); keys are named by their ids.
+ * it yields, in DRM crypto sessions ({@link logV}); keys are named by their ids.
  */
 public final class valueOf {
     private static final String CIPHER = "AES/CBC/NoPadding";
     private static final String MAC = "HmacSHA256";
 
     private final com.netflix.mediaclient.service.configuration.b.NoConnectionError level;
-    private MediaDrm drm;
+    private DrmApi drm;
 
     valueOf(com.netflix.mediaclient.service.configuration.b.NoConnectionError level) {
         this.level = level;
@@ -37,7 +37,7 @@ public final class valueOf {
             session.sessionId = drm().openSession();
             // The request carries no content data: the keys are the exchange's own.
             session.AuthFailureError = drm().getKeyRequest(session.sessionId, new byte[0],
-                    "application/octet-stream", MediaDrm.KEY_TYPE_OFFLINE, null).getData();
+                    "application/octet-stream", null).getData();
         } catch (NotProvisionedException | ResourceBusyException e) {
             throw new IllegalStateException("DRM session not opened", e);
         }
@@ -90,19 +90,19 @@ public final class valueOf {
         return crypto(session).decrypt(keyId.getKeyBytes(), data, iv);
     }
 
-    private MediaDrm.CryptoSession crypto(logV session) {
+    private DrmApi.CryptoSession crypto(logV session) {
         return drm().getCryptoSession(session.sessionId, CIPHER, MAC);
     }
 
-    private synchronized MediaDrm drm() {
+    private synchronized DrmApi drm() {
         if (drm == null) {
             try {
-                drm = new MediaDrm(DrmUtils.drmUuid);
+                drm = com.netflix.mediaclient.b.values.createByOsVersion(DrmUtils.drmUuid);
             } catch (UnsupportedSchemeException e) {
                 throw new IllegalStateException("No DRM for " + level, e);
             }
             // Every level here is L3.
-            drm.setPropertyString("securityLevel", "L3");
+            DrmUtils.forceL3(drm);
         }
         return drm;
     }
