@@ -42,7 +42,7 @@ public class RequestQueueTest {
 
         @Override
         protected void deliverResponse(String response) {
-            delivered.add(response);
+            delivered.add(Looper.getMainLooper().isCurrentThread() ? response : "delivered off the main thread");
         }
     }
 
@@ -78,7 +78,6 @@ public class RequestQueueTest {
         server.enqueue(new MockResponse().setBody("hello"));
         assertEquals("hello", deliver(new TextRequest("/a")));
         assertEquals("GET", server.takeRequest(1, TimeUnit.SECONDS).getMethod());
-        assertTrue(Looper.getMainLooper().isCurrentThread());
     }
 
     @Test

@@ -60,8 +60,8 @@ class LeaderboardManagerTest {
     }
 
     @Test
-    fun topEntriesComeAsAPageOfPlayers() {
-        fakes.answer("LeaderboardTopEntries", board("topEntries", page(entry(1, 1, "ann", 90), entry(2, 3, "bob", 70))))
+    fun topEntriesComeAsAPageOfPlayersWithoutNodesOfOtherTypes() {
+        fakes.answer("LeaderboardTopEntries", board("topEntries", page(entry(1, 1, "ann", 90), entry(2, 3, "bob", 70), entry(4, 4, "x", 1).replace("NGPLeaderboard_Entry", "Other"))))
         val result = entries { boards.getTopEntries("weekly", 2, it) }
         assertEquals(LeaderboardStatus.OK, result.status)
         val page = result.page
@@ -69,6 +69,7 @@ class LeaderboardManagerTest {
         assertEquals("c2", page.endCursor)
         assertTrue(page.hasMoreAfterEnd())
         assertFalse(page.hasMoreBeforeStart())
+        assertEquals(2, page.leaderboardEntries.size)
         val second = page.leaderboardEntries[1]
         assertEquals(2, second.position)
         assertEquals(3, second.rank)

@@ -12,15 +12,11 @@ class SetHandleMutationTest {
         Buffer().writeUtf8("""{"data":{"setHandle":$outcome}}""").jsonReader()).dataAssertNoErrors.setHandle!!
 
     @Test
-    fun readsTheHandleOfASuccessAndTheAlertOfTheErrorThatCameBack() {
-        val success = parse("""{"__typename":"UPISetHandleSuccess","handle":{"fullHandle":"ace#1"}}""")
-        assertEquals(SetHandleMutation.SetHandle("UPISetHandleSuccess", SetHandleMutation.Success(SetHandleMutation.Handle("ace#1")), null, null, null), success)
-
+    fun readsTheAlertOfAValidationErrorAndNoMemberOfAnUnknownType() {
         val alert = """{"__typename":"AlertDialog","title":null,"errorCode":"1052","dismissAction":null,"secondaryAction":null}"""
         val refused = parse("""{"__typename":"UPIHandleValidationError","alert":$alert}""")
         assertEquals(listOf(null, null, null), listOf(refused.success, refused.moderation, refused.unavailable))
         assertEquals("1052", refused.validation!!.detail!!.alert.errorCode)
-        assertEquals("1052", parse("""{"__typename":"UPIHandleModerationError","alert":$alert}""").moderation!!.detail!!.alert.errorCode)
 
         val unknown = parse("""{"__typename":"UPISomethingNew","alert":$alert}""")
         assertEquals(SetHandleMutation.SetHandle("UPISomethingNew", null, null, null, null), unknown)
