@@ -7,10 +7,11 @@ import android.view.View
 import android.widget.LinearLayout
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.databinding.ProfileItemAvatarBinding
+import com.netflix.nfgsdk.databinding.ProfileItemHandleNameBinding
 
 /**
- * Row of profile avatars in the menu. The current profile is shown fully opaque; tapping another
- * profile marks it and tells the listener.
+ * Row of profile avatars in the menu, each over its profile's name, handle and lock. The current
+ * profile is shown fully opaque; tapping another profile marks it and tells the listener.
  */
 class ProfileSelectorView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +23,7 @@ class ProfileSelectorView @JvmOverloads constructor(
     }
 
     private var listener: OnProfileSelectedListener? = null
-    private val items = mutableListOf<Pair<UserProfile, ProfileItemAvatarBinding>>()
+    private val items = mutableListOf<Pair<UserProfile, View>>()
     private var selectedGuid: String? = null
 
     fun setProfileSelectedListener(listener: OnProfileSelectedListener) {
@@ -33,17 +34,24 @@ class ProfileSelectorView @JvmOverloads constructor(
         removeAllViews()
         items.clear()
         profiles.filterIsInstance<UserProfile>().forEach { profile ->
-            val item = ProfileItemAvatarBinding.inflate(LayoutInflater.from(context), this)
+            val column = LinearLayout(context).apply { orientation = VERTICAL }
+            val item = ProfileItemAvatarBinding.inflate(LayoutInflater.from(context), column)
             item.avatar.showImage(profile.avatarUrl)
             item.avatar.contentDescription = profile.profileName
-            item.root.setOnClickListener {
+            val label = ProfileItemHandleNameBinding.inflate(LayoutInflater.from(context), column)
+            label.name.text = profile.profileName
+            label.handleName.text = profile.fullHandle
+            label.profileIconLock.visibility = if (profile.isProfilePinLocked) View.VISIBLE else View.GONE
+            column.addView(item.root)
+            column.addView(label.root)
+            column.setOnClickListener {
                 if (profile.profileGuid != selectedGuid) {
                     updateUIForSelectedProfile(profile.profileGuid)
                     listener?.onProfileSelected(profile, item.avatar)
                 }
             }
-            addView(item.root)
-            items += profile to item
+            addView(column)
+            items += profile to column
         }
         updateUIForSelectedProfile(currentProfile.profileGuid)
     }
@@ -52,8 +60,8 @@ class ProfileSelectorView @JvmOverloads constructor(
         selectedGuid = profileGuid
         items.forEach { (profile, item) ->
             val selected = profile.profileGuid == profileGuid
-            item.root.isSelected = selected
-            item.root.alpha = if (selected) 1f else 0.5f
+            item.isSelected = selected
+            item.alpha = if (selected) 1f else 0.5f
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
@@ -128,14 +127,8 @@ class ProfilesGateActivity : SdkBaseActivity() {
     private lateinit var viewModel: ProfilesGateViewModel
     private lateinit var pinViewModel: ProfilePinViewModel
 
-    /** Why the SDK opened the gate (EXTRA_REASON); null when it was opened from the menu. */
-    var reason: ProfileGateReason? = null
-        private set
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        reason = intent.getStringExtra(EXTRA_REASON)?.let { ProfileGateReason.valueOf(it) }
-        Log.d(TAG, "onCreate reason=$reason")
         // Both view models are scoped to the activity. The fragment asks the same provider owner,
         // so it gets this same ProfilesGateViewModel instance.
         viewModel = ViewModelProvider(this, ProfilesGateViewModelFactory()).get(ProfilesGateViewModel::class.java)

@@ -1,15 +1,21 @@
 package com.netflix.mediaclient.ui.auth
 
 import android.content.DialogInterface
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.common.GoogleSignatureVerifier
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.JSONException
 import com.netflix.mediaclient.service.StandInUserAgent
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
+import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.nfgsdk.R
@@ -22,6 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -74,6 +83,9 @@ class SdkAuthActivityTest {
     @Test
     fun formNeedsBothFieldsThenSignsInThroughThePlatformAndOpensTheGate() {
         val (activity, form) = openForm()
+        ViewModelProvider(activity, SdkAuthViewModelFactory()).get(SdkAuthViewModel::class.java)
+            .handleCountryCodeSelected(PhoneCode("DE", "+49", "Germany"))
+        TestPlatform.await { form.requireViewById<ImageView>(R.id.flagImage).drawable != null }
         submit(form, "player@example.com", "")
         assertEquals(View.VISIBLE, form.requireViewById<View>(R.id.password_inline_error).visibility)
         assertTrue(userAgent.logins.isEmpty())
@@ -85,6 +97,25 @@ class SdkAuthActivityTest {
         // No Play services here, so the login carries the reCAPTCHA error instead of a token.
         assertEquals(StatusCode.NGP_GPS_NOT_INSTALLED.AuthFailureError().toString(), login.Request())
         assertEquals(ProfilesGateActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /** Play services' signature check wants Google's own keys; the rest of its availability check runs. */
+    @Implements(GoogleSignatureVerifier::class)
+    class GoogleSigned { companion object { @JvmStatic @Implementation fun zzb(info: PackageInfo?, testKeys: Boolean) = true } }
+
+    @Test
+    @Config(shadows = [GoogleSigned::class])
+    fun withPlayServicesAvailableTheLoginIsSent() {
+        for (name in listOf("com.google.android.gms", "com.android.vending")) shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            versionCode = RecaptchaRequestHandler.MIN_RECAPTCHA_V3_VERSION
+            signatures = arrayOf(Signature("00"))
+        })
+        val (activity, form) = openForm()
+        submit(form, "player@example.com", "secret")
+        TestPlatform.await { activity.isFinishing }
+        // Play services pass, so the handler asks for the login configuration, which the stand-in refuses.
+        assertEquals(JSONException.NetworkError.NetworkError().AuthFailureError().toString(), userAgent.logins.single().Request())
     }
 
     @Test

@@ -50,9 +50,8 @@ class ProfilesGateActivityTest {
     }
 
     @Test
-    fun reasonReachesTheGateWhosePickedProfileIsSelected() {
+    fun reasonOpensTheGateWhosePickedProfileIsSelected() {
         val activity = openGate(ProfileGateReason.currentProfileDeletedElsewhere)
-        assertEquals(ProfileGateReason.currentProfileDeletedElsewhere, activity.reason)
         assertEquals(listOf("Alice", "Bob"), tiles(activity).map { it.profileName.text.toString() })
 
         tiles(activity)[0].performClick()

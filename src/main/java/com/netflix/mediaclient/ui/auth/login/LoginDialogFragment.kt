@@ -24,6 +24,12 @@ class LoginDialogFragment : AppCompatDialogFragment() {
     private var binding: LoginLayoutBinding? = null
     private var viewModel: SdkAuthViewModel? = null
 
+    /** The dialog window wraps its content unless sized; the form fills the screen and scrolls. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = LoginLayoutBinding.inflate(inflater, container)
         this.binding = binding

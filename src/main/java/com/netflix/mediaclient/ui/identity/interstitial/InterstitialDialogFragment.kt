@@ -18,6 +18,12 @@ import com.netflix.nfgsdk.databinding.InterstitialViewpagerLayoutBinding
 class InterstitialDialogFragment : AppCompatDialogFragment() {
     private var binding: InterstitialViewpagerLayoutBinding? = null
 
+    /** The dialog window wraps its content unless sized; the cards fill the screen and scroll inside. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = InterstitialViewpagerLayoutBinding.inflate(inflater, container)
         this.binding = binding
