@@ -16,11 +16,26 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.SdkUiApi
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.d.values as GraphQlExecutor
+import com.netflix.mediaclient.net.SimpleUrlConnection
+import com.netflix.mediaclient.service.configuration.b.values as ConfigurationData
+import com.netflix.mediaclient.util.logEx
+import com.netflix.msl.client.NoConnectionError as MslClient
+import java.lang.reflect.Proxy
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import com.netflix.mediaclient.android.app.JSONException as Statuses
 
@@ -87,6 +102,59 @@ class StandInUserAgent(context: PlatformClientContext, private vararg val profil
     override fun startSsoFlow() {}
 }
 
+private val unsupported = Proxy.newProxyInstance(MslClient::class.java.classLoader, arrayOf(MslClient::class.java)) { _, m, _ ->
+    throw UnsupportedOperationException(m.name) } as MslClient
+
+/**
+ * Test double of the MSL client (the class that msl/client/ServerError loads by an encoded reference):
+ * posts each payload with the headers it is given to the request's URL, or else to the configured
+ * endpoint (a MockWebServer), through the program's SimpleUrlConnection and returns the server's
+ * answer. It holds a user's tokens once a message went out for that user, as the client does.
+ */
+class MslClientDouble(private val config: ConfigurationData) : MslClient by unsupported {
+    private val users = Collections.synchronizedSet(mutableSetOf<String>())
+
+    override fun valueOf(payload: ByteArray, headers: Map<String, String>, userId: String?, userAuthData: com.netflix.msl.i.NetworkError?, extras: List<Any>?) =
+        NetworkError(config.endpoint, payload, headers, userId, userAuthData, false, null, extras, false, false)
+
+    override fun NetworkError(url: String, payload: ByteArray, headers: Map<String, String>, userId: String?, userAuthData: com.netflix.msl.i.NetworkError?,
+        nonReplayable: Boolean?, debugContext: Any?, extras: List<Any>?, sendEntityauthdata: Boolean, restrictToRenewal: Boolean): logEx {
+        userId?.let(users::add)
+        val connection = SimpleUrlConnection(url, headers, null)
+        connection.outputStream.use { it.write(payload) }
+        return logEx(connection.inputStream.readBytes(), connection.headers)
+    }
+
+    override fun valueOf(key: String, value: String?) = if (value == null) key in users else users.remove(key) && users.add(value)
+    override fun Request() = users.clear()
+}
+
+/** Whether the path or GraphQL document of a message (`path body`) names [operation]. */
+private fun String.names(operation: String) = Regex("(query |mutation |/)$operation\\b").containsMatchIn(this)
+
+/** The server's side of [TestPlatform.startAgents]: answers by operation, keeps what it was sent. */
+private class Answers : Dispatcher() {
+    val queues = ConcurrentHashMap<String, ConcurrentLinkedQueue<MockResponse>>()
+    val sent = CopyOnWriteArrayList<Pair<String, RecordedRequest>>()
+    var otherwise: MockResponse = MockResponse().setBody("{}")
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val text = request.path + " " + request.body.clone().readUtf8()
+        sent += text to request
+        return queues.entries.firstOrNull { text.names(it.key) }?.value?.poll() ?: otherwise
+    }
+}
+
+/** Robolectric shadow of the MSL client's loader: the MSL agent gets an [MslClientDouble]. */
+@Implements(com.netflix.msl.client.ServerError::class)
+class ShadowMslClientLoader {
+    companion object {
+        @JvmStatic @Implementation
+        fun JSONException(config: com.netflix.msl.client.d.values, handler: com.netflix.msl.client.d.ParseError): MslClient =
+            MslClientDouble(config as ConfigurationData)
+    }
+}
+
 /**
  * The platform the screens reach through NetflixPlatformProvider: the project's configuration
  * agent and user manager over [StandInUserAgent]. The factory can't build it (its seventh agent is
@@ -100,12 +168,13 @@ object TestPlatform {
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
 
-    fun context() = object : PlatformClientContext {
+    @JvmOverloads
+    fun context(ui: SdkUiApi? = null) = object : PlatformClientContext {
         override fun getUniqueId() = "test-id"
         override fun valueOf(): Context = RuntimeEnvironment.getApplication()
         override fun getCreatedAtMillis() = 0L
         override fun JSONException() = Gson()
-        override fun AuthFailureError(): SdkUiApi? = null
+        override fun AuthFailureError(): SdkUiApi? = ui
     }
 
     /** Starts the platform over [userAgent] and waits until every agent is ready. */
@@ -121,6 +190,60 @@ object TestPlatform {
         return platform
     }
 
+    private var answers = Answers()
+
+    /**
+     * Starts the factory's agents (less its encoded seventh agent) under NetflixPlatformImpl with the
+     * configuration's endpoint at [server]: the real DataRequestSender, volley queue, MslHttpStack and
+     * MSL agent, whose client is an [MslClientDouble] (the test class needs
+     * `@Config(shadows = [ShadowMslClientLoader::class])`); the screens are [ui]. The server answers as
+     * [answer] sets; it returns once the user agent has started and the start's SDK-config query went out.
+     */
+    @JvmOverloads
+    fun startAgents(server: MockWebServer, ui: SdkUiApi? = null): NetflixPlatform {
+        serve(server)
+        val context = context(ui)
+        val app = context.valueOf()
+        val data = ConfigurationData()
+        val user = com.netflix.mediaclient.service.user.UserAgentImpl(context, arrayOf("msl"))
+        val platform = NetflixPlatformImpl(context, arrayOf(
+            com.netflix.mediaclient.service.b.NoConnectionError(context, com.netflix.mediaclient.service.b.values.valueOf(app), arrayOf()),
+            com.netflix.mediaclient.service.d.DataRequestSender(context, arrayOf(), com.netflix.mediaclient.net.valueOf(app)),
+            com.netflix.mediaclient.service.configuration.valueOf(context, arrayOf("network"), data),
+            logVx(context, arrayOf("user")),
+            com.netflix.mediaclient.service.msl.valueOf(context, data, arrayOf("config")),
+            user,
+            com.netflix.mediaclient.service.user.`Request$ResourceLocationType`(context, arrayOf("user"))), null)
+        platform.JSONException()
+        await { user.Request() && sent("NgpSdkConfig").isNotEmpty() }
+        field.set(NetflixPlatformProvider.INSTANCE, platform)
+        return platform
+    }
+
+    /** Sets the configuration's endpoint (nfgsdk.endpoint) to [server], which answers as [answer] sets. */
+    fun serve(server: MockWebServer) {
+        answers = Answers().also { server.dispatcher = it }
+        System.setProperty(ConfigurationData.ENDPOINT_PROPERTY, server.url("/nfgsdk").toString())
+    }
+
+    /**
+     * The server's next answers to the messages of [operation]: the GraphQL operation the document
+     * names (`query|mutation <operation>`), or a part of the path (`masterConfig`). Every other
+     * message, and one whose answers are used up, is answered `{}` or as [otherwise] sets.
+     */
+    fun answer(operation: String, vararg responses: MockResponse) {
+        answers.queues.getOrPut(operation) { ConcurrentLinkedQueue() }.addAll(responses)
+    }
+
+    /** The answer to messages without answers of their own from now on. */
+    fun otherwise(response: MockResponse) { answers.otherwise = response }
+
+    /** The messages that reached the server since the start, in order. */
+    fun sent(): List<RecordedRequest> = answers.sent.map { it.second }
+
+    /** The messages of [operation] that reached the server since the start, in order. */
+    fun sent(operation: String): List<RecordedRequest> = answers.sent.filter { it.first.names(operation) }.map { it.second }
+
     /** Runs the main looper until [done] (agents and coroutines answer on other threads). */
     fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -131,12 +254,14 @@ object TestPlatform {
         check(done()) { "timed out" }
     }
 
-    /** Destroys the screens opened, drops the provider's platform and ends its agent thread. */
+    /** Destroys the screens opened, drops the provider's platform and the logging agent's sink, and ends its agent thread. */
     fun stop() {
+        com.netflix.cl.Logger.sink = null
         opened.forEach { it.close() }
         opened.clear()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         (field.get(NetflixPlatformProvider.INSTANCE) as NetflixPlatform?)?.values()?.NetworkError()?.quit()
         field.set(NetflixPlatformProvider.INSTANCE, null)
+        System.clearProperty(ConfigurationData.ENDPOINT_PROPERTY)
     }
 }

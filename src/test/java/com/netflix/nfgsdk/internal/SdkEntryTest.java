@@ -11,30 +11,48 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.netflix.android.api.events.NetflixSdkEventHandler;
+import com.netflix.android.api.msg.NetflixMessaging;
 import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.cl.Logger;
+import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
+import com.netflix.mediaclient.service.ShadowMslClientLoader;
+import com.netflix.mediaclient.service.TestPlatform;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.util.logIx;
 import com.netflix.nfgsdk.internal.a.NetflixDiscreteEvent;
 import com.netflix.nfgsdk.internal.b.RsaStringEncryptor;
+import com.netflix.nfgsdk.internal.d.MessagingEventHandler;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The SDK entry as a game reaches it, and the state, dispatch and logging jobs behind its stop. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMslClientLoader.class)
 public class SdkEntryTest {
     private final Context app = RuntimeEnvironment.getApplication();
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stopPlatform() throws Exception {
+        TestPlatform.INSTANCE.stop();
+        server.shutdown();
+    }
 
     /** Interface stand-in answering the named no-argument methods (others: null/false). */
     @SuppressWarnings("unchecked")
@@ -89,24 +107,30 @@ public class SdkEntryTest {
     }
 
     @Test
-    public void customEventsAndDeepLinksGoToClientLogging() throws Exception {
-        List<JSONObject> logged = new ArrayList<>();
-        Logger.INSTANCE.flush();
-        Logger.setSink(logged::addAll);
+    public void customEventsDeepLinksAndPushEventsReachTheClientLogPathAsMslMessages() throws Exception {
+        TestPlatform.INSTANCE.startAgents(server);
         Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/title?id=1"))
                 .putExtra("source", "samurai").putExtra("sharedUuid", "u-1");
         NetflixSdkUtils.trackDeepLink(push);
         // what NetflixSdkImpl.sendCLEvent logs
         Logger.INSTANCE.logEvent(new NetflixDiscreteEvent("LevelDone", "{\"level\":3}"));
+        // the platform counts as started (a real start stops at the encoded secure store)
+        new MessagingEventHandler(answering(NetflixPlatform.class, Map.of("NetworkError", true)))
+                .handleEvent(NetflixMessaging.MessagingEventType.PushNotificationReceived, "{}");
         Logger.INSTANCE.flush();
-        Logger.setSink(null);
 
-        JSONObject event = logged.get(logged.size() - 1);
+        String[] sent = {null};
+        TestPlatform.INSTANCE.await(() -> (sent[0] = TestPlatform.INSTANCE.sent("cl2").stream()
+                .map(r -> r.getBody().clone().readUtf8()).filter(body -> body.contains("PushNotificationReceived"))
+                .findFirst().orElse(null)) != null);
+        JSONArray events = new JSONArray(sent[0]);
+        JSONObject event = events.getJSONObject(events.length() - 2);
         assertEquals("[\"DiscreteEvent\",\"LevelDone\"]", event.getJSONArray("type").toString());
         assertEquals(3, event.getInt("level"));
         String contexts = event.getJSONArray("context").toString();
         assertTrue(contexts, contexts.contains("\"url\":\"https:\\/\\/localhost\\/title?id=1&source=samurai\""));
         assertTrue(contexts, contexts.contains("\"uuid\":\"u-1\""));
+        assertTrue(events.getJSONObject(events.length() - 1).toString().contains("PushNotificationReceived"));
         // A payload that is not JSON is reported under a key kept in an emptied table: the call stops there.
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> new NetflixDiscreteEvent("LevelDone", "{"));
     }

@@ -55,6 +55,9 @@ public class JSONException implements logVx {
       } catch (MalformedURLException e) {
         throw new RuntimeException("Bad URL " + request.getUrl(), e);
       } catch (IOException e) {
+        if (e.getCause() instanceof VolleyError) {
+          throw (VolleyError) e.getCause();
+        }
         if (httpResponse == null) {
           throw new NoConnectionError(e);
         }

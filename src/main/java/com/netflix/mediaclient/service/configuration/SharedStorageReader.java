@@ -42,6 +42,11 @@ public final class SharedStorageReader {
         });
     }
 
+    /** The device-id blob arrives asynchronously, checked and handed on by SharedStorageReader$5. */
+    public static void readDeviceId(NgpStoreApi ngpStoreApi, DeviceIdCallback deviceIdCallback) {
+        ngpStoreApi.readDeviceIdStore(new SharedStorageReader$5(deviceIdCallback));
+    }
+
     public final int getSsoTimeout() {
         return this.ssoTimeout;
     }

@@ -20,6 +20,7 @@ import java.util.Collection;
  */
 public final class valueOf extends NetworkError implements ConfigurationAgent {
     private final com.netflix.mediaclient.service.webclient.valueOf webClient;
+    private final com.netflix.mediaclient.service.configuration.b.values configurationData;
     private final SharedStorageReader sharedStorageReader = new SharedStorageReader();
     private ConfigStore configStore;
     private String errorMessage;
@@ -31,12 +32,25 @@ public final class valueOf extends NetworkError implements ConfigurationAgent {
         super(clientContext, dependencies);
         // Without a server there is no web client, and requests that need one are not sent.
         webClient = configurationData.endpoint == null ? null : new WebClient(configurationData.endpoint);
+        this.configurationData = configurationData;
     }
 
+    /** Ready once the device token kept in the shared store (if any) went to the init event and the MSL client. */
     @Override
     protected void ParseError() {
         configStore = new ConfigStore(AuthFailureError_3);
-        NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+        configurationData.store = valueOf_3.valueOf();
+        if (sharedStorageReader.isDeviceIdDisabled()) {
+            NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+            return;
+        }
+        SharedStorageReader.readDeviceId(configurationData.store, blob -> {
+            if (blob != null) {
+                com.netflix.mediaclient.service.Request.NetworkError(blob);
+                configurationData.deviceToken = blob.deviceIdToken;
+            }
+            NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+        });
     }
 
     @Override

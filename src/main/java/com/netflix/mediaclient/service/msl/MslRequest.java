@@ -11,7 +11,10 @@ import java.util.Map;
  * Supplies MSL endpoints from the configuration agent and sends requests through the shared
  * network client.
  */
-final class MslRequest implements com.netflix.msl.client.d.Request {
+public final class MslRequest implements com.netflix.msl.client.d.Request {
+    /** The server's client-log path, where the logging agent sends the flushed events. */
+    public static final String CLIENT_LOG_PATH = "/ichnaea/cl2";
+
     private final ConfigurationAgent configAgent;
     private final com.netflix.mediaclient.net.values netClient;
 
@@ -49,7 +52,7 @@ final class MslRequest implements com.netflix.msl.client.d.Request {
 
     @Override
     public String valueOf() {
-        return "/ichnaea/cl2";
+        return CLIENT_LOG_PATH;
     }
 
     @Override

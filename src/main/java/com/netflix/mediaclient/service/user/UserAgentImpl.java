@@ -174,8 +174,27 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
                 EventSender.values(UserAgentImpl.this.values_3, status, UserAgentImpl.this.userStore.AuthFailureError(), callback);
                 // Listeners are told only after the caller's callback has run.
                 PinCache.notifyLogin(UserAgentImpl.this.values_3, UserAgentImpl.this.statusListeners);
+                if (status.valueOf()) {
+                    createSsoToken();
+                }
             }
         });
+    }
+
+    /** The signed-in user leaves an SSO token in the shared store, for the SSO sign-in of the same signer's apps. */
+    private void createSsoToken() {
+        com.netflix.mediaclient.service.user.a.valueOf request = new com.netflix.mediaclient.service.user.a.valueOf(new com.netflix.mediaclient.service.user.a.valueOf.AuthFailureError() {
+            @Override
+            public void valueOf(String token) {
+                UserAgentImpl.this.valueOf_3.valueOf().writeSsoStore(token);
+            }
+
+            @Override
+            public void NetworkError(Status status) {
+            }
+        });
+        request.NetworkError(getMSLUserCredentialRegistry());
+        a_(request);
     }
 
     final void setDeleteUserDataPending(boolean pending) {

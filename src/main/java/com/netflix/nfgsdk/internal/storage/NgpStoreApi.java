@@ -20,6 +20,12 @@ public interface NgpStoreApi {
 
     void writeLogoutStore(LogoutStoreBlob blob);
 
+    void writeSsoStore(String ssoToken);
+
+    void readDeviceIdStore(values<NgpDeviceIdStoreBlob> callback);
+
+    void writeDeviceIdStore(String deviceIdToken);
+
     /**
      * Result of a read: the first value that the callback accepts, or null when no provider holds
      * one.

@@ -1,87 +1,94 @@
 package com.netflix.mediaclient.service.d
 
-import android.os.Looper
 import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentManager
+import com.netflix.mediaclient.service.ShadowMslClientLoader
 import com.netflix.mediaclient.service.TestPlatform
-import com.netflix.mediaclient.util.logEx
-import com.netflix.msl.client.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.data.getLogTag
-import java.io.IOException
-import java.lang.reflect.Proxy
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.future.future
-import org.json.JSONObject
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import com.netflix.mediaclient.android.app.JSONException as Statuses
+import org.robolectric.annotation.Config
 import com.netflix.mediaclient.service.configuration.b.values as ConfigurationData
 
 /**
- * GraphQL operations through the network agent: the HTTP engine hands each one to the sender as an
- * MSL request, the volley queue answers it through the MSL client, the answer goes back to Apollo.
- * The MSL client is an encoded class reference, so the MSL agent is given one that answers here.
+ * MSL requests through the network agent: held until the MSL agent is ready, then sent through the
+ * volley queue, MslHttpStack and the MSL client (an encoded class reference, here the test double
+ * that posts to a local server); GraphQL operations go out this way through the HTTP engine.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMslClientLoader::class])
 class DataRequestSenderTest {
+    private val server = MockWebServer()
     private val context = TestPlatform.context()
-    private val sender = DataRequestSender(context, arrayOf(), com.netflix.mediaclient.net.valueOf(RuntimeEnvironment.getApplication()))
-    private val msl = com.netflix.mediaclient.service.msl.valueOf(context, ConfigurationData(), arrayOf("config"))
-    private val sent = mutableListOf<JSONObject>()
+    private lateinit var sender: DataRequestSender
+    private lateinit var config: com.netflix.mediaclient.service.configuration.valueOf
+    private lateinit var msl: com.netflix.mediaclient.service.msl.valueOf
 
-    private fun start(answer: (JSONObject) -> String) {
-        System.setProperty(ConfigurationData.ENDPOINT_PROPERTY, "http://localhost/graphql")
-        val config = com.netflix.mediaclient.service.configuration.valueOf(context, arrayOf("network"), ConfigurationData())
+    @Before
+    fun start() {
+        TestPlatform.serve(server)
+        val data = ConfigurationData()
+        sender = DataRequestSender(context, arrayOf(), com.netflix.mediaclient.net.valueOf(RuntimeEnvironment.getApplication()))
+        config = com.netflix.mediaclient.service.configuration.valueOf(context, arrayOf("network"), data)
+        msl = com.netflix.mediaclient.service.msl.valueOf(context, data, arrayOf("config"))
         val registry = AgentManager(context, arrayOf(sender, config, msl))
         listOf(sender, config, msl).forEach { it.JSONException(registry) }
         sender.ParseError()
-        msl.javaClass.getDeclaredField("mslClient").apply { isAccessible = true }.set(msl,
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NoConnectionError::class.java)) { _, method, args ->
-                check(method.name == "valueOf" && args.size == 5) { method.name }
-                val body = JSONObject(String(args[0] as ByteArray)).also { sent += it }
-                logEx().apply { JSONException = answer(body).toByteArray(); NetworkError = mapOf() }
-            })
-    }
-
-    private fun <T> await(future: CompletableFuture<T>): T {
-        for (i in 0 until 1000) {
-            if (future.isDone) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return future.getNow(null)
+        start(config)
     }
 
     @After
-    fun clearEndpoint() {
-        System.clearProperty(ConfigurationData.ENDPOINT_PROPERTY)
+    fun stop() {
+        TestPlatform.stop()
+        server.shutdown()
+    }
+
+    /** Starts [agent] as the platform does (on its own thread) and waits until it is ready. */
+    private fun start(agent: com.netflix.mediaclient.service.NetworkError) {
+        agent.NetworkError(null as com.netflix.mediaclient.service.values?)
+        TestPlatform.await { agent.Request() }
+    }
+
+    private fun <T> await(future: CompletableFuture<T>): T {
+        TestPlatform.await { future.isDone }
+        return future.getNow(null)
     }
 
     @Test
-    fun operationWaitsForTheMslAgentThenItsAnswerComesBackTyped() {
-        start { """{"data":{"ngpSdkConfig":{"isFilipinoSupportDisabled":true}}}""" }
+    fun requestsWaitForTheMslAgentAndOneThatSetsItsUrlLateHoldsNoneBack() {
+        TestPlatform.answer("masterConfig", MockResponse().setBody("""{"ngpConfig":{}}"""))
+        TestPlatform.answer("NgpSdkConfig", MockResponse().setBody("""{"data":{"ngpSdkConfig":{"isFilipinoSupportDisabled":true}}}"""))
+        var loaded: Status? = null
+        config.AuthFailureError(com.netflix.mediaclient.service.user.NullMslUserCredentialRegistry(), false) { _, status -> loaded = status }
         val call = GlobalScope.future { sender.NetworkError().values(getLogTag()) }
         Thread.sleep(200)
-        assertTrue(sent.isEmpty())
+        assertEquals(0, server.requestCount)
 
-        msl.NetworkError(Statuses.valueOf)
+        start(msl)
         assertEquals(true, await(call).dataAssertNoErrors.NetworkError().valueOf())
-        assertEquals("NgpSdkConfig", sent.single().getString("operationName"))
+        TestPlatform.await { loaded != null }
+        assertTrue(loaded!!.valueOf())
+        assertEquals(1, TestPlatform.sent("masterConfig").size)
     }
 
     @Test
-    fun failedMslExchangeReachesTheCallerAsNetworkErrorAndOtherRequestsAreRefused() {
-        start { throw IOException("no route") }
-        msl.NetworkError(Statuses.valueOf)
+    fun serverErrorReachesTheCallerAsNetworkErrorAndOtherRequestsAreRefused() {
+        start(msl)
+        TestPlatform.answer("NgpSdkConfig", MockResponse().setResponseCode(500))
         val call = GlobalScope.future { runCatching { sender.NetworkError().values(getLogTag()) }.exceptionOrNull() }
         assertTrue(await(call) is ApolloNetworkException)
 

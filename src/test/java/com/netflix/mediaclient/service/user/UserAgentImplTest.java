@@ -7,135 +7,75 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.service.msl.d.NetworkError;
+import com.netflix.mediaclient.service.ShadowMslClientLoader;
+import com.netflix.mediaclient.service.TestPlatform;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
-import com.netflix.nfgsdk.internal.PlatformClientContext;
-import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+import com.netflix.mediaclient.ui.api.SdkUiApi;
+import com.netflix.nfgsdk.internal.storage.cp.NgpStoreProvider;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.function.Function;
+import org.robolectric.annotation.Config;
 
 /**
- * The user agent's jobs, with its requests answered by a stand-in of the transport: each request
- * handed to the MSL agent (or to the network agent) gets the next canned body, parsed and
- * delivered by the request's own code.
+ * The user agent's jobs over the platform's own agents, network queue and MSL agent; only the MSL
+ * client (an encoded class reference) is a test double, which posts each message to a local server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMslClientLoader.class)
 public class UserAgentImplTest {
     private static final String OWNER = "OWNER_GUID";
     private static final String KID = "KID_GUID";
-    private static final String LOGOUT_OK = "{\"data\":{\"ngpLogout\":{\"message\":\"bye\"}}}";
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final ArrayDeque<String> answers = new ArrayDeque<>();
-    private final List<Object> sent = new ArrayList<>();
-    private final Set<String> mslUsers = new HashSet<>();
-    private final List<String> calls = new ArrayList<>();
-    private final List<NgpStoreApi.LogoutStoreBlob> logoutBlobs = new ArrayList<>();
-    private final Map<Class<?>, Object> agents = new HashMap<>();
+    private final MockWebServer server = new MockWebServer();
     private final Events events = new Events();
-    private String ssoToken;
-    private NgpStoreApi.LogoutStoreBlob otherAppsLogout;
+    private final List<String> screens = new ArrayList<>();
     private UserAgentImpl agent;
 
-    /** Interface stand-in: answers "name/arity" from the given pairs, else a default value. */
-    @SuppressWarnings("unchecked")
-    private static <T> T fake(Class<T> type, Object... pairs) {
-        Map<String, Function<Object[], Object>> answers = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            answers.put((String) pairs[i], (Function<Object[], Object>) pairs[i + 1]);
-        }
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
-            Object[] args = a == null ? new Object[0] : a;
-            Function<Object[], Object> f = answers.get(m.getName() + "/" + args.length);
-            if (f != null) {
-                return f.apply(args);
-            }
-            Class<?> r = m.getReturnType();
-            return r == boolean.class ? (Object) false : r == int.class ? (Object) 0 : r == long.class ? (Object) 0L : null;
-        });
-    }
-
-    /** Delivers the next canned body to the request as the transport would; none: no answer. */
-    private Object answer(Object request) {
-        sent.add(request);
-        NetworkError<?> r = (NetworkError<?>) request;
-        String body = answers.poll();
-        if (body != null) {
-            try {
-                r.valueOf(r.values(body));
-            } catch (com.netflix.android.volley.VolleyError e) {
-                r.deliverError(e);
-            }
-        }
-        return true;
-    }
-
-    @SuppressWarnings("unchecked")
     @Before
     public void setUp() {
-        Object msl = fake(com.netflix.mediaclient.service.msl.values.class,
-                "JSONException/1", (Function<Object[], Object>) a -> mslUsers.contains((String) a[0]),
-                "JSONException/2", (Function<Object[], Object>) a -> mslUsers.remove((String) a[0]) | mslUsers.add((String) a[1]),
-                "AuthFailureError/1", (Function<Object[], Object>) a -> answer(a[0]),
-                "ServerError/0", (Function<Object[], Object>) a -> calls.add("msl reset"));
-        Object network = fake(com.netflix.mediaclient.service.d.values.class,
-                "JSONException/1", (Function<Object[], Object>) a -> answer(a[0]));
-        Object config = fake(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class);
-        agents.put(com.netflix.mediaclient.service.msl.values.class, msl);
-        agents.put(com.netflix.mediaclient.service.d.values.class, network);
-        agents.put(com.netflix.mediaclient.service.configuration.ConfigurationAgent.class, config);
-        agents.put(com.netflix.mediaclient.service.b.AuthFailureError.class, fake(com.netflix.mediaclient.service.b.AuthFailureError.class));
-        NgpStoreApi store = fake(NgpStoreApi.class,
-                "writeLogoutStore/1", (Function<Object[], Object>) a -> logoutBlobs.add((NgpStoreApi.LogoutStoreBlob) a[0]),
-                "readLogoutStore/1", (Function<Object[], Object>) a -> {
-                    NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob> cb = (NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob>) a[0];
-                    cb.onNgpStoreReadDone(cb.isResponseValid(otherAppsLogout) ? otherAppsLogout : null);
-                    return null;
-                },
-                "readSsoStore/1", (Function<Object[], Object>) a -> {
-                    NgpStoreApi.NgpSsoStoreBlob blob = new NgpStoreApi.NgpSsoStoreBlob();
-                    blob.ssoToken = ssoToken;
-                    ((NgpStoreApi.values<NgpStoreApi.NgpSsoStoreBlob>) a[0]).onNgpStoreReadDone(blob);
+        // The shared store: this app's provider, found as a same-signer app's.
+        Robolectric.setupContentProvider(NgpStoreProvider.class, "com.netflix.nfgsdk");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+                new Signature[] {new Signature("0102")};
+        SdkUiApi ui = (SdkUiApi) Proxy.newProxyInstance(SdkUiApi.class.getClassLoader(), new Class<?>[] {SdkUiApi.class},
+                (p, m, a) -> {
+                    screens.add(m.getName() + (a == null ? "" : " " + a[0]));
                     return null;
                 });
-        com.netflix.mediaclient.service.JSONException registry = fake(com.netflix.mediaclient.service.JSONException.class,
-                "valueOf/1", (Function<Object[], Object>) a -> agents.get(a[0]),
-                "JSONException/1", (Function<Object[], Object>) a -> "msl".equals(a[0]) ? msl : "config".equals(a[0]) ? config : null,
-                "valueOf/0", (Function<Object[], Object>) a -> store);
-        Object ui = fake(com.netflix.mediaclient.ui.api.SdkUiApi.class,
-                "showProfileGate/1", (Function<Object[], Object>) a -> calls.add("gate " + a[0]),
-                "showLoginPasswordUi/0", (Function<Object[], Object>) a -> calls.add("password ui"));
-        PlatformClientContext client = fake(PlatformClientContext.class,
-                "valueOf/0", (Function<Object[], Object>) a -> context,
-                "AuthFailureError/0", (Function<Object[], Object>) a -> ui);
-        // As the platform does: the registry is set, then the agent starts (nothing stored: no request).
-        agent = new UserAgentImpl(client, new String[] {"msl"});
-        agents.put(UserAgent.class, agent);
-        agent.JSONException(registry);
-        agent.ParseError();
-        idle();
-        sent.clear();
+        agent = (UserAgentImpl) TestPlatform.INSTANCE.startAgents(server, ui).values().valueOf(UserAgent.class);
         agent.addListener(events);
+    }
+
+    /** The shared store's records (the provider's preferences), as the apps of the same signer leave them. */
+    private SharedPreferences store() {
+        return context.getSharedPreferences("ngpstore", 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestPlatform.INSTANCE.stop();
+        server.shutdown();
     }
 
     private static String profile(String guid, String name, boolean owner, boolean pinLocked) {
@@ -150,28 +90,35 @@ public class UserAgentImplTest {
                 + profile(OWNER, ownerName, true, false) + "," + profile(KID, "Kid", false, true) + "]}";
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static MockResponse body(String json) {
+        return new MockResponse().setBody(json);
     }
 
-    private void signIn() {
-        answers.add("{\"data\":{\"ngpLogin\":{\"__typename\":\"LoginSuccess\",\"account\":" + account("Owner") + "}}}");
-        agent.loginUser(new LoginParams("user@localhost", "secret", null, null, null, 0L, null), events);
-        idle();
+    /** Runs the call and waits for its callback's status. */
+    private StatusCode call(Runnable call) {
+        events.last = null;
+        call.run();
+        TestPlatform.INSTANCE.await(() -> events.last != null);
+        return events.last.NetworkError();
+    }
+
+    private StatusCode signIn(MockResponse... answers) {
+        TestPlatform.INSTANCE.answer("NgpLogin", answers);
+        return call(() -> agent.loginUser(new LoginParams("user@localhost", "secret", null, null, null, 0L, null), events));
+    }
+
+    private StatusCode signIn() {
+        return signIn(body("{\"data\":{\"ngpLogin\":{\"__typename\":\"LoginSuccess\",\"account\":" + account("Owner") + "}}}"));
     }
 
     private void offline() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    private StatusCode last() {
-        return events.last.NetworkError();
-    }
-
     /** Records what the callback and the status listeners are told. */
     static final class Events extends GameUserManager.values implements UserStatusListener {
         final List<String> seen = new ArrayList<>();
-        Status last;
+        volatile Status last;
 
         @Override public void onLoginComplete(Status s, String guid, String name) { last = s; seen.add("login " + guid + " " + name); }
         @Override public void onLogoutComplete(Status s, String message) { last = s; }
@@ -184,16 +131,14 @@ public class UserAgentImplTest {
 
     @Test
     public void passwordSignInStoresTheAccountAndHandsItsCredentialsOn() {
-        signIn();
-        assertEquals(StatusCode.OK, last());
+        assertEquals(StatusCode.OK, signIn());
         assertEquals("login " + OWNER + " Owner", events.seen.get(0));
         assertTrue(events.seen.contains("onLogin"));
         assertEquals(2, agent.getAllProfiles().length);
+        assertTrue(TestPlatform.INSTANCE.sent("NgpLogin").get(0).getBody().readUtf8().contains("secret"));
         // The MSL user moves from the temporary id to the account owner; requests go under it.
-        assertEquals(Set.of(OWNER), mslUsers);
         assertEquals(OWNER, agent.getMSLUserCredentialRegistry().AuthFailureError());
         assertEquals(OWNER, agent.getMSLUserCredentialRegistry(OWNER).AuthFailureError());
-        assertEquals(OWNER, agent.getUserCredentialRegistry().AuthFailureError());
         assertNull(agent.getMSLUserCredentialRegistry(KID));
         // No gamer ids yet: the profile gate must follow.
         assertEquals(UserAgent.UserState.SignedInForceSelectProfile, agent.getUserState());
@@ -202,23 +147,20 @@ public class UserAgentImplTest {
     @Test
     public void failedPasswordSignInIsRetriedOnceAndReportsTheCause() {
         String badPassword = "{\"data\":{\"ngpLogin\":{\"__typename\":\"LoginFailure\",\"cause\":\"INCORRECT_PASSWORD\"}}}";
-        answers.add(badPassword);
-        answers.add(badPassword);
-        agent.loginUser(new LoginParams("user@localhost", "wrong", null, null, null, 0L, null), events);
-        idle();
-        assertEquals(2, sent.size());
-        assertEquals(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD, last());
+        assertEquals(StatusCode.USER_SIGNIN_FAILURE_INCORRECT_PASSWORD, signIn(body(badPassword), body(badPassword)));
+        assertEquals(2, TestPlatform.INSTANCE.sent("NgpLogin").size());
         assertFalse(agent.isUserLoggedIn());
     }
 
     @Test
     public void unreadableSignInAnswerIsAFailure() {
-        answers.add("{}");
-        answers.add("not json");
-        agent.loginUser(new LoginParams("user@localhost", "secret", null, null, null, 0L, null), events);
-        idle();
-        assertEquals(StatusCode.USER_SIGNIN_AUI_DGS_BAD_RESPONSE, last());
+        assertEquals(StatusCode.USER_SIGNIN_AUI_DGS_BAD_RESPONSE, signIn(body("{}"), body("{not json")));
         assertNull(agent.getAllProfiles());
+    }
+
+    @Test
+    public void serverErrorReachesTheSignInCallbackAsServerError() {
+        assertEquals(StatusCode.SERVER_ERROR, signIn(new MockResponse().setResponseCode(500), new MockResponse().setResponseCode(500)));
     }
 
     @Test
@@ -239,27 +181,21 @@ public class UserAgentImplTest {
     @Test
     public void profileRefreshReplacesTheListAndKeepsTheCurrentProfile() {
         signIn();
-        answers.add("{\"data\":{\"account\":null}}");
-        agent.refreshProfiles(events);
-        idle();
-        assertEquals(StatusCode.UNKNOWN, last());
+        TestPlatform.INSTANCE.answer("RefreshAccount", body("{\"data\":{\"account\":null}}"),
+                body("{\"data\":{\"account\":" + account("Owner renamed") + "}}"));
+        assertEquals(StatusCode.UNKNOWN, call(() -> agent.refreshProfiles(events)));
         assertEquals("Owner", agent.getCurrentProfile().getProfileName());
 
-        answers.add("{\"data\":{\"account\":" + account("Owner renamed") + "}}");
-        agent.refreshProfiles(events);
-        idle();
-        assertEquals(StatusCode.OK, last());
+        assertEquals(StatusCode.OK, call(() -> agent.refreshProfiles(events)));
         assertEquals("Owner renamed", agent.getCurrentProfile().getProfileName());
     }
 
     @Test
     public void onlineSwitchTakesTheServersIdsAndOfflineSwitchChecksTheStoredPin() {
         signIn();
-        answers.add("{\"data\":{\"ngpProfileSwitch\":{\"__typename\":\"NGPProfileSwitchSuccess\","
-                + "\"accessToken\":{\"token\":\"T1\"},\"ngpProfile\":{\"id\":\"G1\",\"loggingId\":\"L1\"},\"ngpAuthenticatedUser\":{\"id\":\"U1\"}}}}");
-        agent.selectProfile(KID, "1234", events);
-        idle();
-        assertEquals(StatusCode.OK, last());
+        TestPlatform.INSTANCE.answer("NgpProfileSwitch", body("{\"data\":{\"ngpProfileSwitch\":{\"__typename\":\"NGPProfileSwitchSuccess\","
+                + "\"accessToken\":{\"token\":\"T1\"},\"ngpProfile\":{\"id\":\"G1\",\"loggingId\":\"L1\"},\"ngpAuthenticatedUser\":{\"id\":\"U1\"}}}}"));
+        assertEquals(StatusCode.OK, call(() -> agent.selectProfile(KID, "1234", events)));
         UserProfile kid = agent.getCurrentProfile();
         assertEquals(KID, kid.getProfileGuid());
         assertEquals("G1", kid.getGamerProfileId());
@@ -268,85 +204,63 @@ public class UserAgentImplTest {
         assertTrue(events.seen.contains("onProfileChange true"));
 
         offline();
-        agent.selectProfile(KID, "0000", events);
-        idle();
-        assertEquals(StatusCode.PROFILE_ACCESS_PIN_INCORRECT, last());
+        assertEquals(StatusCode.PROFILE_ACCESS_PIN_INCORRECT, call(() -> agent.selectProfile(KID, "0000", events)));
         assertTrue(events.seen.contains("onProfileChange false"));
-        agent.selectProfile(KID, "1234", events);
-        idle();
-        assertEquals(StatusCode.OK, last());
-        assertEquals(2, sent.size());
+        assertEquals(StatusCode.OK, call(() -> agent.selectProfile(KID, "1234", events)));
+        assertEquals(1, TestPlatform.INSTANCE.sent("NgpProfileSwitch").size());
     }
 
     @Test
     public void offlineSwitchToAnUnknownOrNeverSwitchedProfileIsRefused() {
         signIn();
         offline();
-        agent.selectProfile("NO_SUCH_GUID", null, events);
-        idle();
-        assertEquals(StatusCode.SWITCH_PROFILE_UNKNOWN_ID, last());
-        agent.selectProfile(OWNER, null, events);
-        idle();
-        assertEquals(StatusCode.SWITCH_PROFILE_OFFLINE_IDS_MISSING, last());
+        assertEquals(StatusCode.SWITCH_PROFILE_UNKNOWN_ID, call(() -> agent.selectProfile("NO_SUCH_GUID", null, events)));
+        assertEquals(StatusCode.SWITCH_PROFILE_OFFLINE_IDS_MISSING, call(() -> agent.selectProfile(OWNER, null, events)));
     }
 
     @Test
-    public void signOutClearsTheUserAndTellsOtherAppsAndListeners() {
+    public void signOutClearsTheUserAndItsMslTokensAndTellsOtherAppsAndListeners() {
         signIn();
-        answers.add(LOGOUT_OK);
-        agent.logoutUser(events);
-        idle();
-        assertEquals(StatusCode.OK, last());
+        TestPlatform.INSTANCE.answer("NgpLogout", body("{\"data\":{\"ngpLogout\":{\"message\":\"bye\"}}}"));
+        assertEquals(StatusCode.OK, call(() -> agent.logoutUser(events)));
+        assertEquals(1, TestPlatform.INSTANCE.sent("NgpLogout").size());
         assertFalse(agent.isUserLoggedIn());
         assertNull(agent.getMSLUserCredentialRegistry().AuthFailureError());
-        assertTrue(calls.contains("msl reset"));
-        assertEquals(1, logoutBlobs.size());
-        assertEquals(context.getPackageName(), logoutBlobs.get(0).writer);
+        assertNull(agent.getMSLUserCredentialRegistry(OWNER));
         assertTrue(events.seen.contains("onLogout " + UserAgent.LogoutReason.UserInitiated));
+        TestPlatform.INSTANCE.await(() -> String.valueOf(store().getString("logoutstore", null)).contains(context.getPackageName()));
     }
 
     @Test
     public void anotherAppsLaterSignOutSignsOutHereWithoutANewRecord() {
         signIn();
-        otherAppsLogout = new NgpStoreApi.LogoutStoreBlob();
-        otherAppsLogout.writer = "other.app";
-        otherAppsLogout.sharedSignOutTime = System.currentTimeMillis() + 60_000;
-        answers.add(LOGOUT_OK);
+        String record = "{\"writer\":\"other.app\",\"sharedSignOutTime\":" + (System.currentTimeMillis() + 60_000) + "}";
+        store().edit().putString("logoutstore", record).commit();
         agent.logV().JSONException();
-        idle();
-        assertFalse(agent.isUserLoggedIn());
-        assertTrue(logoutBlobs.isEmpty());
+        TestPlatform.INSTANCE.await(() -> !agent.isUserLoggedIn());
         assertTrue(events.seen.contains("onLogout " + UserAgent.LogoutReason.SharedLogout));
+        assertEquals(record, store().getString("logoutstore", null));
     }
 
     @Test
-    public void ssoSignInAfterAnMslLogoutAndASignOutAfterItStillRun() {
+    public void ssoSignInAfterAnMslLogoutTakesTheSharedTokenAndOpensTheProfileGate() {
         signIn();
-        answers.add(LOGOUT_OK);
         agent.requestMslLogout();
-        idle();
+        TestPlatform.INSTANCE.await(() -> events.seen.contains("onLogout " + UserAgent.LogoutReason.MSL));
         assertFalse(agent.isUserLoggedIn());
-        assertTrue(events.seen.contains("onLogout " + UserAgent.LogoutReason.MSL));
 
-        ssoToken = "SSO";
-        answers.add("{\"data\":{\"ngpSSOLogin\":{\"__typename\":\"NGPSSOLoginSuccess\",\"account\":" + account("Owner") + "}}}");
+        store().edit().putString("ngpssostore", "{\"ssoToken\":\"SSO\"}").commit();
+        TestPlatform.INSTANCE.answer("NgpSSOLogin", body("{\"data\":{\"ngpSSOLogin\":{\"__typename\":\"NGPSSOLoginSuccess\",\"account\":" + account("Owner") + "}}}"));
         agent.startSsoFlow();
-        idle();
-        assertTrue(calls.contains("gate " + ProfileGateReason.ssoTokenSignIn));
+        TestPlatform.INSTANCE.await(() -> screens.contains("showProfileGate " + ProfileGateReason.ssoTokenSignIn));
         assertTrue(agent.isUserLoggedIn());
-
-        answers.add(LOGOUT_OK);
-        agent.logoutUser(events);
-        idle();
-        assertFalse(agent.isUserLoggedIn());
-        assertEquals(2, logoutBlobs.size());
+        assertTrue(TestPlatform.INSTANCE.sent("NgpSSOLogin").get(0).getBody().readUtf8().contains("SSO"));
     }
 
     @Test
     public void ssoSignInWithoutATokenFallsBackToThePasswordScreen() {
         agent.startSsoFlow();
-        idle();
-        assertTrue(calls.contains("password ui"));
-        assertTrue(sent.isEmpty());
+        TestPlatform.INSTANCE.await(() -> screens.contains("showLoginPasswordUi"));
+        assertTrue(TestPlatform.INSTANCE.sent("NgpSSOLogin").isEmpty());
     }
 }

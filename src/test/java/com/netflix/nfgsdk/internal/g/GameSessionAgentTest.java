@@ -11,10 +11,13 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.netflix.cl.Logger;
+import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentManager;
 import com.netflix.mediaclient.service.TestPlatform;
 import com.netflix.mediaclient.service.user.UserAgentImpl;
+import com.netflix.mediaclient.service.user.a.e.CheckGamingAccessRequest;
+import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse;
 import com.netflix.mediaclient.util.logIx;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
@@ -29,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The game-session agent in the agent registry beside the MSL and user agents, as the platform holds it:
- * started, it tracks the app's foreground and background; the offline token decides offline access.
+ * started, it tracks the app's foreground and background; the offline token decides offline access; an access
+ * check reads the renewed token of a granted answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSessionAgentTest {
@@ -87,5 +91,18 @@ public class GameSessionAgentTest {
         session.logV();
         assertNull(logIx.values(app, "pref_ngp_offlinetoken", null));
         assertTrue(session.hasGameAccess());
+    }
+
+    @Test
+    public void grantedAccessAnswerHandsOnTheRenewedTokenThatTheCheckAsksFor() throws Exception {
+        GamingAccessResponse[] granted = new GamingAccessResponse[1];
+        CheckGamingAccessRequest check = new CheckGamingAccessRequest(new GameAccessListener() {
+            @Override public void onSuccess(GamingAccessResponse response) { granted[0] = response; }
+            @Override public void onError(Status status) { }
+        }, "ngp-1", "gat-1", "en", client);
+        assertTrue(check.eventAdded().contains("renewedAccessToken {"));
+
+        check.valueOf(check.values("{\"data\":{\"ngpCheckAccess\":{\"renewedAccessToken\":{\"token\":\"gat-2\"}}}}"));
+        assertEquals("gat-2", granted[0].getAccessToken());
     }
 }

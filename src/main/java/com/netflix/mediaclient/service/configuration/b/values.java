@@ -11,8 +11,14 @@ public final class values implements com.netflix.msl.client.d.values {
 
     public final String endpoint = System.getProperty(ENDPOINT_PROPERTY);
 
-    /** The device token of the last reply that carried one; sent with the next requests. */
-    private volatile String deviceToken;
+    /**
+     * The device token of the last reply that carried one (or of the shared store at start); sent with the next
+     * requests.
+     */
+    public volatile String deviceToken;
+
+    /** The store shared with the apps of the same signer; the configuration agent sets it at its start. */
+    public volatile com.netflix.nfgsdk.internal.storage.NgpStoreApi store;
 
     @Override
     public AppKey ServerError() {
@@ -37,10 +43,11 @@ public final class values implements com.netflix.msl.client.d.values {
     @Override
     public void NetworkError(String token) {
         deviceToken = token;
+        store.writeDeviceIdStore(token);
     }
 
     @Override
     public void JSONException(String token) {
-        // nothing in this source reads the SSO token back from the configuration
+        store.writeSsoStore(token);
     }
 }

@@ -30,6 +30,7 @@ public abstract class NetworkError<T> extends Request<T> implements com.netflix.
 
     protected NetworkError() {
         super(1, null, null);
+        disableCache();
     }
 
     /** The message body. */
@@ -73,6 +74,7 @@ public abstract class NetworkError<T> extends Request<T> implements com.netflix.
         com.netflix.msl.i.NetworkError userAuthData = valueOf_4 == null ? null : valueOf_4.JSONException();
         try {
             byte[] payload = payload();
+            headers.putAll(getHeaders());
             String url = mslUrl();
             return url == null ? mslClient.valueOf(payload, headers, userId, userAuthData, null)
                     : mslClient.NetworkError(url, payload, headers, userId, userAuthData, false, null, null, false, false);

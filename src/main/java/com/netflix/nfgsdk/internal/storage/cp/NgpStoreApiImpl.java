@@ -28,4 +28,23 @@ public final class NgpStoreApiImpl extends StoreEnvironment {
   public void writeLogoutStore(NgpStoreApi.LogoutStoreBlob blob) {
     new LogoutStoreWriter(this, blob).save();
   }
+
+  @Override
+  public void writeSsoStore(String ssoToken) {
+    NgpStoreApi.NgpSsoStoreBlob blob = new NgpStoreApi.NgpSsoStoreBlob();
+    blob.ssoToken = ssoToken;
+    new SsoStoreWriter(this, blob).save();
+  }
+
+  @Override
+  public void readDeviceIdStore(NgpStoreApi.values<NgpStoreApi.NgpDeviceIdStoreBlob> callback) {
+    new DeviceIdStoreReader(this, callback).read();
+  }
+
+  @Override
+  public void writeDeviceIdStore(String deviceIdToken) {
+    NgpStoreApi.NgpDeviceIdStoreBlob blob = new NgpStoreApi.NgpDeviceIdStoreBlob();
+    blob.deviceIdToken = deviceIdToken;
+    new DeviceIdStoreWriter(this, blob).save();
+  }
 }

@@ -5,54 +5,70 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.jsonReader
 import com.apollographql.apollo3.api.parseJsonResponse
 import com.apollographql.apollo3.exception.ApolloException
-import com.apollographql.apollo3.network.http.DefaultHttpEngine
-import com.netflix.mediaclient.e.a.e.AuthFailureError
-import com.netflix.nfgsdk.internal.graphql.d.a.NetworkError
+import com.netflix.mediaclient.service.ShadowMslClientLoader
+import com.netflix.mediaclient.service.TestPlatform
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.JSONException
 import com.netflix.nfgsdk.internal.graphql.data.ParseError
+import com.netflix.nfgsdk.internal.graphql.data.UpiHandleAvailabilityQuery
 import com.netflix.nfgsdk.internal.graphql.data.getLogTag
 import com.netflix.nfgsdk.internal.graphql.data.logDx
 import com.netflix.nfgsdk.internal.graphql.data.c.reInit
-import io.reactivex.Observable
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.future.future
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import com.netflix.nfgsdk.internal.graphql.data.NetworkError as AggregatedStatQuery
 
-/** Operations sent through the project's Apollo client setup (config -> client -> executor) to a local server. */
+/**
+ * Operations sent through the platform's GraphQL client, as the program sends them after the user
+ * agent's start: as MSL messages through the network agent's queue to a local server.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMslClientLoader::class])
 class GraphQLClientTest {
-    private fun executor(server: MockWebServer): com.netflix.nfgsdk.internal.graphql.d.values =
-        valueOf(AuthFailureError(object : NetworkError {
-            override fun AuthFailureError() = false
-            override fun JSONException() = DefaultHttpEngine()
-            override fun NetworkError() = null
-            override fun valueOf() = server.url("/graphql").toString()
-        }), Observable.never())
+    private val server = MockWebServer()
 
-    private fun body(server: MockWebServer) = server.takeRequest().let {
-        it.getHeader("X-Netflix-Internal-Volley-Priority") to
+    @After
+    fun stop() {
+        TestPlatform.stop()
+        server.shutdown()
+    }
+
+    private fun executor(operation: String, vararg answers: String): com.netflix.nfgsdk.internal.graphql.d.values {
+        val client = TestPlatform.startAgents(server).values().valueOf(UserAgent::class.java).NetworkError()
+        TestPlatform.answer(operation, *answers.map { MockResponse().setBody(it) }.toTypedArray())
+        return client
+    }
+
+    /** Runs [call] as a coroutine while the main looper delivers the answers. */
+    private fun <T> answer(call: suspend () -> T): T = GlobalScope.future { call() }.also { f -> TestPlatform.await { f.isDone } }.get()
+
+    /** The operation's last message: its name and priority headers and its body. */
+    private fun body(operation: String) = TestPlatform.sent(operation).last().let {
+        listOf(it.getHeader("X-APOLLO-OPERATION-NAME"), it.getHeader("X-Netflix-Internal-Volley-Priority")) to
             AnyAdapter.fromJson(it.body.jsonReader(), CustomScalarAdapters.Empty) as Map<*, *>
     }
 
     @Test
-    fun aggregatedStatQuerySendsVariablesAndReadsTheSuccess() = MockWebServer().use { server ->
-        server.enqueue(MockResponse().setBody("""{"data":{"ngpStat_aggregatedStatValue":{"__typename":"NGPStat_StatValueSuccess","statDefinitionName":"coins","aggregatedStatValue":42}}}"""))
-        val data = runBlocking { executor(server).values(AggregatedStatQuery("coins")) }.dataAssertNoErrors
+    fun aggregatedStatQuerySendsItsHeadersAndVariablesAndReadsTheSuccess() {
+        val executor = executor("GetAggregatedStatValue", """{"data":{"ngpStat_aggregatedStatValue":{"__typename":"NGPStat_StatValueSuccess","statDefinitionName":"coins","aggregatedStatValue":42}}}""")
+        val data = answer { executor.values(AggregatedStatQuery("coins")) }.dataAssertNoErrors
         val item = data.valueOf()!!
         assertEquals("NGPStat_StatValueSuccess", item.AuthFailureError())
         assertEquals("coins", item.NetworkError().JSONException()!!.valueOf())
         assertEquals(42, (item.NetworkError().JSONException()!!.JSONException() as Number).toInt())
-        val (priority, request) = body(server)
-        assertEquals("NORMAL", priority)
-        assertEquals("GetAggregatedStatValue", request["operationName"])
+        val (headers, request) = body("GetAggregatedStatValue")
+        assertEquals(listOf("GetAggregatedStatValue", "NORMAL"), headers)
         assertEquals(mapOf("aggregatedStatName" to "coins"), request["variables"])
     }
 
@@ -67,21 +83,20 @@ class GraphQLClientTest {
     }
 
     @Test
-    fun graphQlErrorComesBackThroughTheClientAndDataAssertThrows() = MockWebServer().use { server ->
-        server.enqueue(MockResponse().setBody("""{"data":null,"errors":[{"message":"down","extensions":{"errorType":"UNAVAILABLE"}}]}"""))
-        val response = runBlocking { executor(server).values(getLogTag()) }
+    fun graphQlErrorComesBackThroughTheClientAndDataAssertThrows() {
+        val executor = executor("NgpSdkConfig", """{"data":null,"errors":[{"message":"down","extensions":{"errorType":"UNAVAILABLE"}}]}""")
+        val response = answer { executor.values(getLogTag()) }
         assertEquals("UNAVAILABLE", response.errors!!.single().extensions!!["errorType"])
         assertTrue(runCatching { response.dataAssertNoErrors }.exceptionOrNull() is ApolloException)
-        assertEquals("NgpSdkConfig", body(server).second["operationName"])
+        assertEquals("NgpSdkConfig", body("NgpSdkConfig").second["operationName"])
     }
 
     @Test
-    fun sdkConfigAndSlotIdsParseThroughTheirAdapters() = MockWebServer().use { server ->
-        server.enqueue(MockResponse().setBody("""{"data":{"ngpSdkConfig":{"isFilipinoSupportDisabled":true}}}"""))
-        server.enqueue(MockResponse().setBody("""{"data":{"ngpProgress_slots":[{"slotClientId":"a","currentSnapshot":{"id":"s1"}},{"slotClientId":"b","currentSnapshot":{"id":"s2"}}]}}"""))
-        val executor = executor(server)
-        assertEquals(true, runBlocking { executor.values(getLogTag()) }.dataAssertNoErrors.NetworkError().valueOf())
-        val slots = runBlocking { executor.values(ParseError()) }.dataAssertNoErrors.values()
+    fun sdkConfigAndSlotIdsParseThroughTheirAdapters() {
+        val executor = executor("NgpSdkConfig", """{"data":{"ngpSdkConfig":{"isFilipinoSupportDisabled":true}}}""")
+        TestPlatform.answer("NgpProgressGetSlotIds", MockResponse().setBody("""{"data":{"ngpProgress_slots":[{"slotClientId":"a","currentSnapshot":{"id":"s1"}},{"slotClientId":"b","currentSnapshot":{"id":"s2"}}]}}"""))
+        assertEquals(true, answer { executor.values(getLogTag()) }.dataAssertNoErrors.NetworkError().valueOf())
+        val slots = answer { executor.values(ParseError()) }.dataAssertNoErrors.values()
         assertEquals(listOf("a" to "s1", "b" to "s2"), slots.map { it.AuthFailureError() to it.NetworkError().values() })
     }
 
@@ -101,17 +116,33 @@ class GraphQLClientTest {
     }
 
     @Test
-    fun submitStatsMutationSendsTheBatchAndReadsEachOutcome() = MockWebServer().use { server ->
-        server.enqueue(MockResponse().setBody("""{"data":{"ngpStat_submitStatValues":[{"__typename":"NGPStat_SubmitStatValueSuccess","statDefinitionName":"coins","statValue":5,"aggregatedStatValue":47},""" +
-            """{"__typename":"NGPStat_UnknownStatDefinitionError"}]}}"""))
+    fun submitStatsMutationSendsTheBatchAndReadsEachOutcome() {
+        val executor = executor("SubmitStatsBatch", """{"data":{"ngpStat_submitStatValues":[{"__typename":"NGPStat_SubmitStatValueSuccess","statDefinitionName":"coins","statValue":5,"aggregatedStatValue":47},""" +
+            """{"__typename":"NGPStat_UnknownStatDefinitionError"}]}}""")
         val op = logDx(listOf(reInit("coins", 5, "k1"), reInit("gems", 1, "k2")))
-        val results = runBlocking { executor(server).AuthFailureError(op, com.netflix.mediaclient.e.d.c.a.JSONException.HIGH) }.dataAssertNoErrors.AuthFailureError()
+        val results = answer { executor.AuthFailureError(op, com.netflix.mediaclient.e.d.c.a.JSONException.HIGH) }.dataAssertNoErrors.AuthFailureError()
         assertEquals(47, (results[0]!!.AuthFailureError().onNGPStat_SubmitStatValueSuccess!!.aggregatedStatValue as Number).toInt())
         assertEquals("NGPStat_UnknownStatDefinitionError", results[1]!!.JSONException())
         assertNull(results[1]!!.AuthFailureError().onNGPStat_SubmitStatValueSuccess)
-        val (priority, request) = body(server)
-        assertEquals("HIGH", priority)
+        val (headers, request) = body("SubmitStatsBatch")
+        assertEquals(listOf("SubmitStatsBatch", "HIGH"), headers)
         assertEquals(mapOf("statsArray" to listOf(mapOf("statDefinitionName" to "coins", "statValue" to 5, "idempotentKey" to "k1"),
             mapOf("statDefinitionName" to "gems", "statValue" to 1, "idempotentKey" to "k2"))), request["variables"])
+    }
+
+    @Test
+    fun handleAvailabilitySendsTheHandleAndReadsTheAlertOfAnUnavailableHandle() {
+        val executor = executor("upiHandleAvailability", """{"data":{"upiHandleAvailability":{"__typename":"UPIHandleUnavailableError","alert":{"__typename":"AlertDialog",""" +
+            """"title":{"__typename":"LocalizedString","value":"Taken"},"errorCode":"E1","dismissAction":{"label":{"__typename":"LocalizedString","value":"OK"}},"secondaryAction":null}}}}""",
+            """{"data":{"upiHandleAvailability":{"__typename":"UPIHandleAvailable","localizedDescription":{"__typename":"LocalizedString","value":"Free"}}}}""")
+        val taken = answer { executor.values(UpiHandleAvailabilityQuery("ace")) }.dataAssertNoErrors.upiHandleAvailability!!
+        assertNull(taken.onUPIHandleAvailable)
+        val alert = taken.onUPIHandleUnavailableError!!.alert!!.alertFields
+        assertEquals(listOf("Taken", "E1", "OK"), listOf(alert.AuthFailureError()!!.JSONException().value, alert.valueOf(), alert.values()!!.valueOf()!!.AuthFailureError().value))
+        assertEquals(mapOf("handle" to "ace"), body("upiHandleAvailability").second["variables"])
+
+        val free = answer { executor.values(UpiHandleAvailabilityQuery("bee")) }.dataAssertNoErrors.upiHandleAvailability!!
+        assertNull(free.onUPIHandleUnavailableError)
+        assertEquals("Free", free.onUPIHandleAvailable!!.localizedDescription!!.localizedStringFields.value)
     }
 }

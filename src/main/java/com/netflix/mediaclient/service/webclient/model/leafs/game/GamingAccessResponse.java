@@ -43,8 +43,8 @@ public final class GamingAccessResponse {
         LocalizedStrings localizedStrings;
         @SerializedName("action")
         public String ngpAccessDeniedErrorAction;
-        @SerializedName("renewedGamerAccessToken")
-        public NGPAccessToken renewedGamerAccessToken;
+        @SerializedName("renewedAccessToken")
+        public NGPAccessToken renewedAccessToken;
     }
 
     public static class RootResponse {
@@ -114,7 +114,7 @@ public final class GamingAccessResponse {
                 // reason.
                 this.ngpToken = this.ngpCheckAccess.limits.ngpToken;
             }
-            this.accessToken = this.ngpCheckAccess.renewedGamerAccessToken;
+            this.accessToken = this.ngpCheckAccess.renewedAccessToken;
             if (this.ngpCheckAccess.ngpAccessDeniedErrorAction != null) {
                 // This error uses the top-level localizedStrings, while the limits error uses the
                 // ones inside limits.
