@@ -6,6 +6,7 @@ import com.netflix.android.api.cloudsave.CloudSave
 import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.SlotInfo
+import com.netflix.mediaclient.service.ShadowMslClientLoader
 import com.netflix.nfgsdk.internal.FeatureFakes
 import com.netflix.nfgsdk.internal.FeatureFakes.Companion.awaitMain
 import com.netflix.nfgsdk.internal.ShadowSupportFactory
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /** Cloud save through NetflixCloudSave, its Room database (SQLCipher's factory opened through Android's SQLite) and the user agent's GraphQL executor. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher.database"])
+@Config(shadows = [ShadowSupportFactory::class, ShadowMslClientLoader::class], instrumentedPackages = ["net.sqlcipher.database"])
 class NetflixCloudSaveTest {
     private val fakes = FeatureFakes()
     private val cloudSave = NetflixCloudSave(CloudSaveEventLogger.Companion, fakes.sdk)
@@ -115,8 +116,7 @@ class NetflixCloudSaveTest {
         fakes.answer("NgpProgressSaveSlot", """{"data":{"ngpProgress_saveSlot":{"__typename":"NGPProgress_SizeLimitExceededError"}}}""")
         assertEquals(CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED, save("big"))
 
-        fakes.forget("NgpProgressSaveSlot")
-        assertEquals(CloudSaveStatus.ERROR_NETWORK, save("again"))
+        assertEquals(CloudSaveStatus.ERROR_NETWORK, save("again"))    // no answer left: cut off
 
         FeatureFakes(initialized = false).use {
             val notStarted = NetflixCloudSave(CloudSaveEventLogger.Companion, it.sdk)

@@ -4,6 +4,7 @@ import com.netflix.android.api.common.FetchDirection
 import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.cl.Logger
+import com.netflix.mediaclient.service.ShadowMslClientLoader
 import com.netflix.nfgsdk.internal.FeatureFakes
 import com.netflix.nfgsdk.internal.FeatureFakes.Companion.awaitMain
 import com.netflix.nfgsdk.internal.leaderboard.c.LeaderboardEventLogging
@@ -16,9 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Leaderboards through LeaderboardManager, its fetchers and mappers, and the user agent's GraphQL executor. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMslClientLoader::class])
 class LeaderboardManagerTest {
     private val fakes = FeatureFakes()
     private val boards = LeaderboardManager(LeaderboardEventLogging.Companion, fakes.sdk)

@@ -3,6 +3,7 @@ package com.netflix.nfgsdk.internal.playeridentity
 import com.netflix.android.api.player.NetflixPlayerIdentity
 import com.netflix.android.api.player.PlayerIdentityStatus
 import com.netflix.android.api.player.RequestStatus
+import com.netflix.mediaclient.service.ShadowMslClientLoader
 import com.netflix.nfgsdk.internal.FeatureFakes
 import com.netflix.nfgsdk.internal.FeatureFakes.Companion.awaitMain
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
@@ -14,9 +15,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Player identity through NetflixPlayerIdentityImpl (the local profile, the look-up) and the handle requests the identity screens send. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMslClientLoader::class])
 class NetflixPlayerIdentityImplTest {
     private val fakes = FeatureFakes()
     private val identity = NetflixPlayerIdentityImpl(fakes.sdk)
@@ -57,8 +60,7 @@ class NetflixPlayerIdentityImplTest {
         val tooMany = lookUp(identity, "u1")
         assertEquals(RequestStatus.ERROR_LIMIT_EXCEEDED, tooMany.status)
         assertEquals("too many", tooMany.description)
-        fakes.forget("NgpPublicUsers")
-        assertEquals(RequestStatus.ERROR_UNKNOWN, lookUp(identity, "u1").status)    // the transport's exception reaches the look-up's handler
+        assertEquals(RequestStatus.ERROR_UNKNOWN, lookUp(identity, "u1").status)    // no answer left: the transport's exception reaches the look-up's handler
         FeatureFakes(initialized = false).use {
             assertEquals(RequestStatus.ERROR_PLATFORM_NOT_INITIALIZED, lookUp(NetflixPlayerIdentityImpl(it.sdk), "u1").status)
         }

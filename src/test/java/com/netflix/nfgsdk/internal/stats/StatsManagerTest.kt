@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import com.netflix.android.api.stats.StatItem
 import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
+import com.netflix.mediaclient.service.ShadowMslClientLoader
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.FeatureFakes
 import com.netflix.nfgsdk.internal.FeatureFakes.Companion.awaitMain
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /** Stats through StatsManager, its Room queue (stats_db) and the user agent's GraphQL executor. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher.database"])
+@Config(shadows = [ShadowSupportFactory::class, ShadowMslClientLoader::class], instrumentedPackages = ["net.sqlcipher.database"])
 class StatsManagerTest {
     private val fakes = FeatureFakes()
     private val stats = StatsManager(StatsLogger, fakes.sdk)

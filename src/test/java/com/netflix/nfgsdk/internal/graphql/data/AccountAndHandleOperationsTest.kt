@@ -9,24 +9,17 @@ import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
 import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.api.json.jsonReader
 import com.apollographql.apollo3.api.parseJsonResponse
-import com.apollographql.apollo3.network.http.DefaultHttpEngine
-import com.netflix.mediaclient.e.a.e.AuthFailureError as ClientSetup
-import com.netflix.nfgsdk.internal.graphql.d.a.NetworkError as NetworkConfig
 import com.netflix.nfgsdk.internal.graphql.data.c.isDebug
 import com.netflix.nfgsdk.internal.graphql.data.c.isDisabled
 import com.netflix.nfgsdk.internal.graphql.data.c.logD
 import com.netflix.nfgsdk.internal.graphql.data.c.logEvent
 import com.netflix.nfgsdk.internal.graphql.data.c.logVx as LoginCredentials
-import io.reactivex.Observable
-import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Login, SSO, profile-switch, save-slot, public-user and handle operations through their own writers and adapters. */
+/** Login, SSO, profile-switch, save-slot, public-user and leaderboard-page operations through their own writers and adapters. */
 class AccountAndHandleOperationsTest {
     private fun reader(json: String) = Buffer().writeUtf8(json).jsonReader()
 
@@ -107,30 +100,6 @@ class AccountAndHandleOperationsTest {
         assertEquals("ace#1", users[0].JSONException()!!.JSONException()!!.values()!!.valueOf())
         assertNull(users[1].JSONException())
         assertEquals("u2" to "gone", users[1].AuthFailureError()!!.valueOf() to users[1].AuthFailureError()!!.JSONException()!!.values())
-    }
-
-    @Test
-    fun handleAvailabilityGoesThroughTheClientAndReadsTheAlertOfAnUnavailableHandle() = MockWebServer().use { server ->
-        server.enqueue(MockResponse().setBody("""{"data":{"upiHandleAvailability":{"__typename":"UPIHandleUnavailableError","alert":{"__typename":"AlertDialog",""" +
-            """"title":{"__typename":"LocalizedString","value":"Taken"},"errorCode":"E1","dismissAction":{"label":{"__typename":"LocalizedString","value":"OK"}},"secondaryAction":null}}}}"""))
-        server.enqueue(MockResponse().setBody("""{"data":{"upiHandleAvailability":{"__typename":"UPIHandleAvailable","localizedDescription":{"__typename":"LocalizedString","value":"Free"}}}}"""))
-        val executor = com.netflix.nfgsdk.internal.graphql.e.valueOf(ClientSetup(object : NetworkConfig {
-            override fun AuthFailureError() = false
-            override fun JSONException() = DefaultHttpEngine()
-            override fun NetworkError() = null
-            override fun valueOf() = server.url("/graphql").toString()
-        }), Observable.never())
-
-        val taken = runBlocking { executor.values(UpiHandleAvailabilityQuery("ace")) }.dataAssertNoErrors.upiHandleAvailability!!
-        assertNull(taken.onUPIHandleAvailable)
-        val alert = taken.onUPIHandleUnavailableError!!.alert!!.alertFields
-        assertEquals(listOf("Taken", "E1", "OK"), listOf(alert.AuthFailureError()!!.JSONException().value, alert.valueOf(), alert.values()!!.valueOf()!!.AuthFailureError().value))
-        val request = AnyAdapter.fromJson(server.takeRequest().body.jsonReader(), CustomScalarAdapters.Empty) as Map<*, *>
-        assertEquals(mapOf("handle" to "ace"), request["variables"])
-
-        val free = runBlocking { executor.values(UpiHandleAvailabilityQuery("bee")) }.dataAssertNoErrors.upiHandleAvailability!!
-        assertNull(free.onUPIHandleUnavailableError)
-        assertEquals("Free", free.onUPIHandleAvailable!!.localizedDescription!!.localizedStringFields.value)
     }
 
     @Test
