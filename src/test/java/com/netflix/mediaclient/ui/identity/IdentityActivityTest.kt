@@ -3,13 +3,13 @@ package com.netflix.mediaclient.ui.identity
 import android.app.Activity
 import android.widget.EditText
 import android.widget.TextView
-import com.apollographql.apollo3.network.http.DefaultHttpEngine
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.ShadowMslClientLoader
 import com.netflix.mediaclient.service.StandInUserAgent
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.service.profile
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.graphql.d.a.NetworkError as GraphQlConfig
-import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -20,17 +20,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The game-handle screen (J9): its view model reaches the user agent, whose GraphQL client asks a local server. */
+/** The game-handle screen (J9): its view model reaches the user agent, whose GraphQL client is the program's over the MSL transport. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMslClientLoader::class])
 class IdentityActivityTest {
     private val server = MockWebServer()
+    private var agents: NetflixPlatform? = null
 
     @After
     fun stop() {
         TestPlatform.stop()
+        agents?.values()?.NetworkError()?.quit()
         server.shutdown()
     }
 
@@ -49,28 +53,24 @@ class IdentityActivityTest {
         val alice = profile("g1", "Alice")
         val userAgent = StandInUserAgent(TestPlatform.context(), alice).apply {
             current = alice
-            graphQl = com.netflix.nfgsdk.internal.graphql.e.valueOf(com.netflix.mediaclient.e.a.e.AuthFailureError(object : GraphQlConfig {
-                override fun AuthFailureError() = false
-                override fun JSONException() = DefaultHttpEngine()
-                override fun NetworkError() = null
-                override fun valueOf() = server.url("/graphql").toString()
-            }), Observable.never())
+            agents = TestPlatform.startAgents(server)
+            graphQl = agents!!.values().valueOf(UserAgent::class.java).NetworkError()
         }
         TestPlatform.start(userAgent)
-        server.enqueue(MockResponse().setBody("""{"data":{"upiHandleAvailability":{"__typename":"UPIHandleAvailable","localizedDescription":null}}}"""))
-        server.enqueue(MockResponse().setBody("""{"data":{"setHandle":{"__typename":"UPISetHandleSuccess","handle":{"fullHandle":"SassyCat#1"}}}}"""))
+        TestPlatform.answer("upiHandleAvailability", MockResponse().setBody("""{"data":{"upiHandleAvailability":{"__typename":"UPIHandleAvailable","localizedDescription":null}}}"""))
+        TestPlatform.answer("UpiSetHandle", MockResponse().setBody("""{"data":{"setHandle":{"__typename":"UPISetHandleSuccess","handle":{"fullHandle":"SassyCat#1"}}}}"""))
         val activity = TestPlatform.open(IdentityActivity::class.java)
 
         activity.requireViewById<EditText>(R.id.handle_input_field).setText("SassyCat")
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         val helper = activity.requireViewById<TextView>(R.id.handle_helper_text)
         TestPlatform.await { helper.text.toString() == activity.getString(R.string.handle_available_text) }
-        assertTrue(server.takeRequest().body.readUtf8().contains("\"handle\":\"SassyCat\""))
+        assertTrue(TestPlatform.sent("upiHandleAvailability").last().body.clone().readUtf8().contains("\"handle\":\"SassyCat\""))
 
         activity.requireViewById<TextView>(R.id.handle_creation_button).performClick()
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         TestPlatform.await { activity.isFinishing }
-        assertTrue(server.takeRequest().body.readUtf8().contains("UpiSetHandle"))
+        assertEquals(1, TestPlatform.sent("UpiSetHandle").size)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
