@@ -131,6 +131,7 @@ public class UserAgentImplTest {
 
     @Test
     public void passwordSignInStoresTheAccountAndHandsItsCredentialsOn() {
+        TestPlatform.INSTANCE.answer("CreateSSOToken", body("{\"data\":{\"createSSOToken\":\"SSO-1\"}}"));
         assertEquals(StatusCode.OK, signIn());
         assertEquals("login " + OWNER + " Owner", events.seen.get(0));
         assertTrue(events.seen.contains("onLogin"));
@@ -142,6 +143,8 @@ public class UserAgentImplTest {
         assertNull(agent.getMSLUserCredentialRegistry(KID));
         // No gamer ids yet: the profile gate must follow.
         assertEquals(UserAgent.UserState.SignedInForceSelectProfile, agent.getUserState());
+        // The signed-in user's SSO token is left for the same signer's apps.
+        TestPlatform.INSTANCE.await(() -> "{\"ssoToken\":\"SSO-1\"}".equals(store().getString("ngpssostore", null)));
     }
 
     @Test
