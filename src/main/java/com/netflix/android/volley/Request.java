@@ -201,14 +201,16 @@ public abstract class Request<T> implements Comparable {
 
   public final void cancel() {
     // The flag is set before the connection is dropped. requestQueue is set by RequestQueue.add,
-    // so cancelling a request that was never added throws NullPointerException.
+    // so a request that was never added is only flagged and disconnected.
     canceled = true;
 
     if (connection != null) {
       connection.disconnect();
     }
 
-    requestQueue.cancel(this);
+    if (requestQueue != null) {
+      requestQueue.cancel(this);
+    }
   }
 
   public final boolean isCanceled() {
