@@ -120,7 +120,9 @@ public final class logVDump {
     synchronized (currentRequests) {
       currentRequests.remove(request);
     }
-    networkQueue.remove(request);
+    if (networkQueue.remove(request)) {
+      finish(request);
+    }
   }
 
   /**
