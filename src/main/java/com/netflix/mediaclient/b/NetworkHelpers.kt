@@ -250,7 +250,6 @@ open class values() {
                     text.append("$s\n")
                     s = reader.readLine()
                 }
-            } catch (ignored: IOException) {
             } finally {
                 try {
                     // Closing the stream also releases the reader that wraps it.
