@@ -106,6 +106,7 @@ final public class SecureStore extends EsnProviderBase  {
             return;
         }
 
+        final Object previous = data.opt(key);
         try {
 
             // Values are kept base64-encoded inside the JSON object, and get() decodes them back.
@@ -123,7 +124,15 @@ final public class SecureStore extends EsnProviderBase  {
             // rewrite.
             save();
         } catch (Throwable e) {
-
+            // Keep the in-memory object in line with what storage holds.
+            if (previous == null) {
+                data.remove(key);
+            } else {
+                try {
+                    data.put(key, previous);
+                } catch (JSONException ignored) {
+                }
+            }
         }
     }
 
