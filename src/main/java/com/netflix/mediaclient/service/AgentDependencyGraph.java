@@ -144,8 +144,8 @@ final class AgentDependencyGraph {
    * @param dependOnAgent agent that the named agent depends on, directly or indirectly
    */
   private void checkCycles(final String dependentServiceName, Agent dependOnAgent) {
-    // Marked before descending. Any agent reached a second time within one walk throws, whether
-    // through a loop or a second path.
+    // Marked before descending and unmarked after. Any agent reached again while still on the
+    // current path throws.
     visited.add(dependOnAgent);
 
     if (dependOnAgent.values() == null) {
@@ -178,6 +178,7 @@ final class AgentDependencyGraph {
                   + dependOnAgent.AuthFailureError());
         }
         checkCycles(dependentServiceName, curr);
+        visited.remove(curr);
       }
     }
   }
