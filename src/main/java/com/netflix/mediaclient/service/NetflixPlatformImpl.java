@@ -300,7 +300,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
   }
 
   @Override
-  public final void AuthFailureError(Request.ResourceLocationType callback) {
+  public final synchronized void AuthFailureError(Request.ResourceLocationType callback) {
     // Throws NullPointerException at once for a null callback, before it can be stored.
     callback.hashCode();
 
