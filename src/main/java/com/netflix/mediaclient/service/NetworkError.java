@@ -46,7 +46,7 @@ public abstract class NetworkError implements Agent {
    */
   private Map<String, Boolean> dependencyStatus = new HashMap<>();
   /**
-   * Synchronized list, because addReadyListener adds to it without holding the agent's lock.
+   * Synchronized list; addReadyListener and setStatus both access it while holding the agent's lock.
    */
   private List<AgentReadyListener> pendingListeners =
       Collections.synchronizedList(new ArrayList<>());
@@ -221,7 +221,7 @@ public abstract class NetworkError implements Agent {
   }
 
   @Override
-  public final void valueOf(AgentReadyListener listener) {
+  public final synchronized void valueOf(AgentReadyListener listener) {
     if (Request()) {
       // The listener may be added after the agent has already finished initializing.
       values_3.post(() -> deliverReady(listener));
