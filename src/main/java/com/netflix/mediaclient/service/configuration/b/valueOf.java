@@ -39,6 +39,7 @@ public final class valueOf {
             session.AuthFailureError = drm().getKeyRequest(session.sessionId, new byte[0],
                     "application/octet-stream", null).getData();
         } catch (NotProvisionedException | ResourceBusyException e) {
+            JSONException(session);
             throw new IllegalStateException("DRM session not opened", e);
         }
         return new MslLogError(session);
