@@ -50,7 +50,12 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
     public void onReady(final Agent agent) {
       // Replays each queued request through accept, which checks readiness again before
       // dispatching.
-      for (com.netflix.mediaclient.service.msl.d.NetworkError request : pendingRequests) {
+      List<com.netflix.mediaclient.service.msl.d.NetworkError> toSend;
+      synchronized (pendingRequests) {
+        toSend = new ArrayList<com.netflix.mediaclient.service.msl.d.NetworkError>(pendingRequests);
+        pendingRequests.clear();
+      }
+      for (com.netflix.mediaclient.service.msl.d.NetworkError request : toSend) {
         JSONException(request);
       }
     }
