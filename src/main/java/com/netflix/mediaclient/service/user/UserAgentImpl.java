@@ -489,7 +489,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
 
     @Override
     public void clearAllCookies() {
-        this.sessionManager.JSONException();
+        if (this.sessionManager != null) {
+            this.sessionManager.JSONException();
+        }
     }
 
     @Override
