@@ -197,9 +197,9 @@ public final class logW {
       if (up.getProfileGuid() != null && up.getProfileGuid().equals(requestHelper.AuthFailureError())) {
         forceSelectRequired = false;
 
-        final String gamerProfileId = currentProfile.getGamerProfileId();
-        final String loggingId = currentProfile.getLoggingId();
-        final String accessToken = currentProfile.getGamerAccessToken();
+        final String gamerProfileId = currentProfile != null ? currentProfile.getGamerProfileId() : null;
+        final String loggingId = currentProfile != null ? currentProfile.getLoggingId() : null;
+        final String accessToken = currentProfile != null ? currentProfile.getGamerAccessToken() : null;
 
         // The new entry's own value wins; the old value only fills a gap.
         if (up.getLoggingId() != null) {
