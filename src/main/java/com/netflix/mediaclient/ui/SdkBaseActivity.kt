@@ -27,6 +27,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
         // This must mirror the registration in onCreate, or unregisterReceiver throws
         // IllegalArgumentException.
         unregisterReceiver(connectivityReceiver)
+        logW.valueOf.removeCallbacks(checkConnectionRunnable)
     }
 
     open fun onNetworkChange() {
