@@ -175,6 +175,11 @@ class RecaptchaRequestHandler(
          * Stored so onDestroy can close it when the activity is destroyed.
          */
         private fun onHandleReady(handler: RecaptchaRequestHandler, startTime: Long, recaptchaHandle: RecaptchaHandle) {
+            if (handler.activity.isDestroyed) {
+                Recaptcha.getClient(handler.activity).close(recaptchaHandle)
+                handler.sendError(ServerError(StatusCode.NGP_ACTIVITY_FINISHED), -1)
+                return
+            }
             handler.recaptchaHandle = recaptchaHandle
 
             Recaptcha.getClient(handler.activity)
