@@ -39,7 +39,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         val form = binding.loginForm
         form.loginActionBtn.setOnClickListener { onLoginClicked() }
         form.showPassword.setOnClickListener {
-            val hidden = form.loginPassword.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0
+            val hidden = (form.loginPassword.inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD
             form.loginPassword.inputType = InputType.TYPE_CLASS_TEXT or
                 if (hidden) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
