@@ -85,9 +85,13 @@ class IdentityRepositoryImpl : IdentityRepository {
                             values.values(TAG, "IdentityRepository Failed",
                                 throwable
                             )
+                            continuation.resume(
+                                CheckHandleAvailabilityRequest.Result(
+                                    com.netflix.nfgsdk.internal.playeridentity.HandleStatus.Unknown,  null))
                         }
                     // The network request runs on the IO dispatcher, off the thread that delivers
-                    // onReady. The handler only logs what the coroutine throws.
+                    // onReady. The handler logs what the coroutine throws and resumes with an
+                    // Unknown result.
                     CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
                         val result = checkHandleAvailabilityRequest.NetworkError()
                         values.values(TAG,
@@ -120,6 +124,8 @@ class IdentityRepositoryImpl : IdentityRepository {
                             values.values(TAG, "IdentityRepository Failed",
                                 throwable
                             )
+                            continuation.resume(SetHandleRequest.Result(
+                                    com.netflix.nfgsdk.internal.playeridentity.HandleStatus.Unknown, null, null))
                         }
                     CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
                         val result = request.valueOf()
