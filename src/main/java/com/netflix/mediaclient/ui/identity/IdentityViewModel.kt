@@ -61,7 +61,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
             delay(300)
             startValidateInputCLSession()
             val status = repository.checkHandleAvailability(handle)
-            endValidateInputCLSession(status)
+            if (isActive) endValidateInputCLSession(status)
             // The job may be cancelled while the request is in flight when a newer handle is
             // typed; this check keeps a stale result from reaching the UI.
             if (isActive) {
@@ -80,7 +80,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
             delay(300)
             startEditProfileCLSession(handle)
             val status = repository.setHandle(handle)
-            endEditProfileCLSession(status)
+            if (isActive) endEditProfileCLSession(status)
 
             if (isActive) {
                 _uiEvents.value = Event.SetHandleResult(handle, status)
