@@ -174,9 +174,10 @@ public final class FileDiskCache implements DiskCache {
     }
     // The stored name comes from fileNameFor, so it usually differs from fileName.
     final File file = entryFile(profileId, FileEntry.fileNameFor(fileName, fileNameOverride));
+    OutputStream out = null;
     try {
       // The boolean passed to FileOutputStream chooses append over truncate.
-      final OutputStream out = new BufferedOutputStream(new FileOutputStream(file, logE.AuthFailureError(fileNameOverride)));
+      out = new BufferedOutputStream(new FileOutputStream(file, logE.AuthFailureError(fileNameOverride)));
       out.write(content);
       out.flush();
       // The stream must be closed before FileEntry is built, because FileEntry reads size and
@@ -190,6 +191,12 @@ public final class FileDiskCache implements DiskCache {
       }
       return entry.getFileName();
     } catch (IOException e) {
+      if (out != null) {
+        try {
+          out.close();
+        } catch (IOException ignored) {
+        }
+      }
       // A failed write deletes the partial file, and both the callback and the return value get
       // null.
       if (!file.delete()) {
