@@ -33,7 +33,7 @@ public final class logE {
         }
         // Each whitespace character is replaced on its own, so "a  b" with "_" becomes "a__b".
         // Null input gives "".
-        return text.replaceAll("\\s", replacement);
+        return (trim ? text.trim() : text).replaceAll("\\s", replacement);
     }
 
     public static String values(String text, String replacement) {
