@@ -108,10 +108,11 @@ public class RequestClient extends ResponseHandler {
         String str = new String(response, StandardCharsets.UTF_8);
         com.netflix.msl.client.NetworkError parsed;
         try {
-            parsed = parseJson(str);
+            new org.json.JSONArray(str);
         } catch (org.json.JSONException e) {
             return fromBytes(response);
         }
+        parsed = parseJson(str);
         seedA = (seedB + 51) % 128;
         if (seedA % 2 == 0) {
             int length = ((Object[]) null).length;
