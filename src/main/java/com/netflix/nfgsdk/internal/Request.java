@@ -21,11 +21,11 @@ public final class Request implements NetflixSdkComponents  {
      * returns the same instance.
      */
     private final NetflixSdkImpl sdk;
-    private CloudSave cloudSave;
-    private Leaderboards leaderboards;
-    private NetflixMessaging messaging;
-    private NetflixPlayerIdentity playerIdentity;
-    private Stats stats;
+    private volatile CloudSave cloudSave;
+    private volatile Leaderboards leaderboards;
+    private volatile NetflixMessaging messaging;
+    private volatile NetflixPlayerIdentity playerIdentity;
+    private volatile Stats stats;
 
     /**
      * Creates the SDK components for the given Android application context, which must not be null.
