@@ -22,6 +22,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -56,7 +57,7 @@ internal class NetflixCloudSave(
             override fun onLogout(logoutReason: UserAgent.LogoutReason) {
                 // Queued before the cancel on the next line, so the cache clear is requested while
                 // the scope is still active.
-                scope.launch {
+                scope.launch(NonCancellable) {
                     database.clearAll()
                 }
                 // This message is what logFailure checks to skip reporting requests aborted by
