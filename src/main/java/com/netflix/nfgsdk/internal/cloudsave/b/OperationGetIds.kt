@@ -86,10 +86,10 @@ class OperationGetIds(
       r = CloudSaveStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
       i = emptyList()
     }
-    // This tests the incoming status and ids, not r and i, so a non-empty list can turn r into OK
-    // after the profile check has run.
+    // This tests the incoming status and the ids left after the profile check, so a non-empty list
+    // turns r into OK only when the profile did not change.
     if (ParseError.NetworkError.JSONException(status)) {
-      if (ids.isNotEmpty()) r = CloudSaveStatus.OK
+      if (i.isNotEmpty()) r = CloudSaveStatus.OK
     }
     cloudSaveCl.logClReadResponse(CloudSaveReadType.getIds, null, r.name)
     MainScope().launch {
