@@ -76,8 +76,7 @@ internal class ReadSlotOperation(
 
     private suspend fun resolveConflict() {
         val shouldApply = RemoteSlotFetcher(callerGuid, reqSlotId, userAgent).fetch()
-        // A conflict status leaves the database untouched so both copies stay available for the
-        // conflict report.
+        // A network error leaves the database untouched, so the stored copies stay as they are.
         if (ParseError.JSONException(shouldApply.responseStatus)) {
             // No-op
         } else if (shouldApply.base64String != null) {
@@ -105,9 +104,9 @@ internal class ReadSlotOperation(
         if (ParseError.AuthFailureError(gameAppContext) && isSuccess.local == null && isSuccess.remote == null) {
             status2 = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         }
-        // Uses the incoming status, not status2. For example, a conflict status with only the
-        // local copy left becomes OK.
-        status2 = if (ParseError.JSONException(status) && (isSuccess.local != null || isSuccess.remote != null)) {
+        // Uses the incoming status, not status2. A network error with exactly one copy stored is
+        // answered from that copy as OK; with both copies stored the conflict stands.
+        status2 = if (ParseError.JSONException(status) && ((isSuccess.local == null) != (isSuccess.remote == null))) {
             CloudSaveStatus.OK
         } else {
             status2
