@@ -217,15 +217,15 @@ public final class GameSessionTracker {
     networkConnected = userAgent.isCurrentProfileActivated();
     Boolean.valueOf(wasConnected);
     Boolean.valueOf(networkConnected);
-    // Only a change in activation acts. Becoming activated starts a session without checking the
-    // foreground state or foregroundFlag.
+    // Only a change in activation acts. Becoming activated starts a session only while the app is
+    // in the foreground, without checking foregroundFlag.
     if (wasConnected && !networkConnected) {
       if (sessionStarted.get()) {
         eventSink.values();
         sessionStarted.set(false);
       }
 
-    } else if (!wasConnected && networkConnected && !sessionStarted.get()) {
+    } else if (!wasConnected && networkConnected && appForeground && !sessionStarted.get()) {
       eventSink.AuthFailureError();
       sessionStarted.set(true);
     }
