@@ -77,6 +77,7 @@ internal class StatsManager private constructor(
   )
 
   private val queuedCallbacks = ConcurrentHashMap<String, QueuedCallback>()
+  private val callbackTimer = Timer("callbackTimer")
   /**
    * A single thread keeps table writes and deletes in submission order.
    */
@@ -170,8 +171,7 @@ internal class StatsManager private constructor(
           }
         }
 
-    val timer = Timer("callbackTimer")
-    timer.schedule(task, timeoutMs)
+    callbackTimer.schedule(task, timeoutMs)
     // Stored after the timer is scheduled. With the 30 000 ms default the timer cannot fire before
     // the entry exists.
     queuedCallbacks[stat.uniqueKey] = QueuedCallback(WeakReference(callback), stat, task)
@@ -206,9 +206,12 @@ internal class StatsManager private constructor(
         object : TimerTask() {
           override fun run() {
             val status = StatsStatus.ERROR_TIMED_OUT
-            reference.get()?.let { timeoutCallback ->
-              val result = StatConverter.aggregatedResult(status)
-              notifyAggregatedStat(timeoutCallback, result)
+            synchronized(reference) {
+              reference.get()?.let { timeoutCallback ->
+                reference.clear()
+                val result = StatConverter.aggregatedResult(status)
+                notifyAggregatedStat(timeoutCallback, result)
+              }
             }
             statsCl.valueOf(statName, status.name)
           }
@@ -431,8 +434,10 @@ internal class StatsManager private constructor(
 
       // After notifying, the reference is cleared and the timer cancelled, so the timeout task
       // cannot deliver this callback a second time.
-      weakCallbackReference.get()?.let { callback -> notifyAggregatedStat(callback, result) }
-      weakCallbackReference.clear()
+      synchronized(weakCallbackReference) {
+        weakCallbackReference.get()?.let { callback -> notifyAggregatedStat(callback, result) }
+        weakCallbackReference.clear()
+      }
       timer.cancel()
       statsManager.statsCl.valueOf(statName, result.status.name)
     }
