@@ -1,19 +1,25 @@
 package com.netflix.android.volley;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
 import com.netflix.nfgsdk.internal.graphql.data.e.JSONException;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,5 +109,51 @@ public class RequestQueueTest {
         TextRequest request = new TextRequest("/d");
         server.shutdown();
         assertTrue(deliver(request) instanceof NoConnectionError);
+    }
+
+    @Test
+    public void cancellingARequestNeverAddedToAQueueOnlyFlagsIt() {
+        TextRequest request = new TextRequest("/e");
+        request.cancel();
+        assertTrue(request.isCanceled());
+    }
+
+    @Test
+    public void cancellingACachedRequestWaitingForTheNetworkLetsTheNextOneForItsUrlRun() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if ("/busy".equals(request.getPath())) {
+                    release.await(10, TimeUnit.SECONDS);
+                }
+                return new MockResponse().setBody(request.getPath());
+            }
+        });
+        // keep all four network dispatchers busy
+        List<TextRequest> busy = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            TextRequest request = new TextRequest("/busy");
+            request.disableCache();
+            busy.add(request);
+            queue.AuthFailureError(request);
+        }
+        for (int i = 0; i < 4; i++) {
+            assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        }
+        TextRequest waiting = new TextRequest("/f");
+        queue.AuthFailureError(waiting);
+        Field field = logVDump.class.getDeclaredField("networkQueue");
+        field.setAccessible(true);
+        Collection<?> networkQueue = (Collection<?>) field.get(queue);
+        for (int i = 0; i < 500 && !networkQueue.contains(waiting); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(networkQueue.contains(waiting));
+
+        waiting.cancel();
+        busy.forEach(Request::cancel);
+        release.countDown();
+        assertEquals("/f", deliver(new TextRequest("/f")));
     }
 }
