@@ -135,6 +135,22 @@ public class NetflixPlatformTest {
     }
 
     @Test
+    public void sharedDependencyBelowTheFirstLevelIsAccepted() throws Exception {
+        start(
+                new TestAgent("a", JSONException.valueOf, "b"),
+                new TestAgent("b", JSONException.valueOf, "c", "d"),
+                new TestAgent("c", JSONException.valueOf, "root"),
+                new TestAgent("d", JSONException.valueOf, "root"),
+                new Root(JSONException.valueOf));
+        awaitOutcome();
+
+        assertTrue(succeeded);
+        assertEquals(5, started.size());
+        assertEquals("root", started.get(0));
+        assertEquals(List.of("b", "a"), started.subList(3, 5));
+    }
+
+    @Test
     public void badDependenciesAndUnknownAgentClassesAreRejected() {
         assertThrows(IllegalArgumentException.class,
                 () -> new NetflixPlatformImpl(TestPlatform.INSTANCE.context(), new Agent[] {new TestAgent("a", null, "missing")}, null));
