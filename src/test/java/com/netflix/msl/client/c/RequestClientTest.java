@@ -3,6 +3,7 @@ package com.netflix.msl.client.c;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import com.netflix.msl.client.NetworkError;
 
@@ -35,5 +36,10 @@ public class RequestClientTest {
         assertEquals(200, response.status());
         assertArrayEquals("plain".getBytes(StandardCharsets.UTF_8), response.data());
         assertNull(parse("[{},{\"payload\":{}}]").data());
+    }
+
+    @Test
+    public void anEnvelopeWithoutItsPayloadIsAParseError() {
+        assertThrows(org.json.JSONException.class, () -> parse("[{},{\"status\":\"503\"}]"));
     }
 }
