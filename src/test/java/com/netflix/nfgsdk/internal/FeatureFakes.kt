@@ -3,6 +3,7 @@ package com.netflix.nfgsdk.internal
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.TestPlatform
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import java.io.Closeable
 import java.lang.reflect.Method
@@ -28,6 +29,8 @@ class FeatureFakes(var profileGuid: String? = "p1", private val initialized: Boo
     /** Names of the operations the server received since the start, in order. */
     val sent: List<String> get() = if (!initialized) emptyList() else TestPlatform.sent().drop(started).mapNotNull { it.getHeader("X-APOLLO-OPERATION-NAME") }
     var profile: UserProfile? = null
+    /** The listeners the features added to the user agent. */
+    val listeners = mutableListOf<UserStatusListener>()
 
     fun answer(operation: String, json: String) = answer(operation, MockResponse().setBody(json))
     fun answer(operation: String, response: MockResponse) = TestPlatform.answer(operation, response)
@@ -36,11 +39,12 @@ class FeatureFakes(var profileGuid: String? = "p1", private val initialized: Boo
         profile = proxy { m, _ -> when (m.name) { "getUcid" -> ucid; "getFullHandle" -> handle; else -> default(m) } }
     }
 
-    val userAgent: UserAgent = proxy { m, _ ->
+    val userAgent: UserAgent = proxy { m, args ->
         when (m.name) {
             "getCurrentProfileGuid" -> profileGuid
             "getCurrentProfile" -> profile
             "NetworkError" -> executor
+            "addListener" -> listeners.add(args!![0] as UserStatusListener).let { null }
             else -> default(m)
         }
     }

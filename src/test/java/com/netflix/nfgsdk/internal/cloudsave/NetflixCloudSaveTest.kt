@@ -7,8 +7,10 @@ import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.mediaclient.service.ShadowMslClientLoader
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.FeatureFakes
 import com.netflix.nfgsdk.internal.FeatureFakes.Companion.awaitMain
+import com.netflix.nfgsdk.internal.FeatureFakes.Companion.eventually
 import com.netflix.nfgsdk.internal.ShadowSupportFactory
 import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveEventLogger
 import java.util.Base64
@@ -45,6 +47,8 @@ class NetflixCloudSaveTest {
         cloudSave.saveSlot("s1", SlotInfo(data.toByteArray())) { done(it) } }.status
     private fun read() = awaitMain<CloudSave.ReadSlotResult> { done -> cloudSave.readSlot("s1") { done(it) } }
     private fun ids() = awaitMain<CloudSave.GetSlotIdsResult> { done -> cloudSave.getSlotIds { done(it) } }
+
+    private val unanswered = """{"data":null,"errors":[{"message":"busy"}]}"""
 
     private val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val network = connectivity.activeNetworkInfo
@@ -109,6 +113,42 @@ class NetflixCloudSaveTest {
         assertEquals(CloudSaveStatus.OK, resolved.status)
         offline()
         assertArrayEquals("theirs".toByteArray(), read().slotInfo.dataBytes)
+    }
+
+    @Test
+    fun conflictStaysWithBothCopiesWhenTheReadGetsNoData() {
+        fakes.answer("NgpProgressSaveSlot",
+            """{"data":{"ngpProgress_saveSlot":{"__typename":"NGPProgress_SlotConflictError","currentSnapshot":${snapshot("snap-9", "theirs")}}}}""")
+        assertEquals(CloudSaveStatus.SLOT_CONFLICT, save("mine"))
+
+        fakes.answer("NgpProgressGetSlot", unanswered)
+        val read = read()
+        assertEquals(CloudSaveStatus.SLOT_CONFLICT, read.status)
+        assertArrayEquals("mine".toByteArray(), read.conflictResolution.local.dataBytes)
+        assertArrayEquals("theirs".toByteArray(), read.conflictResolution.remote.dataBytes)
+    }
+
+    @Test
+    fun profileSwitchDuringSlotIdsWithoutDataIsReportedNotOk() {
+        offline()
+        save("kept")
+        online()
+        fakes.answer("NgpProgressGetSlotIds", unanswered)
+        val result = awaitMain<CloudSave.GetSlotIdsResult> { done ->
+            cloudSave.getSlotIds { done(it) }
+            fakes.profileGuid = "p2"
+        }
+        assertEquals(CloudSaveStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH, result.status)
+        assertEquals(emptyList<String>(), result.slotIds)
+    }
+
+    @Test
+    fun logoutClearsTheCachedSlotsBeforeTheNextSignIn() {
+        offline()
+        save("cached")
+        fakes.listeners.forEach { it.onLogout(UserAgent.LogoutReason.UserInitiated) }
+        fakes.listeners.forEach { it.onLogin() }
+        eventually { ids().slotIds.isEmpty() }
     }
 
     @Test
