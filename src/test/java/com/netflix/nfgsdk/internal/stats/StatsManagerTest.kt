@@ -14,6 +14,7 @@ import com.netflix.nfgsdk.internal.ShadowSupportFactory
 import com.netflix.nfgsdk.internal.stats.a.StatFetcher
 import com.netflix.nfgsdk.internal.stats.c.NetworkError.NetworkError as StatsLogger
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 
 /** Stats through StatsManager, its Room queue (stats_db) and the user agent's GraphQL executor. */
@@ -98,11 +100,29 @@ class StatsManagerTest {
         assertEquals(0, batches())
     }
 
+    private fun quick(fetcher: (UserAgent) -> StatFetcher = { StatFetcher(it) }) =
+        StatsManager::class.java.declaredConstructors.first { it.parameterCount == 4 }.apply { isAccessible = true }
+            .newInstance(StatsLogger, fakes.sdk, 1_000L, fetcher) as StatsManager
+
     @Test
     fun submitNowAnswersTimedOutWhenTheServerIsSlow() {
         fakes.answer("SubmitStatsBatch", MockResponse().setBody(outcome("{}")).setHeadersDelay(5, TimeUnit.SECONDS))
-        val quick = StatsManager::class.java.declaredConstructors.first { it.parameterCount == 4 }.apply { isAccessible = true }
-            .newInstance(StatsLogger, fakes.sdk, 1_000L, { ua: UserAgent -> StatFetcher(ua) }) as StatsManager
-        assertEquals(StatsStatus.ERROR_TIMED_OUT, submitNow(quick, item("kills", 1)).status)
+        assertEquals(StatsStatus.ERROR_TIMED_OUT, submitNow(quick(), item("kills", 1)).status)
+    }
+
+    @Test
+    fun aggregatedStatTimedOutIsAnsweredOnceWhenTheSlowFetchEnds() {
+        fakes.answer("GetAggregatedStatValue", MockResponse().setHeadersDelay(2, TimeUnit.SECONDS).setBody(
+            """{"data":{"ngpStat_aggregatedStatValue":{"__typename":"NGPStat_StatValueSuccess","statDefinitionName":"kills","aggregatedStatValue":40}}}"""))
+        val fetches = AtomicInteger()
+        val quick = quick { fetches.incrementAndGet(); StatFetcher(it) }
+        val answers = mutableListOf<StatsStatus>()
+        val callback = Stats.AggregatedStatCallback { answers += it.status }.also { callbacks += it }
+        quick.getAggregatedStat("kills", callback)
+        eventually { answers.isNotEmpty() }
+        quick.getAggregatedStat("other", Stats.AggregatedStatCallback { }.also { callbacks += it })
+        eventually { fetches.get() == 2 }    // fetches run one at a time: the slow one has ended
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(StatsStatus.ERROR_TIMED_OUT), answers)
     }
 }
