@@ -3,6 +3,7 @@ package com.netflix.mediaclient.ui.auth
 import android.content.DialogInterface
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -78,6 +79,17 @@ class SdkAuthActivityTest {
         val (activity, welcome) = openWelcome()
         welcome.requireViewById<View>(R.id.signout).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun showPasswordRevealsThenHidesThePasswordAgain() {
+        val (_, form) = openForm()
+        val password = form.requireViewById<EditText>(R.id.login_password)
+        val show = form.requireViewById<View>(R.id.show_password)
+        show.performClick()
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.inputType)
+        show.performClick()
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, password.inputType)
     }
 
     @Test
