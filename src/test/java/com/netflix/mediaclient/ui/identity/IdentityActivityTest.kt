@@ -38,6 +38,16 @@ class IdentityActivityTest {
         server.shutdown()
     }
 
+    /** A signed-in account whose user agent's GraphQL client goes over the real transport to [server]. */
+    private fun startSignedIn() {
+        val alice = profile("g1", "Alice")
+        TestPlatform.start(StandInUserAgent(TestPlatform.context(), alice).apply {
+            current = alice
+            agents = TestPlatform.startAgents(server)
+            graphQl = agents!!.values().valueOf(UserAgent::class.java).NetworkError()
+        })
+    }
+
     @Test
     fun withoutThePlatformItShowsTheErrorDialog() {
         TestPlatform.open(IdentityActivity::class.java)
@@ -50,13 +60,7 @@ class IdentityActivityTest {
 
     @Test
     fun checksTheTypedHandleThenSavesItAndReturnsOk() {
-        val alice = profile("g1", "Alice")
-        val userAgent = StandInUserAgent(TestPlatform.context(), alice).apply {
-            current = alice
-            agents = TestPlatform.startAgents(server)
-            graphQl = agents!!.values().valueOf(UserAgent::class.java).NetworkError()
-        }
-        TestPlatform.start(userAgent)
+        startSignedIn()
         TestPlatform.answer("upiHandleAvailability", MockResponse().setBody("""{"data":{"upiHandleAvailability":{"__typename":"UPIHandleAvailable","localizedDescription":null}}}"""))
         TestPlatform.answer("UpiSetHandle", MockResponse().setBody("""{"data":{"setHandle":{"__typename":"UPISetHandleSuccess","handle":{"fullHandle":"SassyCat#1"}}}}"""))
         val activity = TestPlatform.open(IdentityActivity::class.java)
@@ -72,5 +76,18 @@ class IdentityActivityTest {
         TestPlatform.await { activity.isFinishing }
         assertEquals(1, TestPlatform.sent("UpiSetHandle").size)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun anAvailabilityAnswerTheClientCannotReadShowsTheHandleAsUnavailable() {
+        startSignedIn()
+        TestPlatform.answer("upiHandleAvailability", MockResponse().setBody("not json"))
+        val activity = TestPlatform.open(IdentityActivity::class.java)
+
+        activity.requireViewById<EditText>(R.id.handle_input_field).setText("SassyCat")
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        val helper = activity.requireViewById<TextView>(R.id.handle_helper_text)
+        TestPlatform.await { helper.text.toString() == activity.getString(R.string.handle_error_not_available) }
+        assertEquals(1, TestPlatform.sent("upiHandleAvailability").size)
     }
 }
