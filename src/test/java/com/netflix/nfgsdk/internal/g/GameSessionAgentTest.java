@@ -10,11 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.netflix.android.api.netflixsdk.NetflixSdkState;
 import com.netflix.cl.Logger;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentManager;
+import com.netflix.mediaclient.service.ShadowMslClientLoader;
 import com.netflix.mediaclient.service.TestPlatform;
+import com.netflix.mediaclient.service.user.GameUserManager;
+import com.netflix.mediaclient.service.user.LoginParams;
+import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.user.UserAgentImpl;
 import com.netflix.mediaclient.service.user.a.e.CheckGamingAccessRequest;
 import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse;
@@ -24,11 +29,16 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The game-session agent in the agent registry beside the MSL and user agents, as the platform holds it:
@@ -39,6 +49,13 @@ import org.robolectric.RuntimeEnvironment;
 public class GameSessionAgentTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final PlatformClientContext client = TestPlatform.INSTANCE.context();
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        TestPlatform.INSTANCE.stop();
+        server.shutdown();
+    }
 
     private JSONException startedSession() throws InterruptedException {
         UserAgentImpl user = new UserAgentImpl(client, new String[0]);
@@ -47,6 +64,12 @@ public class GameSessionAgentTest {
                 new com.netflix.mediaclient.service.configuration.b.values(), new String[0]);
         AgentManager registry = new AgentManager(client, new Agent[] {msl, user, session});
         user.JSONException(registry);
+        return startedSession(session, registry);
+    }
+
+    /** Starts {@code session} over the agents of {@code registry}. */
+    private static JSONException startedSession(JSONException session, com.netflix.mediaclient.service.JSONException registry)
+            throws InterruptedException {
         session.JSONException(registry);
         session.NetworkError((com.netflix.mediaclient.service.values) null);
         for (int i = 0; i < 400 && !session.Request(); i++) {
@@ -76,6 +99,33 @@ public class GameSessionAgentTest {
         }
         assertEquals(List.of("none>backgrounded", "backgrounded>foregrounded", "foregrounded>backgrounded"), states);
         // no profile is activated, so no gameplay session was started
+        assertFalse(logged.toString().contains("GameplayStart"));
+    }
+
+    @Test
+    @Config(shadows = ShadowMslClientLoader.class)
+    public void profileActivatedWhileBackgroundedStartsNoGameplaySession() throws Exception {
+        com.netflix.mediaclient.service.JSONException agents = TestPlatform.INSTANCE.startAgents(server, null).values();
+        List<JSONObject> logged = new ArrayList<>();
+        Logger.INSTANCE.flush();
+        Logger.setSink(logged::addAll);
+        JSONException session = startedSession(new JSONException(client, new String[0]), agents);
+        UserAgent user = agents.valueOf(UserAgent.class);
+        assertFalse(user.isCurrentProfileActivated());
+
+        // the platform started in the background, and the app stays there while the user signs in
+        TestPlatform.INSTANCE.answer("NgpLogin", new MockResponse().setBody("{\"data\":{\"ngpLogin\":{\"__typename\":\"LoginSuccess\","
+                + "\"account\":{\"__typename\":\"Account\",\"ownerGuid\":\"G1\",\"profiles\":[{\"__typename\":\"Profile\",\"guid\":\"G1\","
+                + "\"userId\":\"G1\",\"name\":\"Ann\",\"isAccountOwner\":true,\"isKids\":false,\"isPinLocked\":false}]}}}}"));
+        Status[] done = new Status[1];
+        user.loginUser(new LoginParams("user@localhost", "secret", null, null, null, 0L, null), new GameUserManager.values() {
+            @Override public void onLoginComplete(Status status, String guid, String name) { done[0] = status; }
+        });
+        TestPlatform.INSTANCE.await(() -> done[0] != null);
+        assertTrue(user.isCurrentProfileActivated());
+        session.onUserStateChange(new NetflixSdkState(null, null));
+        Logger.INSTANCE.flush();
+
         assertFalse(logged.toString().contains("GameplayStart"));
     }
 
