@@ -31,7 +31,7 @@ data class JSONException(val leaderboardName: String) : Query<JSONException.Netw
      */
     override fun rootField(): CompiledField = CompiledField.Builder(
             decode(4 - (android.os.Process.myTid() shr 22), TextUtils.lastIndexOf("", '0', 0, 0) + 5, 236 - TextUtils.indexOf("", ""), false, "\ufffe\ufffb\u000e\ufffb").intern(), LocalLogger.valueOf.valueOf() as CompiledType
-    ).selections(com.netflix.nfgsdk.internal.graphql.data.a.valueOf.valueOf()).build()
+    ).selections(com.netflix.nfgsdk.internal.graphql.data.a.LeaderboardCurrentPlayerEntrySelections.selections()).build()
 
     data class NetworkError(
         val ngpLeaderboard: AuthFailureError?

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.c.reinitForVppa
 import com.netflix.nfgsdk.internal.graphql.data.c.start
 
-public object valueOf {
+public object LeaderboardCurrentPlayerEntrySelections {
   private val __entry: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
@@ -59,6 +59,6 @@ public object valueOf {
     .build()
   )
 
-  public fun valueOf(): List<CompiledSelection>
+  public fun selections(): List<CompiledSelection>
     = __ngpLeaderboard
 }
