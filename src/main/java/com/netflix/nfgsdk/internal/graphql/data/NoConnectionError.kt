@@ -26,7 +26,7 @@ data class NoConnectionError(val leaderboardName: String, val maxEntries: Int) :
         IntAdapter.toJson(writer, customScalarAdapters, maxEntries)
     }
     override fun adapter(): Adapter<values> = com.netflix.nfgsdk.internal.graphql.data.e.NoConnectionErrorAdapters.LeaderboardAdapter.obj()
-    /** The root field's name is one of the encoded root-field names (shared/GUIDE.md) and is not decoded. */
+    /** The root field's name is one of the encoded root-field names and is not decoded. */
     override fun rootField(): CompiledField = throw IllegalStateException("root-field name is encoded and not decoded")
 
     data class values(val ngpLeaderboard: JSONException?) : Query.Data { fun AuthFailureError() = ngpLeaderboard }

@@ -31,7 +31,7 @@ data class SetHandleMutation(val handle: String) : Mutation<SetHandleMutation.Da
         StringAdapter.toJson(writer, customScalarAdapters, handle)
     }
     override fun adapter(): Adapter<Data> = DataAdapter.obj()
-    /** The root field's name is one of the encoded root-field names (shared/GUIDE.md) and is not decoded. */
+    /** The root field's name is one of the encoded root-field names and is not decoded. */
     override fun rootField(): CompiledField = throw IllegalStateException("root-field name is encoded and not decoded")
 
     data class Data(val setHandle: SetHandle?) : Mutation.Data

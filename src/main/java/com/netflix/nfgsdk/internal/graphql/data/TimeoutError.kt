@@ -20,7 +20,7 @@ data class TimeoutError(val slotName: String) : Query<TimeoutError.values> {
         StringAdapter.toJson(writer, customScalarAdapters, slotName)
     }
     override fun adapter(): Adapter<values> = com.netflix.nfgsdk.internal.graphql.data.e.logVDump.SlotWrapperAdapter.obj()
-    /** The root field's name is one of the encoded root-field names (shared/GUIDE.md) and is not decoded. */
+    /** The root field's name is one of the encoded root-field names and is not decoded. */
     override fun rootField(): CompiledField = throw IllegalStateException("root-field name is encoded and not decoded")
 
     data class values(val ngpProgress_slot: JSONException?) : Query.Data { fun values() = ngpProgress_slot }

@@ -26,7 +26,7 @@ data class logVDump(val profileAccessPin: String?, val profileGuid: String) : Mu
         StringAdapter.toJson(writer, customScalarAdapters, profileGuid)
     }
     override fun adapter(): Adapter<NetworkError> = com.netflix.nfgsdk.internal.graphql.data.e.ExtLogger.AuthFailureError.obj()
-    /** The root field's name is one of the encoded root-field names (shared/GUIDE.md) and is not decoded. */
+    /** The root field's name is one of the encoded root-field names and is not decoded. */
     override fun rootField(): CompiledField = throw IllegalStateException("root-field name is encoded and not decoded")
 
     data class NetworkError(val ngpProfileSwitch: NoConnectionError?) : Mutation.Data { fun JSONException() = ngpProfileSwitch }

@@ -22,7 +22,7 @@ data class logVx(val ssoToken: String, val avatarDimension: isDebug, val locale:
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
         com.netflix.nfgsdk.internal.graphql.data.e.LoginInputAdapter.toJson(writer, customScalarAdapters, this)
     override fun adapter(): Adapter<valueOf> = com.netflix.nfgsdk.internal.graphql.data.e.reinitForVppa.NgpSsoLoginAdapter.obj()
-    /** The root field's name is one of the encoded root-field names (shared/GUIDE.md) and is not decoded. */
+    /** The root field's name is one of the encoded root-field names and is not decoded. */
     override fun rootField(): CompiledField = throw IllegalStateException("root-field name is encoded and not decoded")
 
     data class valueOf(val ngpSSOLogin: values?) : Mutation.Data { fun JSONException() = ngpSSOLogin }

@@ -23,7 +23,7 @@ data class values(val leaderboardName: String, val first: Int?, val after: Strin
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
         com.netflix.nfgsdk.internal.graphql.data.e.ServerError.toJson(writer, customScalarAdapters, this)
     override fun adapter(): Adapter<valueOf> = com.netflix.nfgsdk.internal.graphql.data.e.ParseError.LeaderboardAdapter.obj()
-    /** The root field's name is one of the encoded root-field names (shared/GUIDE.md) and is not decoded. */
+    /** The root field's name is one of the encoded root-field names and is not decoded. */
     override fun rootField(): CompiledField = throw IllegalStateException("root-field name is encoded and not decoded")
 
     data class valueOf(val ngpLeaderboard: NetworkError?) : Query.Data { fun NetworkError() = ngpLeaderboard }
