@@ -233,8 +233,7 @@ class RecaptchaRequestHandler(
             // Only ConnectionResult.SUCCESS yields OK. Every other result is an error code.
             return when (googlePlayAvailability) {
                 ConnectionResult.SUCCESS -> StatusCode.OK
-                // SERVICE_UPDATING
-                18 -> StatusCode.NGP_GPS_UPDATING
+                ConnectionResult.SERVICE_UPDATING -> StatusCode.NGP_GPS_UPDATING
                 else -> StatusCode.NGP_GPS_INELIGIBLE_OTHER
             }
         }
