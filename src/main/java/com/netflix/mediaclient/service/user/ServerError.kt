@@ -115,7 +115,6 @@ class ServerError(
     }
 
     private fun deliverFailure(status: Status) {
-        "notifyError $status"
         val list = drainCallbacks()
         list.forEach { it.onLoginConfigFail(status) }
     }

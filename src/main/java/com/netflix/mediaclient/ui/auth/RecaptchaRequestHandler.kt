@@ -108,7 +108,6 @@ class RecaptchaRequestHandler(
         timeoutRunnable = TimeoutRunnable(timeout)
         logW.valueOf.postDelayed(timeoutRunnable!!, timeout.toLong())
 
-        "calling init $siteKey"
         Recaptcha.getClient(activity).init(siteKey)
             .addOnSuccessListener { handle -> onHandleReady(this, startTime, handle) }
             .addOnFailureListener { e -> onInitFailure(this, e) }
@@ -120,8 +119,6 @@ class RecaptchaRequestHandler(
         val response = RecaptchaResponse(
             null, status.NetworkError().AuthFailureError().toString(), responseTime, status
         )
-
-        "sendError $pendingCallback $response"
 
         Logger.logEvent(ErrorOccurred(ErrorType.identity, com.netflix.cl.model.game.Error(
             status.NetworkError().name, status.NetworkError().AuthFailureError().toString(), null, null)))
@@ -142,7 +139,6 @@ class RecaptchaRequestHandler(
         timeoutRunnable?.let { logW.valueOf.removeCallbacks(it) }
         val okStatus: Status = com.netflix.mediaclient.android.app.JSONException.valueOf
         val response = RecaptchaResponse(token, null, responseTime, okStatus)
-        "sendSuccess $pendingCallback $response"
         // Capture the callback before clearing it so only one response is ever delivered.
         val responseCallback = object { var value = pendingCallback }
         pendingCallback = null
@@ -154,7 +150,6 @@ class RecaptchaRequestHandler(
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        "close $recaptchaHandle"
         // The handle is set only after init succeeds. If init failed or never finished, there is
         // nothing to close.
         recaptchaHandle ?: return

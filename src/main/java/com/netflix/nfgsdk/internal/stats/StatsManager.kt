@@ -175,7 +175,6 @@ internal class StatsManager private constructor(
     // Stored after the timer is scheduled. With the 30 000 ms default the timer cannot fire before
     // the entry exists.
     queuedCallbacks[stat.uniqueKey] = QueuedCallback(WeakReference(callback), stat, task)
-    "Adding queued callback for requestUuid ${stat.uniqueKey}"
     executor.submit { writeStatNow(this, stat, currentProfileGuid) }
   }
 
@@ -234,7 +233,6 @@ internal class StatsManager private constructor(
           0,
       )
     } catch (e: Exception) {
-      "Failed to flush stats queue before fetching aggregated stat $statName"
     }
 
     // Plain post runs after the head-of-queue send above, so the aggregate is computed once the
@@ -275,7 +273,6 @@ internal class StatsManager private constructor(
       callback: Stats.SubmitStatCallback?,
       aggregatedStat: AggregatedStat?,
   ) {
-    "logAndInvokeCallbacks $stat"
     callback?.let { safeCallback ->
       val result = StatConverter.submitResult(status, stat, aggregatedStat)
       MainScope().launch {
@@ -308,14 +305,12 @@ internal class StatsManager private constructor(
 
   companion object {
     private fun sendStats(profileGuid: String, statsManager: StatsManager) {
-      "sendStats $profileGuid ${statsManager.userAgent?.currentProfileGuid}"
 
       var batch = statsManager.statsDb.AuthFailureError(profileGuid)
 
       // Loop to ensure all stats get sent to the server.
       while (statsManager.userAgent?.currentProfileGuid == profileGuid && batch.isNotEmpty()) {
         try {
-          "sendStats loop batch size: ${batch.size}"
           val results =
               SubmitStatsRequest.factory.workflow(statsManager.userAgent!!, batch)
                   .submitStats()
@@ -327,7 +322,6 @@ internal class StatsManager private constructor(
             statsManager.finishSubmitStat(result.status, batch[index], result.aggregatedStat)
           }
         } catch (e: Exception) {
-          "StatsException $e"
           // Failures outside StatsException are reported as ERROR_INTERNAL.
           val status = (e as? StatsException)?.getStatus ?: StatsStatus.ERROR_INTERNAL
 
@@ -367,7 +361,6 @@ internal class StatsManager private constructor(
         profileGuid: String,
     ) {
       statsManager.statsDb.NetworkError(stat)
-      "writeStatToDb $stat"
       statsManager.handler.removeCallbacksAndMessages(profileGuid)
       statsManager.handler.postAtTime(
           { sendStats(profileGuid, statsManager) },
@@ -382,7 +375,6 @@ internal class StatsManager private constructor(
         profileGuid: String,
     ) {
       statsManager.statsDb.NetworkError(stat)
-      "writeStatToDb $stat"
       statsManager.handler.removeCallbacksAndMessages(profileGuid)
       statsManager.handler.postAtTime({ sendStats(profileGuid, statsManager) }, profileGuid, 0)
     }
@@ -426,7 +418,6 @@ internal class StatsManager private constructor(
                 .getAggregatedStatValueProvider(statsManager.userAgent!!)
                 .fetchAggregatedStat(statName)
           } catch (e: Exception) {
-            "Failed to fetch aggregated Stat $statName"
             val status = StatsStatus.ERROR_UNKNOWN
             statsManager.onError(status, e)
             StatConverter.aggregatedResult(status)
@@ -471,7 +462,6 @@ internal class StatsManager private constructor(
       val stats = mutableListOf<Stat>()
       manager.queuedCallbacks.values.forEach { queuedCallback ->
         val statsItem = queuedCallback.stat
-        "Early return callback for $statsItem"
         queuedCallback.timerTask.cancel()
         manager.logAndInvokeCallbacks(
             status,

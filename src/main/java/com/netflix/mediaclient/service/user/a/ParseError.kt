@@ -14,13 +14,11 @@ class ParseError(private val ssoToken: String, private val responseCallback: Cal
     override fun valueOf(o: Any?) {
         val response: RenewSSOTokenResponse? = o as RenewSSOTokenResponse?
         response?.NetworkError?.data?.renewSSOToken?.ssoToken?.let {
-            "SSO token renewed $it"
             // A renewed token takes precedence. reason is read only when no ssoToken came back.
             responseCallback.onTokenRenewed(it)
         } ?: run {
             response?.NetworkError?.data?.renewSSOToken?.reason?.let {
                 ServerError.valueOf(it).let {
-                    "Failure stats=$it"
                     responseCallback.onError(it)
                 }
             } ?: run {

@@ -212,7 +212,6 @@ class NetworkError(
             CloudSaveWriteType.deleteSlot,  reqSlotId , adjustedStatus.name
         )
         if (conflict == null) {
-            "sendResponse: status: ${adjustedStatus.name}"
             // The callback always runs on the main dispatcher.
             MainScope().launch {
                 val result = CloudSave.DeleteSlotResult()

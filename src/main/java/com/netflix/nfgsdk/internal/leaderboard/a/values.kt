@@ -74,7 +74,6 @@ class values(private val leaderboardName: String, private val userAgent: UserAge
                 }
             }
         } catch (exception: ApolloException) {
-            "ApolloException ${exception.localizedMessage}"
             return errorEntry(
                 LeaderboardStatus.ERROR_INTERNAL
             )

@@ -43,7 +43,6 @@ class CheckHandleAvailabilityRequest(
                 }
             }
         } catch (e: ApolloException) {
-            "ApolloException ${e.localizedMessage}"
             var result = HandleStatus.NetworkError
 
             val errors = callResult.errors

@@ -56,7 +56,6 @@ class SetHandleRequest(
                 }
             }
         } catch (e: ApolloException) {
-            "ApolloException ${e.localizedMessage}"
             var result = HandleStatus.NetworkError
 
             val errors = callResult.errors
