@@ -109,7 +109,6 @@ public abstract class Request<T> implements Comparable {
     if (isCronet) {
       // Errors while closing the connection are ignored.
       try {
-        Boolean.valueOf(shouldCloseConnection);
         getClass().getSimpleName();
         if (connection != null) {
           connection.toString();

@@ -28,15 +28,11 @@ final class AgentDependencyGraph {
    *     is not found.
    */
   AgentDependencyGraph(Agent[] serviceAgentSet, Agent[] agentsToInitOnError) {
-    Integer.valueOf(hashCode());
-
     // An empty array passes this check, but rootAgents later throws for it.
     if (serviceAgentSet == null) {
       throw new IllegalArgumentException(
           "validateDependencies: agents list can not be null!");
     }
-
-    Integer.valueOf(serviceAgentSet.length);
 
     for (Agent agent : serviceAgentSet) {
       // Agents with the same name overwrite each other, and the last one wins.

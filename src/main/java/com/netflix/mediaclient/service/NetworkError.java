@@ -129,7 +129,6 @@ public abstract class NetworkError implements Agent {
     status = initResult;
     getClass().getSimpleName();
     initResult.NetworkError().AuthFailureError();
-    Long.valueOf(System.currentTimeMillis() - startTimeMillis);
     // With no initializer, only the listeners are notified.
     if (initializer != null) {
       values_3.post(() -> notifyInitResult(initResult));

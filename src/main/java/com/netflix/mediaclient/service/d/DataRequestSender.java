@@ -93,7 +93,6 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
     valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class).valueOf(readyListener);
 
     valueOf_3.valueOf(ConfigurationAgent.class);
-    Integer.valueOf(4);
     // Every dispatched request passes through DispatchingNetworkError, so registered interceptors
     // see each request's hooks.
     dispatcher = netFactory.valueOf(
@@ -159,7 +158,6 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
       }
 
       ConfigurationAgent configAgent = valueOf_3.valueOf(ConfigurationAgent.class);
-      Integer.valueOf(10000);
       volleyRequest.values(new com.netflix.nfgsdk.internal.graphql.data.e.NetworkError(10000));
       volleyRequest.valueOf(configAgent);
       ConfigurationAgent configAgentWithUrl = valueOf_3.valueOf(ConfigurationAgent.class);

@@ -140,8 +140,6 @@ public final class logW {
           // Outside of login, mark the profile as selected and start a new logging session
           profileSelected = true;
           Logger.INSTANCE.startSession(new ProfileGuid(guid));
-        } else {
-          Boolean.valueOf(profileSelected);
         }
         // Applied on every match, whatever the tag.
         com.netflix.mediaclient.b.values.AuthFailureError(context).values(currentProfile.getPrimaryLanguage());

@@ -124,7 +124,6 @@ public final class FileDiskCache implements DiskCache {
     // Eviction runs when the new entry would push totalSize past the cap, or when the volume has
     // fewer usable bytes than the entry needs.
     boolean evict = totalSize + entrySize > maxSize;
-    Boolean.valueOf(evict);
     if (evict || spaceLeft(entrySize)) {
       SystemClock.elapsedRealtime();
       List<Entry> list = new ArrayList<>(entries.values());
@@ -227,9 +226,6 @@ public final class FileDiskCache implements DiskCache {
     } else {
       insufficient = false;
     }
-    Long.valueOf(totalSize);
-    Long.valueOf(usableSpace);
-    Boolean.valueOf(insufficient);
     return insufficient;
   }
 

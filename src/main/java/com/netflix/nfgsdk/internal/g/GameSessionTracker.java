@@ -106,8 +106,6 @@ public final class GameSessionTracker {
         foregroundFlag.set(false);
         eventSink.values();
         sessionStarted.set(false);
-      } else {
-        Boolean.valueOf(pendingToggle);
       }
 
       pendingToggle = true;
@@ -116,19 +114,12 @@ public final class GameSessionTracker {
     @Override
     public void valueOf() {
       networkConnected = userAgent.isCurrentProfileActivated();
-      Boolean.valueOf(pendingToggle);
-      Boolean.valueOf(foregroundFlag.get());
-      Boolean.valueOf(networkConnected);
-      Boolean.valueOf(sessionStarted.get());
       if (pendingToggle) {
         // getAndSet(true) sets the flag even when the start is skipped. A start needs the flag to
         // have been false, an activated profile and no running session.
         if (!foregroundFlag.getAndSet(true) && networkConnected && !sessionStarted.get()) {
           eventSink.AuthFailureError();
           sessionStarted.set(true);
-        } else {
-          Boolean.valueOf(userAgent.isUserLoggedIn());
-          Boolean.valueOf(userAgent.isCurrentProfileActivated());
         }
       }
 
@@ -152,9 +143,6 @@ public final class GameSessionTracker {
     // A session starts at construction only when the profile is activated, the app is foregrounded
     // and the value is above 0.
     boolean entitled = appState.valueOf() > 0;
-    Boolean.valueOf(networkConnected);
-    Boolean.valueOf(appForeground);
-    Boolean.valueOf(entitled);
     if (networkConnected && appForeground && entitled) {
       foregroundFlag.set(true);
       eventSink.AuthFailureError();
@@ -215,8 +203,6 @@ public final class GameSessionTracker {
   public final void onNetworkChanged() {
     boolean wasConnected = networkConnected;
     networkConnected = userAgent.isCurrentProfileActivated();
-    Boolean.valueOf(wasConnected);
-    Boolean.valueOf(networkConnected);
     // Only a change in activation acts. Becoming activated starts a session only while the app is
     // in the foreground, without checking foregroundFlag.
     if (wasConnected && !networkConnected) {
