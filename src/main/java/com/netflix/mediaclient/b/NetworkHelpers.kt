@@ -21,7 +21,7 @@ import com.netflix.mediaclient.service.user.logI
 import com.netflix.mediaclient.service.webclient.volley.ParseException
 import com.netflix.mediaclient.service.webclient.volley.ParsingException
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.msl.MslCryptoException
 import com.netflix.msl.MslEntityAuthException
 
@@ -70,7 +70,7 @@ open class values() {
         fun valueOf(context: Any?, map: MutableMap<String, String>) {
             // When the check is true, the path becomes "/nq/androidui/samurai/~7.101.0/config".
             val rq =
-                    if (logE.values("/nq/androidui/samurai/v1/config")) {
+                    if (StringUtils.isBlank("/nq/androidui/samurai/v1/config")) {
                         "{\"path\":\"" + "/nq/androidui/samurai/~7.101.0/api".replace("/api", "/config") +
                                 "\", \"control_tag\":\"android_nqconfig\"}"
                     } else {

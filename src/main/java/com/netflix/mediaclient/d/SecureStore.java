@@ -5,7 +5,7 @@ import android.graphics.ImageFormat;
 import android.view.KeyEvent;
 import android.widget.ExpandableListView;
 
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.logIx;
 
 import java.io.IOException;
@@ -81,9 +81,9 @@ final public class SecureStore extends EsnProviderBase  {
             // load() decrypts with cipher, so the cipher must be built first. load() returns null
             // when nothing is stored or decryption fails.
             final String content = load(context);
-            // When logE.AuthFailureError rejects the loaded content, the store starts with an
+            // When StringUtils.isNotBlank rejects the loaded content, the store starts with an
             // empty object instead of parsing it.
-            if (!logE.AuthFailureError(content)) {
+            if (!StringUtils.isNotBlank(content)) {
                 data = new JSONObject();
             } else {
                 data =  new JSONObject(content);
@@ -114,7 +114,7 @@ final public class SecureStore extends EsnProviderBase  {
             String base64Value = com.netflix.mediaclient.util.valueOf.NetworkError(valueBytes);
 
             // Exit if value has not changed. 
-            if (logE.JSONException(base64Value, (String) data.opt(key) ) ) {
+            if (StringUtils.safeEquals(base64Value, (String) data.opt(key) ) ) {
                 return;
             } 
             
@@ -170,7 +170,7 @@ final public class SecureStore extends EsnProviderBase  {
         String result = null;
         
         String base64data = logIx.values(context, "pref_secure_store", null);
-        if(!logE.values(base64data))  {
+        if(!StringUtils.isBlank(base64data))  {
 
             try {
                 byte[] encryptedbytes = com.netflix.mediaclient.util.valueOf.AuthFailureError(base64data);

@@ -30,7 +30,7 @@ public final class logVDump {
 
     public final boolean NetworkError(String key) {
         // Blank keys, including whitespace-only ones, are rejected with false.
-        if (logE.values(key)) {
+        if (StringUtils.isBlank(key)) {
             return false;
         }
         try {
@@ -42,7 +42,7 @@ public final class logVDump {
     }
 
     public final boolean AuthFailureError(String key) {
-        if (logE.values(key)) {
+        if (StringUtils.isBlank(key)) {
             return false;
         }
         try {

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.StreamReadFeature;
 import com.fasterxml.jackson.dataformat.cbor.CBORFactory;
 import com.fasterxml.jackson.dataformat.cbor.CBORGenerator;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 /**
  * DeepLinkSharedContext encapsulates the shared context carried by a
@@ -62,7 +62,7 @@ public final class DeepLinkSharedContext {
         final String uuid = intent.getStringExtra("sharedUuid");
         // The source must equal samurai, ignoring case. A missing source also fails here because
         // equalsIgnoreCase(null) returns false.
-        if (logE.values(uuid) || !"samurai".equalsIgnoreCase(source)) {
+        if (StringUtils.isBlank(uuid) || !"samurai".equalsIgnoreCase(source)) {
             // ignore empty shared uuid or unsupported source
             return null;
         }

@@ -14,7 +14,7 @@ import com.netflix.cl.model.context.DeepLinkInput;
 import com.netflix.cl.model.context.DeepLinkSharedContext;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ final class NetflixSdkUtils {
 
     private static void appendSourceParam(@NonNull final StringBuilder strBuilder,
                                           @Nullable final Uri uri, @NonNull final String source) {
-        if (logE.AuthFailureError(source)) {
+        if (StringUtils.isNotBlank(source)) {
             // append the source param as source=<some string>, led by ? or & depending
             // on whether the uri already has a query
             if (uri != null) {
-                if (logE.values(uri.getQuery())) {
+                if (StringUtils.isBlank(uri.getQuery())) {
                     strBuilder.append("?");
                 } else {
                     strBuilder.append("&");
@@ -72,15 +72,15 @@ final class NetflixSdkUtils {
 
         final List<String> sources;
 
-        if (pushNotificationPayload != null && logE
-                .AuthFailureError(pushNotificationPayload.source)) {
+        if (pushNotificationPayload != null && StringUtils
+                .isNotBlank(pushNotificationPayload.source)) {
             appendSourceParam(strBuilder, uri, pushNotificationPayload.source);
         } else if ((sources = getSourceParameters(uri)) != null && sources.size() > 0) {
             appendSourceParam(strBuilder, uri, sources.get(0));
         }
 
         final String dl = strBuilder.toString();
-        if (logE.AuthFailureError(dl)) {
+        if (StringUtils.isNotBlank(dl)) {
             Logger.INSTANCE.addContext(new DeepLinkInput(dl, 1.0));
         }
 

@@ -18,12 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 public class UtilRulesTest {
     @Test
     public void stringRules() {
-        assertTrue(logE.values((String) null));
-        assertTrue(logE.values(" \t"));
-        assertTrue(logE.AuthFailureError("a"));
-        assertTrue(logE.JSONException(null, null));
-        assertFalse(logE.JSONException(null, "a"));
-        assertEquals("a__b", logE.values("  a  b ", "_"));
+        assertTrue(StringUtils.isBlank((String) null));
+        assertTrue(StringUtils.isBlank(" \t"));
+        assertTrue(StringUtils.isNotBlank("a"));
+        assertTrue(StringUtils.safeEquals(null, null));
+        assertFalse(StringUtils.safeEquals(null, "a"));
+        assertEquals("a__b", StringUtils.trimAndReplaceWhitespace("  a  b ", "_"));
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.logIx;
 
 import java.util.Collection;
@@ -69,7 +69,7 @@ public final class ConfigStore {
 	}
 
 	public final ConsolidatedLoggingSessionSpecification getSessionSpec(String str) {
-		if (logE.values(str)) {
+		if (StringUtils.isBlank(str)) {
 			return null;
 		}
 		return this.specsBySession.get(str);

@@ -1,11 +1,11 @@
 package com.netflix.mediaclient.service.configuration;
 
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 /**
  * Device-ID counterpart of the SSO listener in readSso. A blob is valid only when non-null and its
- * deviceIdToken passes logE.AuthFailureError. Completed reads go to the callback unchanged.
+ * deviceIdToken passes StringUtils.isNotBlank. Completed reads go to the callback unchanged.
  */
 class SharedStorageReader$5 implements NgpStoreApi.values {
 
@@ -20,7 +20,7 @@ class SharedStorageReader$5 implements NgpStoreApi.values {
     }
 
     public boolean isValidDeviceId(NgpStoreApi.NgpDeviceIdStoreBlob ngpDeviceIdStoreBlob) {
-        return ngpDeviceIdStoreBlob != null && logE.AuthFailureError(ngpDeviceIdStoreBlob.deviceIdToken);
+        return ngpDeviceIdStoreBlob != null && StringUtils.isNotBlank(ngpDeviceIdStoreBlob.deviceIdToken);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.configuration;
 
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 public final class SharedStorageReader {
@@ -13,7 +13,7 @@ public final class SharedStorageReader {
 
     /**
      * The SSO blob arrives asynchronously. Only a non-null blob whose ssoToken passes
-     * logE.AuthFailureError counts as valid. The time taken by the read is logged.
+     * StringUtils.isNotBlank counts as valid. The time taken by the read is logged.
      */
     public static void readSso(final String s, NgpStoreApi ngpStoreApi, final SsoCallback ssoCallback) {
         // Start time for the elapsed value logged when the read completes.
@@ -27,7 +27,7 @@ public final class SharedStorageReader {
             }
 
             public boolean isValidSso(NgpStoreApi.NgpSsoStoreBlob ngpSsoStoreBlob) {
-                return ngpSsoStoreBlob != null && logE.AuthFailureError(ngpSsoStoreBlob.ssoToken);
+                return ngpSsoStoreBlob != null && StringUtils.isNotBlank(ngpSsoStoreBlob.ssoToken);
             }
 
             @Override

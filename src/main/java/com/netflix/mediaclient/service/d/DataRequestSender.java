@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import io.reactivex.Observable;
@@ -139,7 +139,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
       com.netflix.mediaclient.service.webclient.volley.values volleyRequest =
           (com.netflix.mediaclient.service.webclient.volley.values) item;
 
-      if (logE.AuthFailureError(volleyRequest.getClass().getSimpleName())) {
+      if (StringUtils.isNotBlank(volleyRequest.getClass().getSimpleName())) {
         volleyRequest.getClass().getSimpleName();
       } else {
         Object requestUrl = volleyRequest.Request();

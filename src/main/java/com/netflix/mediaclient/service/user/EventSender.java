@@ -7,7 +7,7 @@ import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration;
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 import org.json.JSONArray;
@@ -111,6 +111,6 @@ public final class EventSender {
     /** True for a profile that must create its handle: one is required and it has none. */
     public static boolean values(UserProfile profile) {
         HandleConfiguration configuration = profile.getHandleConfiguration();
-        return configuration != null && configuration.isHandleRequired() && logE.values(profile.getFullHandle());
+        return configuration != null && configuration.isHandleRequired() && StringUtils.isBlank(profile.getFullHandle());
     }
 }

@@ -29,7 +29,7 @@ final class NoConnectionError extends NetworkError {
         SharedStorageReader.readSso(Request, storeApi, new SharedStorageReader.SsoCallback() {
             @Override
             public void onSsoRead(NgpStoreApi.NgpSsoStoreBlob blob) {
-                if (blob == null || com.netflix.mediaclient.util.logE.values(blob.ssoToken)) {
+                if (blob == null || com.netflix.mediaclient.util.StringUtils.isBlank(blob.ssoToken)) {
                     complete(callback, com.netflix.mediaclient.android.app.JSONException.startSession);
                 } else {
                     consume(blob.ssoToken, callback);

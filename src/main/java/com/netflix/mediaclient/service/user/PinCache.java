@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.logIx;
 
 import java.util.HashMap;
@@ -95,7 +95,7 @@ final class PinCache {
   }
 
   /**
-   * Nothing is loaded when logE.values(data) holds. A parse failure keeps any entries read before
+   * Nothing is loaded when StringUtils.isBlank(data) holds. A parse failure keeps any entries read before
    * it.
    */
   private void load() {
@@ -103,7 +103,7 @@ final class PinCache {
         context,
         PIN_CACHE, null
     );
-    if (logE.values(data)) {
+    if (StringUtils.isBlank(data)) {
       return;
     }
     try {

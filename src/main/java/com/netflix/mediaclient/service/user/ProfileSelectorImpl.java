@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 /**
  * Runs the checks in order. The first one that fails reports its status and ends the selection.
@@ -38,7 +38,7 @@ final class ProfileSelectorImpl extends BaseWorkflow implements ProfileSelector 
             notifyResult(com.netflix.mediaclient.android.app.JSONException.start, userAgentCallback);
             return;
         }
-        if (logE.values(this.AuthFailureError.JSONException().AuthFailureError())) {
+        if (StringUtils.isBlank(this.AuthFailureError.JSONException().AuthFailureError())) {
             notifyResult(com.netflix.mediaclient.android.app.JSONException.reinitForVppa, userAgentCallback);
             return;
         }

@@ -15,7 +15,7 @@ import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -98,8 +98,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
     @Override
     public void onGamerAccessTokenRenewed(String accessToken) {
         UserProfile currentProfile;
-        // The token is dropped unless it passes the logE check and a current profile exists.
-        if (!logE.AuthFailureError(accessToken) || (currentProfile = getCurrentProfile()) == null) {
+        // The token is dropped unless it passes the StringUtils.isNotBlank check and a current profile exists.
+        if (!StringUtils.isNotBlank(accessToken) || (currentProfile = getCurrentProfile()) == null) {
             return;
         }
         currentProfile.setGamerAccessToken(accessToken);
@@ -230,8 +230,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
     public String getCurrentAppLanguage() {
         UserProfile profile = this.userStore.valueOf();
         // Falls back to the default below when there is no profile or its primary language fails
-        // the logE check.
-        if (profile != null && logE.AuthFailureError(profile.getPrimaryLanguage())) {
+        // the StringUtils.isNotBlank check.
+        if (profile != null && StringUtils.isNotBlank(profile.getPrimaryLanguage())) {
             return profile.getPrimaryLanguage();
         }
         return com.netflix.mediaclient.b.values.AuthFailureError(AuthFailureError_3).AuthFailureError().NetworkError();
@@ -251,9 +251,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry(String profileGuid) {
         com.netflix.mediaclient.service.msl.values mslService = this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class);
-        // Returns null when the guid fails the logE check or the MSL service check. Otherwise each
+        // Returns null when the guid fails the StringUtils.isNotBlank check or the MSL service check. Otherwise each
         // call gets a new registry for the guid.
-        if (logE.values(profileGuid)) {
+        if (StringUtils.isBlank(profileGuid)) {
             return null;
         }
         if (!mslService.JSONException(profileGuid)) {

@@ -2,14 +2,14 @@ package com.netflix.mediaclient.service.user;
 
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.msl.i.NetworkError;
 
 import org.json.JSONObject;
 
 /**
  * Wraps a JSON object parsed from a string. data stays null with the no-arg constructor or with
- * input that logE.values rejects.
+ * input that StringUtils.isBlank rejects.
  */
 public final class UserData {
   private JSONObject data;
@@ -48,7 +48,7 @@ public final class UserData {
   }
 
   public UserData(String data) throws org.json.JSONException {
-    if (logE.values(data)) {
+    if (StringUtils.isBlank(data)) {
       return;
     }
     this.data = new JSONObject(data);

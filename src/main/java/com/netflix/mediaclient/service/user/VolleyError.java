@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 /**
  * Signs in to another profile with a password. On success it copies the returned ids onto that
@@ -22,7 +22,7 @@ public final class VolleyError extends BaseWorkflow implements ProfileSelector {
     @Override
     public final void selectProfile(final String nflxProfile, final String password, final UserAgentCallback cb) {
         final UserProfile profile = AuthFailureError.NetworkError(nflxProfile);
-        // A missing profile, a null id or an activation token rejected by logE.values all end in
+        // A missing profile, a null id or an activation token rejected by StringUtils.isBlank all end in
         // reinitForVppa, and no request is sent.
         if (profile == null) {
             values(com.netflix.mediaclient.android.app.JSONException.reinitForVppa, cb);
@@ -30,7 +30,7 @@ public final class VolleyError extends BaseWorkflow implements ProfileSelector {
             values(com.netflix.mediaclient.android.app.JSONException.reinitForVppa, cb);
         } else {
             String activationToken = AuthFailureError.JSONException().AuthFailureError();
-            if (logE.values(activationToken)) {
+            if (StringUtils.isBlank(activationToken)) {
                 values(com.netflix.mediaclient.android.app.JSONException.reinitForVppa, cb);
                 return;
             }

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.msl.values;
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.logIx;
 import com.netflix.mediaclient.util.logVDump;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
@@ -70,7 +70,7 @@ public final class logW {
 
     final String userData = logIx.values(context, USER_DATA, null);
     if (userData != null) {
-      user = !logE.values(userData)
+      user = !StringUtils.isBlank(userData)
           ? new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(userData) : null;
     }
 
@@ -94,7 +94,7 @@ public final class logW {
 
     if (userProfiles == null) {
       final String profilesData = logIx.values(context, PROFILES_DATA, null);
-      if (logE.AuthFailureError(profilesData)) {
+      if (StringUtils.isNotBlank(profilesData)) {
         userProfiles = EventSender.AuthFailureError(profilesData);
       }
       if (userProfiles == null) {
@@ -106,7 +106,7 @@ public final class logW {
     // third entry gives index 2.
     int index = 0;
     for (UserProfile up : userProfiles) {
-      if (logE.JSONException(up.getProfileGuid(), UserProfile.getProfileGuid())) {
+      if (StringUtils.safeEquals(up.getProfileGuid(), UserProfile.getProfileGuid())) {
         updated = true;
         break;
       }
@@ -284,13 +284,13 @@ public final class logW {
   }
 
   /**
-   * Returns null for no list or for an id that logE.values rejects; null entries are skipped.
+   * Returns null for no list or for an id that StringUtils.isBlank rejects; null entries are skipped.
    */
   final UserProfile NetworkError(final String guid) {
     if (userProfiles == null) {
       return null;
     }
-    if (logE.values(guid)) {
+    if (StringUtils.isBlank(guid)) {
       return null;
     }
 

@@ -9,7 +9,7 @@ import com.netflix.mediaclient.android.app.ServerError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 
 class SdkErrorActivity : SdkBaseActivity() {
@@ -46,7 +46,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                 // dismissing any of these dialogs never returns to the game.
                 displayServiceAgentDialog(
                     getString(R.string.error_no_network_title),
-                    getString(R.string.error_no_network_message) + logE.NetworkError +
+                    getString(R.string.error_no_network_message) + StringUtils.LINE_SEPARATOR +
                             getString(R.string.error_code, status.NetworkError().AuthFailureError().toString()),
                     null,
                     { killForNoNetwork(this) },
@@ -55,7 +55,7 @@ class SdkErrorActivity : SdkBaseActivity() {
             } else if (errorCode == StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED) {
                 displayServiceAgentDialog(
                     getString(R.string.error_game_update_title),
-                    getString(R.string.error_game_update_message) + logE.NetworkError +
+                    getString(R.string.error_game_update_message) + StringUtils.LINE_SEPARATOR +
                             getString(R.string.error_code, status.NetworkError().AuthFailureError().toString()),
                     getString(R.string.error_game_update_cta),
                     { killForAppUpdate(this) },
@@ -64,7 +64,7 @@ class SdkErrorActivity : SdkBaseActivity() {
             } else if (errorCode == StatusCode.NGP_ACCESS_DENIED_UNKNOWN_ACTION) {
                 displayServiceAgentDialog(
                     getString(R.string.sdk_init_failed_title),
-                    getString(R.string.sdk_init_failed_message) + logE.NetworkError +
+                    getString(R.string.sdk_init_failed_message) + StringUtils.LINE_SEPARATOR +
                             getString(R.string.error_code, status.NetworkError().AuthFailureError().toString()),
                     { killForInitError(this) },
                     false
@@ -79,7 +79,7 @@ class SdkErrorActivity : SdkBaseActivity() {
                 }
                 displayServiceAgentDialog(
                     getString(R.string.error_login_failure_unknown_title),
-                    message + logE.NetworkError +
+                    message + StringUtils.LINE_SEPARATOR +
                             getString(R.string.error_code, status.NetworkError().AuthFailureError().toString()),
                     null,
                     { killForUnknownError(this) },

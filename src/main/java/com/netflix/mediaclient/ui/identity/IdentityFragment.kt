@@ -16,7 +16,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.identity.interstitial.InterstitialDialogFragment
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
 import com.netflix.nfgsdk.internal.playeridentity.HandleStatus as JSONException
@@ -203,8 +203,8 @@ class IdentityFragment : NetflixFragment() {
                     var dialogMessage: String = serverMessage
                     statusCode?.apply {
                         // For a recognised code, the message becomes serverMessage +
-                        // logE.NetworkError + the formatted error_code string carrying that code.
-                        dialogMessage += logE.NetworkError + getString(R.string.error_code, "${this.AuthFailureError()}")
+                        // StringUtils.LINE_SEPARATOR + the formatted error_code string carrying that code.
+                        dialogMessage += StringUtils.LINE_SEPARATOR + getString(R.string.error_code, "${this.AuthFailureError()}")
                     }
 
                     // The OK label comes from the alert fields when present, else from label_ok.

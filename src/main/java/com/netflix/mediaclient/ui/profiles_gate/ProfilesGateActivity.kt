@@ -13,7 +13,7 @@ import com.netflix.mediaclient.ui.identity.IdentityActivity
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModel
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModelFactory
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 
 class ProfilesGateActivity : SdkBaseActivity() {
@@ -64,7 +64,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                         activity.displayServiceAgentDialog(
                             activity.getString(R.string.error_title_login_required),
                             activity.getString(R.string.nflx_membership_changed_error) +
-                                    logE.NetworkError +
+                                    StringUtils.LINE_SEPARATOR +
                                     activity.getString(
                                         R.string.error_code,
                                         StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR.AuthFailureError().toString()

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.util.d;
 import android.os.SystemClock;
 
 import com.netflix.mediaclient.util.NetworkError;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.logW;
 
 import java.io.BufferedOutputStream;
@@ -176,7 +176,7 @@ public final class FileDiskCache implements DiskCache {
     OutputStream out = null;
     try {
       // The boolean passed to FileOutputStream chooses append over truncate.
-      out = new BufferedOutputStream(new FileOutputStream(file, logE.AuthFailureError(fileNameOverride)));
+      out = new BufferedOutputStream(new FileOutputStream(file, StringUtils.isNotBlank(fileNameOverride)));
       out.write(content);
       out.flush();
       // The stream must be closed before FileEntry is built, because FileEntry reads size and
@@ -280,12 +280,12 @@ public final class FileDiskCache implements DiskCache {
   }
 
   /**
-   * When logE.values(profileId) holds, the file lives directly in cacheDir. It also falls back to
+   * When StringUtils.isBlank(profileId) holds, the file lives directly in cacheDir. It also falls back to
    * cacheDir when that directory name is taken by a plain file, or when mkdir throws.
    */
   private File entryFile(final String profileId, final String fileName) {
     final String hash;
-    if(logE.values(profileId)) {
+    if(StringUtils.isBlank(profileId)) {
       hash = null;
     } else {
       hash = NetworkError.JSONException(profileId.getBytes());

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.util.d;
 
 import com.netflix.mediaclient.util.NetworkError;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public final class FileEntry implements DiskCache.Entry {
                 return null;
             }
             String name = parentFile.getName();
-            if (logE.AuthFailureError(name)) {
+            if (StringUtils.isNotBlank(name)) {
                 return new String(NetworkError.AuthFailureError(name));
             }
         }
@@ -66,12 +66,12 @@ public final class FileEntry implements DiskCache.Entry {
     }
 
     /**
-     * When logE.AuthFailureError(str2) holds, str2 is used as the name. Otherwise the name joins
+     * When StringUtils.isNotBlank(str2) holds, str2 is used as the name. Otherwise the name joins
      * the hash codes of the two halves of str. For example, "abcd" gives "31053169". An odd middle
      * character goes to the second half, and negative codes add a '-'.
      */
     static String fileNameFor(String str, String str2) {
-        if (logE.AuthFailureError(str2)) {
+        if (StringUtils.isNotBlank(str2)) {
             return str2;
         }
         int length = str.length() / 2;

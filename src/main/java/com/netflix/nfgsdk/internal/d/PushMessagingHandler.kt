@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.msg.AuthFailureError
 import com.netflix.mediaclient.service.msg.valueOf
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.logIx
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.Request
@@ -65,7 +65,7 @@ class PushMessagingHandler(
     }
 
     override fun onDeeplinkReceived(deepLinkURL: String, processedByGame: Boolean) {
-        if (!logE.values(deepLinkURL)) {
+        if (!StringUtils.isBlank(deepLinkURL)) {
             val logDeepLinkUrl = StringBuilder(deepLinkURL)
             if (deepLinkURL.contains("?")) {
                 logDeepLinkUrl.append("&")

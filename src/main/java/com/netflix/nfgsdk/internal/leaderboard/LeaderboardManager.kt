@@ -18,7 +18,7 @@ import android.util.Log
 import com.netflix.mediaclient.service.Request.ResourceLocationType as ServiceInitListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.Request.ResourceLocationType as NetflixSdk
 import com.netflix.nfgsdk.internal.leaderboard.a.valueOf as ErrorStatusMapper
 import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardResourceFetcher as FetchAroundUser
@@ -385,7 +385,7 @@ internal class LeaderboardManager(
      */
     private fun checkStatus(leaderboardName: String): LeaderboardStatus {
         return when {
-            logE.values(leaderboardName) -> LeaderboardStatus.ERROR_VALIDATION
+            StringUtils.isBlank(leaderboardName) -> LeaderboardStatus.ERROR_VALIDATION
             !::userAgent.isInitialized -> LeaderboardStatus.ERROR_PLATFORM_NOT_INITIALIZED
             userAgent.currentProfileGuid == null -> LeaderboardStatus.ERROR_USER_PROFILE_NOT_SELECTED
             else -> LeaderboardStatus.OK
@@ -492,7 +492,7 @@ internal class LeaderboardManager(
                 throwable.message == "user signed out" -> LeaderboardStatus.ERROR_USER_PROFILE_NOT_SELECTED
             // safeEquals is used because the current id may be null. A mismatch means the active
             // profile changed after the request was launched.
-            !logE.JSONException(activeProfileId, currentActiveProfileId) -> LeaderboardStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
+            !StringUtils.safeEquals(activeProfileId, currentActiveProfileId) -> LeaderboardStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
             else -> LeaderboardStatus.ERROR_INTERNAL
         }
 

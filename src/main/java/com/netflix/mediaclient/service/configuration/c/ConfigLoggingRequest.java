@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.configuration.b.logV;
 import com.netflix.mediaclient.util.TimeoutError;
 import com.netflix.mediaclient.util.VolleyError;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.net.URLEncoder;
 import java.util.Iterator;
@@ -120,7 +120,7 @@ final class ConfigLoggingRequest
       }
     }
     paramString = ExtLogger();
-    if (logE.AuthFailureError(paramString)) {
+    if (StringUtils.isNotBlank(paramString)) {
       localStringBuilder.append(paramString);
     }
     // Runs after everything else is appended, so it sees the complete query.

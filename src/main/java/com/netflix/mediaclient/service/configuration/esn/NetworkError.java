@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.netflix.mediaclient.d.StoreConstants;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.util.Locale;
 
@@ -38,7 +38,7 @@ public abstract class NetworkError implements EsnSource {
 
     /** The manufacturer part of the device part. */
     protected final String Request$ResourceLocationType() {
-        return Build.MANUFACTURER == null ? "" : logE.values(Build.MANUFACTURER, valueOf_3);
+        return Build.MANUFACTURER == null ? "" : StringUtils.trimAndReplaceWhitespace(Build.MANUFACTURER, valueOf_3);
     }
 
     /** The device part as the ESN carries it: upper case, other characters than A-Z, 0-9, '_', '=' and '-' become '='. */

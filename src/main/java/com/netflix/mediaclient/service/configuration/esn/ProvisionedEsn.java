@@ -5,7 +5,7 @@ import android.os.Build;
 import com.netflix.mediaclient.service.configuration.b.NoConnectionError;
 import com.netflix.mediaclient.service.configuration.b.logD;
 import com.netflix.mediaclient.util.ParseError;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 /**
  * ESN built from the MediaDrm unique device id, an optional system id, the device type and the DRM
@@ -59,7 +59,7 @@ public final class ProvisionedEsn
     String model = Build.MODEL;
     // Model names longer than 45 characters are cut to their first 45 before encoding.
     String truncatedModel = model.length() > 45 ? model.substring(0, 45) : model;
-    this.esnValue = localStringBuilder.append(values(Request$ResourceLocationType() + logE.values(truncatedModel, valueOf_3))).append("-").append(this.drmVersion).toString();
+    this.esnValue = localStringBuilder.append(values(Request$ResourceLocationType() + StringUtils.trimAndReplaceWhitespace(truncatedModel, valueOf_3))).append("-").append(this.drmVersion).toString();
   }
   
   /**

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user.b
 import com.netflix.mediaclient.service.Request
 import com.netflix.mediaclient.service.user.logW
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.StringUtils
 
 /**
  * AccountData encapsulates information about user account including
@@ -24,7 +24,7 @@ class JSONException(
         fun valueOf(mslClient: com.netflix.mediaclient.service.JSONException, androidSpecific: logW): AuthFailureError {
             val appType = androidSpecific.NoConnectionError()
 
-            val nonMember = logE.values(appType)
+            val nonMember = StringUtils.isBlank(appType)
             if (nonMember) {
                 Request.JSONException("nonMember")
                 return ParseErrorStep(mslClient)

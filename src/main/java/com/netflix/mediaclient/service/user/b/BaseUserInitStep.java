@@ -5,7 +5,7 @@ import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.user.a.Request;
 import com.netflix.mediaclient.service.user.UserAgentImpl;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 /**
  * Shared base of the init steps. It stores the callback and then runs the step-specific proceed().
@@ -24,7 +24,7 @@ abstract class BaseUserInitStep implements AuthFailureError {
     BaseUserInitStep(com.netflix.mediaclient.service.JSONException services) {
         this.services = services;
         this.tag = ((UserAgentImpl) services.valueOf(UserAgent.class)).Request$ResourceLocationType().NoConnectionError();
-        this.loggable = logE.AuthFailureError(this.tag);
+        this.loggable = StringUtils.isNotBlank(this.tag);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.netflix.mediaclient.a.TextLinkify
 import com.netflix.mediaclient.ui.widget.NetflixTextView
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.RecaptchaDisclaimerBinding
 
@@ -49,7 +49,7 @@ class RecaptchaDisclaimer @JvmOverloads constructor(context: Context, attrs: Att
         // The layout editor preview skips HTML parsing and link setup.
         if (!isInEditMode) {
             setupClickableLearnMore()
-            logE.toSpanned(context.getString(R.string.tou_recaptcha_disclosure_v2)).let {
+            StringUtils.toSpanned(context.getString(R.string.tou_recaptcha_disclosure_v2)).let {
                 // The cast throws unless fromHtml returns a Spannable.
                 TextLinkify.linkify(infoView as TextView, it as Spannable)
             }
@@ -61,7 +61,7 @@ class RecaptchaDisclaimer @JvmOverloads constructor(context: Context, attrs: Att
      * Collapsed state: the not-bot text plus "learn more" is shown and the disclosure is hidden.
      */
     fun setupClickableLearnMore() {
-        logE.toSpanned(notBotText + " " + context.getString(R.string.tou_recaptcha_learnmore)).let {
+        StringUtils.toSpanned(notBotText + " " + context.getString(R.string.tou_recaptcha_learnmore)).let {
             notBotView.text = it
         }
         infoView.visibility = View.GONE

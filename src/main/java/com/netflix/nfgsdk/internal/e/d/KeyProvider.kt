@@ -4,7 +4,7 @@ import android.content.Context
 import com.netflix.mediaclient.d.`Request$ResourceLocationType` as ResourceLocationType
 import com.netflix.mediaclient.util.NetworkError
 import com.netflix.mediaclient.util.logD
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.StringUtils
 import java.security.SecureRandom
 
 internal class KeyProvider(
@@ -15,13 +15,13 @@ internal class KeyProvider(
 
     fun hasKey(): Boolean {
         val storedKey = readKey()
-        return logE.AuthFailureError(storedKey)
+        return StringUtils.isNotBlank(storedKey)
     }
 
     fun getOrCreateKey(): CharArray {
         val storedKey = readKey()
 
-        return if (storedKey != null && logE.AuthFailureError(storedKey)) {
+        return if (storedKey != null && StringUtils.isNotBlank(storedKey)) {
             storedKey.toCharArray()
         } else {
             // No usable stored key: generate 32 random bytes and store them hex-encoded

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.logE
+import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.graphql.data.fragment.getLogTag
 import org.json.JSONException
 import org.json.JSONObject
@@ -200,28 +200,28 @@ class AuthFailureError : UserProfile {
 
     /**
      * A null guid or name throws NullPointerException here, which is not caught. Optional strings
-     * are written only when logE.AuthFailureError accepts them, and ucid whenever it is non-null.
+     * are written only when StringUtils.isNotBlank accepts them, and ucid whenever it is non-null.
      */
     override fun toString(): String {
         val jo = JSONObject()
         try {
             jo.put("guid", getProfileGuid())
-            if (logE.AuthFailureError(gamerProfileId)) jo.put("profileGamingId", gamerProfileId)
-            if (logE.AuthFailureError(loggingId)) jo.put("profileLoggingId", loggingId)
-            if (logE.AuthFailureError(gamerAccessToken)) jo.put("gamerAccessToken", gamerAccessToken)
+            if (StringUtils.isNotBlank(gamerProfileId)) jo.put("profileGamingId", gamerProfileId)
+            if (StringUtils.isNotBlank(loggingId)) jo.put("profileLoggingId", loggingId)
+            if (StringUtils.isNotBlank(gamerAccessToken)) jo.put("gamerAccessToken", gamerAccessToken)
             jo.put("name", getProfileName())
             jo.put("isPrimary", isPrimaryProfile)
             jo.put("isPinLocked", isProfilePinLocked)
             jo.put("isKids", isKidsProfile)
-            if (logE.AuthFailureError(primaryLanguage)) jo.put("primaryLanguage", primaryLanguage)
-            if (logE.AuthFailureError(avatarUrl)) {
+            if (StringUtils.isNotBlank(primaryLanguage)) jo.put("primaryLanguage", primaryLanguage)
+            if (StringUtils.isNotBlank(avatarUrl)) {
                 // The avatar object is attached before its url is put. The url still appears in
                 // the output because jo holds a reference to that same object.
                 val avatarObject = JSONObject()
                 jo.put("avatar", avatarObject)
                 avatarObject.put("url", avatarUrl)
             }
-            if (logE.AuthFailureError(fullHandle)) {
+            if (StringUtils.isNotBlank(fullHandle)) {
                 jo.put("fullHandle", fullHandle)
             }
             if (ucid != null) {

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.webclient.model.leafs;
 
 import com.netflix.mediaclient.servicemgr.interface_.user.User;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public final class NetworkError implements User {
     public NetworkError(String str) {
         try {
             JSONObject jSONObject;
-            if (logE.values(str)) {
+            if (StringUtils.isBlank(str)) {
                 jSONObject = new JSONObject();
             } else {
                 jSONObject = new JSONObject(str);

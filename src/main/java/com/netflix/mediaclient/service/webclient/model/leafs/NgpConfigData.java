@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.netflix.mediaclient.util.Request;
-import com.netflix.mediaclient.util.logE;
+import com.netflix.mediaclient.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,13 @@ public class NgpConfigData {
     public List<String> revokedPkgList = new ArrayList();
 
     /**
-     * Never returns null. Inputs for which logE.values is true, any exception, and the literal
+     * Never returns null. Inputs for which StringUtils.isBlank is true, any exception, and the literal
      * "null" (which Gson maps to null) all fall back to a default instance.
      */
     public static NgpConfigData NetworkError(String str) {
         NgpConfigData ngpConfigData;
         Gson gson = Request.JSONException();
-        if (!logE.values(str)) {
+        if (!StringUtils.isBlank(str)) {
             try {
                 ngpConfigData = (NgpConfigData) gson.fromJson(str, NgpConfigData.class);
             } catch (Exception unused) {

@@ -6,11 +6,11 @@ import android.text.Spanned;
 
 import java.nio.charset.Charset;
 
-public final class logE {
-    public static final String NetworkError = System.getProperty("line.separator");
+public final class StringUtils {
+    public static final String LINE_SEPARATOR = System.getProperty("line.separator");
     private static Charset UTF8 = Charset.forName("UTF-8");
 
-    public static boolean JSONException(String str1, String str2) {
+    public static boolean safeEquals(String str1, String str2) {
         if (str1 == null) {
             return str2 == null;
         } else {
@@ -18,13 +18,13 @@ public final class logE {
         }
     }
 
-    public static boolean values(String str) {
+    public static boolean isBlank(String str) {
         // Null and whitespace-only strings both count as blank.
         return str == null || "".equals(str.trim());
     }
 
-    public static boolean AuthFailureError(String str) {
-        return !values(str);
+    public static boolean isNotBlank(String str) {
+        return !isBlank(str);
     }
 
     public static String replaceWhitespace(String text, String replacement, boolean trim) {
@@ -36,7 +36,7 @@ public final class logE {
         return (trim ? text.trim() : text).replaceAll("\\s", replacement);
     }
 
-    public static String values(String text, String replacement) {
+    public static String trimAndReplaceWhitespace(String text, String replacement) {
         if (text == null) {
             return "";
         }
