@@ -17,7 +17,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred;
 import com.netflix.cl.model.game.ErrorType;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.mediaclient.util.logW;
+import com.netflix.mediaclient.util.MainThreadUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.HashSet;
@@ -67,7 +67,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
 
         @Override
         public void NetworkError(Agent agent, Status status) {
-          logW.valueOf();
+          MainThreadUtils.checkOnMainThread();
 
           // Failure path: each init-on-error agent is either handled directly or started, and then
           // startup ends with the failed agent's name as the reason.
@@ -157,7 +157,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
       Agent[] agents,
       Agent[] agentsToInitOnError
   ) {
-    logW.valueOf();
+    MainThreadUtils.checkOnMainThread();
     mainHandler = new Handler(Looper.getMainLooper());
     // The registry must exist before attachAgents, because every agent, including the
     // init-on-error ones, is handed it.
@@ -248,7 +248,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
   private synchronized void fail(final Status status, String reason, Agent failedAgent) {
     // Synchronized so the finished check, the stored result and draining the pending set happen as
     // one step.
-    logW.valueOf();
+    MainThreadUtils.checkOnMainThread();
     // Clearing started lets JSONException() be called again, but it still returns early once
     // finished is set.
     started.set(false);
@@ -319,7 +319,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
 
   public final <T extends Agent> void AuthFailureError(
       Class<T> agentClass, AgentReadyListener<T> listener) {
-    logW.valueOf();
+    MainThreadUtils.checkOnMainThread();
     serviceRegistry.JSONException(agentClass, listener);
   }
 

@@ -8,7 +8,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred;
 import com.netflix.cl.model.game.ErrorType;
 import com.netflix.cl.util.ExtCLUtils;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.util.logW;
+import com.netflix.mediaclient.util.MainThreadUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.security.KeyManagementException;
@@ -82,7 +82,7 @@ public abstract class NetworkError implements Agent {
 
   /** This method kicks off initialization. */
   public final synchronized void NetworkError(values initializer) {
-    logW.valueOf();
+    MainThreadUtils.checkOnMainThread();
     getClass().getSimpleName();
     // A repeated call returns without running initialization again.
     if (initialized) {

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.service.NoConnectionError
-import com.netflix.mediaclient.util.logW
+import com.netflix.mediaclient.util.MainThreadUtils
 
 abstract class SdkBaseActivity : NetflixActivity() {
 
@@ -27,7 +27,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
         // This must mirror the registration in onCreate, or unregisterReceiver throws
         // IllegalArgumentException.
         unregisterReceiver(connectivityReceiver)
-        logW.valueOf.removeCallbacks(checkConnectionRunnable)
+        MainThreadUtils.MAIN_HANDLER.removeCallbacks(checkConnectionRunnable)
     }
 
     open fun onNetworkChange() {
@@ -36,10 +36,10 @@ abstract class SdkBaseActivity : NetflixActivity() {
     private val connectivityReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // remove any lingering action and replace with fresh request
-            logW.valueOf.removeCallbacks(checkConnectionRunnable)
+            MainThreadUtils.MAIN_HANDLER.removeCallbacks(checkConnectionRunnable)
             // A burst of connectivity broadcasts collapses into one check, run one second after
             // the last broadcast.
-            logW.valueOf.postDelayed(checkConnectionRunnable, 1_000L)
+            MainThreadUtils.MAIN_HANDLER.postDelayed(checkConnectionRunnable, 1_000L)
         }
     }
     /**

@@ -20,7 +20,7 @@ import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.ui.NetflixActivityStateManager;
-import com.netflix.mediaclient.util.logW;
+import com.netflix.mediaclient.util.MainThreadUtils;
 
 /**
  * {@link NetflixSdk} implementation backed by a {@link NetflixPlatform}.
@@ -154,7 +154,7 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
      */
     private void refreshState(String reason) {
         // The reason is not used; every report leads to a full state refresh.
-        logW.valueOf();
+        MainThreadUtils.checkOnMainThread();
         updateSdkState();
     }
 

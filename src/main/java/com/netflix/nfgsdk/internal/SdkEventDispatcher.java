@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.ui.UiVisibilityManager;
-import com.netflix.mediaclient.util.logW;
+import com.netflix.mediaclient.util.MainThreadUtils;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -96,7 +96,7 @@ public final class SdkEventDispatcher implements NetflixSdkEventHandler {
     }
     @Override
     public final void onUserStateChange(NetflixSdkState state) {
-        logW.valueOf();
+        MainThreadUtils.checkOnMainThread();
         // Iteration over the concurrent set is weakly consistent: a handler added during dispatch
         // may or may not receive this event.
         for (NetflixSdkEventHandler eventHandler : handlers) {
@@ -106,7 +106,7 @@ public final class SdkEventDispatcher implements NetflixSdkEventHandler {
 
     @Override
     public final void onNetflixUiVisible() {
-        logW.valueOf();
+        MainThreadUtils.checkOnMainThread();
         for (NetflixSdkEventHandler eventHandler : handlers) {
             eventHandler.onNetflixUiVisible();
         }
@@ -114,7 +114,7 @@ public final class SdkEventDispatcher implements NetflixSdkEventHandler {
 
     @Override
     public final void onNetflixUiHidden() {
-        logW.valueOf();
+        MainThreadUtils.checkOnMainThread();
         for (NetflixSdkEventHandler eventHandler : handlers) {
             eventHandler.onNetflixUiHidden();
         }

@@ -25,7 +25,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
 import com.netflix.mediaclient.ui.auth.RecaptchaManager.RecaptchaResponse
 import com.netflix.mediaclient.ui.auth.RecaptchaManager.RecaptchaResponseCallback
-import com.netflix.mediaclient.util.logW
+import com.netflix.mediaclient.util.MainThreadUtils
 
 class RecaptchaRequestHandler(
     val activity: ComponentActivity,
@@ -106,7 +106,7 @@ class RecaptchaRequestHandler(
         // Posted before init. If no result comes back within the timeout, the runnable reports
         // NGP_GPS_TIME_OUT and uses the timeout as responseTime.
         timeoutRunnable = TimeoutRunnable(timeout)
-        logW.valueOf.postDelayed(timeoutRunnable!!, timeout.toLong())
+        MainThreadUtils.MAIN_HANDLER.postDelayed(timeoutRunnable!!, timeout.toLong())
 
         Recaptcha.getClient(activity).init(siteKey)
             .addOnSuccessListener { handle -> onHandleReady(this, startTime, handle) }
@@ -115,7 +115,7 @@ class RecaptchaRequestHandler(
 
     private fun sendError(status: Status, responseTime: Int) {
         // Cancel the pending timeout so it cannot report a second time after this response.
-        timeoutRunnable?.let { logW.valueOf.removeCallbacks(it) }
+        timeoutRunnable?.let { MainThreadUtils.MAIN_HANDLER.removeCallbacks(it) }
         val response = RecaptchaResponse(
             null, status.NetworkError().AuthFailureError().toString(), responseTime, status
         )
@@ -128,7 +128,7 @@ class RecaptchaRequestHandler(
         pendingCallback = null
         // Delivery is posted instead of called directly, so the caller never runs inside execute
         // or a task listener.
-        logW.valueOf.post {
+        MainThreadUtils.MAIN_HANDLER.post {
             responseCallback.value?.onRecaptchaResponse(response)
         }
     }
@@ -136,13 +136,13 @@ class RecaptchaRequestHandler(
     private fun sendSuccess(token: String?, responseTime: Int) {
         // Same cancellation as in sendError. A timeout that already fired has nulled
         // pendingCallback, so this success is dropped.
-        timeoutRunnable?.let { logW.valueOf.removeCallbacks(it) }
+        timeoutRunnable?.let { MainThreadUtils.MAIN_HANDLER.removeCallbacks(it) }
         val okStatus: Status = com.netflix.mediaclient.android.app.JSONException.valueOf
         val response = RecaptchaResponse(token, null, responseTime, okStatus)
         // Capture the callback before clearing it so only one response is ever delivered.
         val responseCallback = object { var value = pendingCallback }
         pendingCallback = null
-        logW.valueOf.post {
+        MainThreadUtils.MAIN_HANDLER.post {
             responseCallback.value?.onRecaptchaResponse(response)
         }
     }

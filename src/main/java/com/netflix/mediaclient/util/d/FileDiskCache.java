@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.netflix.mediaclient.util.NetworkError;
 import com.netflix.mediaclient.util.StringUtils;
-import com.netflix.mediaclient.util.logW;
+import com.netflix.mediaclient.util.MainThreadUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -116,7 +116,7 @@ public final class FileDiskCache implements DiskCache {
                                           final String profileId,
                                           final PutCallback callback,
                                           final String fileNameOverride) {
-    logW.AuthFailureError();
+    MainThreadUtils.AuthFailureError();
     final int entrySize = content.length;
     if (entrySize > maxEntrySize) {
       maxEntrySize = entrySize;

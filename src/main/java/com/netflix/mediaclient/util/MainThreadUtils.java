@@ -6,11 +6,11 @@ import android.os.Looper;
 /**
  * Main-thread helpers: the main-thread handler and checks of the calling thread.
  */
-public final class logW {
+public final class MainThreadUtils {
     /** Posts to the main thread. */
-    public static final Handler valueOf = new Handler(Looper.getMainLooper());
+    public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
-    private logW() {
+    private MainThreadUtils() {
     }
 
     /** True on the main thread. */
@@ -19,7 +19,7 @@ public final class logW {
     }
 
     /** Check for work that belongs on the main thread: true when called there. */
-    public static boolean valueOf() {
+    public static boolean checkOnMainThread() {
         return JSONException();
     }
 
