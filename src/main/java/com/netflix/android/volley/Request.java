@@ -54,7 +54,7 @@ public abstract class Request<T> implements Comparable {
 
   private Integer sequence;
 
-  private logVDump requestQueue;
+  private RequestQueue requestQueue;
   private logD retryPolicy;
   private Cache.CacheEntry cacheEntry = null;
   private Object tag;
@@ -154,7 +154,7 @@ public abstract class Request<T> implements Comparable {
     SystemClock.elapsedRealtime();
   }
 
-  public final void setRequestQueue(logVDump requestQueue) {
+  public final void setRequestQueue(RequestQueue requestQueue) {
     this.requestQueue = requestQueue;
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.netflix.android.volley.logVDump;
+import com.netflix.android.volley.RequestQueue;
 import com.netflix.android.volley.logVx;
 
 import java.io.IOException;
@@ -32,13 +32,13 @@ public final class valueOf implements values {
     }    
 
     @Override
-    public logVDump valueOf(com.netflix.android.volley.Cache source, logVx log, int version,
+    public RequestQueue valueOf(com.netflix.android.volley.Cache source, logVx log, int version,
             String siteId) {
         // A new factory is built per request. The handler is bound to the main looper, so anything
         // posted to it runs on the main thread.
         final VolleyLogFactory logFactory = new VolleyLogFactory();
         // A fixed value is passed instead of version.
-        return new logVDump(source, log, 4,
+        return new RequestQueue(source, log, 4,
                 new com.netflix.android.volley.values(new Handler(Looper.getMainLooper())), siteId, logFactory);
     }
     

@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.net;
 
-import com.netflix.android.volley.logVDump;
+import com.netflix.android.volley.RequestQueue;
 import com.netflix.android.volley.logVx;
 
 import java.io.IOException;
@@ -23,10 +23,10 @@ public interface values {
     HttpURLConnection values(URL url) throws IOException;
     
     /**
-     * Creates a {@code logVDump} from the given parts.
+     * Creates a {@code RequestQueue} from the given parts.
      * @return the created instance.
      */
-    logVDump valueOf(com.netflix.android.volley.Cache source, logVx log, int version, String siteId);
+    RequestQueue valueOf(com.netflix.android.volley.Cache source, logVx log, int version, String siteId);
     
     /**
      * Creates a connection to the given url.

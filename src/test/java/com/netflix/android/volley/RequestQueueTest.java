@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class RequestQueueTest {
     private final MockWebServer server = new MockWebServer();
     private final List<Object> delivered = new ArrayList<>();
-    private logVDump queue;
+    private RequestQueue queue;
 
     /** A GET whose reply body is delivered as text. */
     private final class TextRequest extends Request<String> {
@@ -60,7 +60,7 @@ public class RequestQueueTest {
                 new com.netflix.android.volley.a.Request$ResourceLocationType(),
                 new com.netflix.android.volley.a.JSONException(new com.netflix.android.volley.a.valueOf(null, null)),
                 4, "msl");
-        queue.NetworkError();
+        queue.start();
     }
 
     @After
@@ -69,7 +69,7 @@ public class RequestQueueTest {
     }
 
     private Object deliver(Request<?> request) throws InterruptedException {
-        queue.AuthFailureError(request);
+        queue.add(request);
         long end = System.currentTimeMillis() + 10000;
         while (delivered.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -136,14 +136,14 @@ public class RequestQueueTest {
             TextRequest request = new TextRequest("/busy");
             request.disableCache();
             busy.add(request);
-            queue.AuthFailureError(request);
+            queue.add(request);
         }
         for (int i = 0; i < 4; i++) {
             assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
         }
         TextRequest waiting = new TextRequest("/f");
-        queue.AuthFailureError(waiting);
-        Field field = logVDump.class.getDeclaredField("networkQueue");
+        queue.add(waiting);
+        Field field = RequestQueue.class.getDeclaredField("networkQueue");
         field.setAccessible(true);
         Collection<?> networkQueue = (Collection<?>) field.get(queue);
         for (int i = 0; i < 500 && !networkQueue.contains(waiting); i++) {

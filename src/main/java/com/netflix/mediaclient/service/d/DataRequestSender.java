@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.d;
 import android.content.Context;
 
 import com.netflix.android.volley.a.Request$ResourceLocationType;
-import com.netflix.android.volley.logVDump;
+import com.netflix.android.volley.RequestQueue;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
@@ -27,7 +27,7 @@ import kotlin.Unit;
 
 public final class DataRequestSender extends com.netflix.mediaclient.service.NetworkError
     implements values {
-  private logVDump dispatcher;
+  private RequestQueue dispatcher;
 
   private final com.netflix.mediaclient.net.values netFactory;
   private com.netflix.nfgsdk.internal.graphql.d.values graphqlClient;
@@ -101,7 +101,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
             new com.netflix.mediaclient.service.msl.d.MslHttpStack(AuthFailureError_3, netFactory, 10000)),
         4, "msl");
 
-    dispatcher.NetworkError();
+    dispatcher.start();
     NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
   }
   
@@ -133,7 +133,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
       }
 
       mslAgent.values(mslData);
-      dispatcher.AuthFailureError(mslData);
+      dispatcher.add(mslData);
       return true;
     } else if (item instanceof com.netflix.mediaclient.service.webclient.volley.values) {
       com.netflix.mediaclient.service.webclient.volley.values volleyRequest =
@@ -173,7 +173,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
         return false;
       }
 
-      dispatcher.AuthFailureError(volleyRequest);
+      dispatcher.add(volleyRequest);
       return true;
     } else {
       // Only MSL and volley request types are supported, and any other type is treated as a

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * same URL are collapsed: only the first enters the cache queue, and the rest wait until it
  * finishes.
  */
-public final class logVDump {
+public final class RequestQueue {
   /** Used for generating monotonically-increasing sequence numbers for requests. */
   private AtomicInteger sequenceGenerator = new AtomicInteger();
 
@@ -66,7 +66,7 @@ public final class logVDump {
    * @param threadPoolSize Number of network dispatcher threads to create
    * @param delivery A ResponseDelivery interface for posting responses and errors
    */
-  public logVDump(Cache cache, logVx network, int threadPoolSize, logIx delivery, String threadPrefix, com.netflix.mediaclient.b.values dispatcherFactory)
+  public RequestQueue(Cache cache, logVx network, int threadPoolSize, logIx delivery, String threadPrefix, com.netflix.mediaclient.b.values dispatcherFactory)
   {
     this.cache = cache;
     this.network = network;
@@ -79,7 +79,7 @@ public final class logVDump {
   }
 
   /** Starts the dispatchers, stopping any that are already running. */
-  public final void NetworkError() {
+  public final void start() {
     // start may be called again. The previous dispatchers are stopped first, so two sets never
     // drain the same queues.
     if (cacheDispatcher != null) {
@@ -128,7 +128,7 @@ public final class logVDump {
   /**
    * Adds a Request to the dispatch queue.
    */
-  public final Request AuthFailureError(Request request) {
+  public final Request add(Request request) {
     request.setRequestQueue(this);
     synchronized (currentRequests) {
       currentRequests.add(request);
