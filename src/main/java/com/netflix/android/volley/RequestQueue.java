@@ -44,7 +44,7 @@ public final class RequestQueue {
   private final PriorityBlockingQueue<Request> cacheQueue = new PriorityBlockingQueue<Request>();
 
   /** The cache triage dispatcher. */
-  private valueOf cacheDispatcher;
+  private CacheDispatcher cacheDispatcher;
 
   /** Cache interface for retrieving and storing responses. */
   private final Cache cache;
@@ -83,7 +83,7 @@ public final class RequestQueue {
     // start may be called again. The previous dispatchers are stopped first, so two sets never
     // drain the same queues.
     if (cacheDispatcher != null) {
-      cacheDispatcher.NetworkError();
+      cacheDispatcher.quit();
     }
     for (int i = 0; i < dispatchers.length; i++) {
       if (dispatchers[i] != null) {
@@ -92,7 +92,7 @@ public final class RequestQueue {
     }
 
     // Create the cache dispatcher and start it.
-    cacheDispatcher = new valueOf(cacheQueue, networkQueue, cache, responseDelivery);
+    cacheDispatcher = new CacheDispatcher(cacheQueue, networkQueue, cache, responseDelivery);
     cacheDispatcher.start();
 
     // Store threadPrefix once

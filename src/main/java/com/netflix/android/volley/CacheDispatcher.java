@@ -6,14 +6,14 @@ import java.util.concurrent.BlockingQueue;
  * Cache dispatcher thread: answers a request from a fresh cache entry, or hands it to the network
  * queue (on a miss, an expired entry, or for a refresh after an intermediate answer).
  */
-public class valueOf extends Thread {
+public class CacheDispatcher extends Thread {
   private final BlockingQueue<Request> cacheQueue;
   private final BlockingQueue<Request> networkQueue;
   private final Cache cache;
   private final logIx delivery;
   private volatile boolean quit = false;
 
-  public valueOf(BlockingQueue<Request> cacheQueue, BlockingQueue<Request> networkQueue, Cache cache,
+  public CacheDispatcher(BlockingQueue<Request> cacheQueue, BlockingQueue<Request> networkQueue, Cache cache,
       logIx delivery) {
     this.cacheQueue = cacheQueue;
     this.networkQueue = networkQueue;
@@ -22,7 +22,7 @@ public class valueOf extends Thread {
   }
 
   /** Stops the dispatcher. */
-  public void NetworkError() {
+  public void quit() {
     quit = true;
     interrupt();
   }
