@@ -13,7 +13,7 @@ import com.netflix.android.volley.Request
 import com.netflix.android.volley.VolleyError
 import com.netflix.android.volley.getLogTag
 import com.netflix.android.volley.logIx
-import com.netflix.android.volley.logV
+import com.netflix.android.volley.NetworkDispatcher
 import com.netflix.android.volley.logVx
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.ServerError
@@ -262,10 +262,10 @@ open class values() {
     }
 
     /**
-     * Passes every argument straight to logV and can be overridden.
+     * Passes every argument straight to NetworkDispatcher and can be overridden.
      */
     @Suppress("UNCHECKED_CAST")
     open fun AuthFailureError(queue: BlockingQueue<*>, executor: logVx, responseDelivery: Cache, threadPoolSize: logIx, tag: String): getLogTag {
-        return logV(queue as BlockingQueue<Request<*>>, executor, responseDelivery, threadPoolSize, tag)
+        return NetworkDispatcher(queue as BlockingQueue<Request<*>>, executor, responseDelivery, threadPoolSize, tag)
     }
 }

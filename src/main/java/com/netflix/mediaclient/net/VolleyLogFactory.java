@@ -3,20 +3,20 @@ package com.netflix.mediaclient.net;
 import com.netflix.android.volley.Request;
 import com.netflix.android.volley.getLogTag;
 import com.netflix.android.volley.logIx;
-import com.netflix.android.volley.logV;
+import com.netflix.android.volley.NetworkDispatcher;
 import com.netflix.android.volley.logVx;
 
 import java.util.concurrent.BlockingQueue;
 
 /**
- * Creates {@code logV} instances for the base class.
+ * Creates {@code NetworkDispatcher} instances for the base class.
  */
 public final class VolleyLogFactory extends com.netflix.mediaclient.b.values {
     
     @Override
     public getLogTag AuthFailureError(BlockingQueue queue,logVx log, 
             com.netflix.android.volley.Cache source, logIx origin, String useCase) {
-        // A new logV is built from the given arguments on every call, and nothing is cached.
-        return new logV(queue, log, source, origin, useCase);
+        // A new NetworkDispatcher is built from the given arguments on every call, and nothing is cached.
+        return new NetworkDispatcher(queue, log, source, origin, useCase);
     }
 }

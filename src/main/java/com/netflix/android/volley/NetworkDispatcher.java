@@ -8,14 +8,14 @@ import java.util.concurrent.BlockingQueue;
  * Network dispatcher thread: takes requests from the queue, performs them through the network and
  * posts the parsed response or the error through the delivery.
  */
-public class logV extends Thread implements getLogTag {
+public class NetworkDispatcher extends Thread implements getLogTag {
   private final BlockingQueue<Request> queue;
   private final logVx network;
   private final Cache cache;
   private final logIx delivery;
   private volatile boolean quit = false;
 
-  public logV(BlockingQueue<Request> queue, logVx network, Cache cache, logIx delivery, String name) {
+  public NetworkDispatcher(BlockingQueue<Request> queue, logVx network, Cache cache, logIx delivery, String name) {
     super(name);
     this.queue = queue;
     this.network = network;
