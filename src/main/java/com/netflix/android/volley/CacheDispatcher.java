@@ -10,11 +10,11 @@ public class CacheDispatcher extends Thread {
   private final BlockingQueue<Request> cacheQueue;
   private final BlockingQueue<Request> networkQueue;
   private final Cache cache;
-  private final logIx delivery;
+  private final ResponseDelivery delivery;
   private volatile boolean quit = false;
 
   public CacheDispatcher(BlockingQueue<Request> cacheQueue, BlockingQueue<Request> networkQueue, Cache cache,
-      logIx delivery) {
+      ResponseDelivery delivery) {
     this.cacheQueue = cacheQueue;
     this.networkQueue = networkQueue;
     this.cache = cache;

@@ -12,10 +12,10 @@ public class NetworkDispatcher extends Thread implements getLogTag {
   private final BlockingQueue<Request> queue;
   private final logVx network;
   private final Cache cache;
-  private final logIx delivery;
+  private final ResponseDelivery delivery;
   private volatile boolean quit = false;
 
-  public NetworkDispatcher(BlockingQueue<Request> queue, logVx network, Cache cache, logIx delivery, String name) {
+  public NetworkDispatcher(BlockingQueue<Request> queue, logVx network, Cache cache, ResponseDelivery delivery, String name) {
     super(name);
     this.queue = queue;
     this.network = network;

@@ -50,7 +50,7 @@ public final class RequestQueue {
   private final Cache cache;
 
   /** Response delivery mechanism. */
-  private final logIx responseDelivery;
+  private final ResponseDelivery responseDelivery;
 
   /** Network interface for performing requests. */
   private final logVx network;
@@ -66,7 +66,7 @@ public final class RequestQueue {
    * @param threadPoolSize Number of network dispatcher threads to create
    * @param delivery A ResponseDelivery interface for posting responses and errors
    */
-  public RequestQueue(Cache cache, logVx network, int threadPoolSize, logIx delivery, String threadPrefix, com.netflix.mediaclient.b.values dispatcherFactory)
+  public RequestQueue(Cache cache, logVx network, int threadPoolSize, ResponseDelivery delivery, String threadPrefix, com.netflix.mediaclient.b.values dispatcherFactory)
   {
     this.cache = cache;
     this.network = network;

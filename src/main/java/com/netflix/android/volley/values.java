@@ -6,7 +6,7 @@ import android.os.Handler;
  * Delivers responses and errors on the thread of the given Handler (the main looper's, as the
  * connection provider builds it).
  */
-public class values implements logIx {
+public class values implements ResponseDelivery {
   private final Handler handler;
 
   public values(Handler handler) {

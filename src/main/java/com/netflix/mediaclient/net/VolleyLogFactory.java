@@ -2,7 +2,7 @@ package com.netflix.mediaclient.net;
 
 import com.netflix.android.volley.Request;
 import com.netflix.android.volley.getLogTag;
-import com.netflix.android.volley.logIx;
+import com.netflix.android.volley.ResponseDelivery;
 import com.netflix.android.volley.NetworkDispatcher;
 import com.netflix.android.volley.logVx;
 
@@ -15,7 +15,7 @@ public final class VolleyLogFactory extends com.netflix.mediaclient.b.values {
     
     @Override
     public getLogTag AuthFailureError(BlockingQueue queue,logVx log, 
-            com.netflix.android.volley.Cache source, logIx origin, String useCase) {
+            com.netflix.android.volley.Cache source, ResponseDelivery origin, String useCase) {
         // A new NetworkDispatcher is built from the given arguments on every call, and nothing is cached.
         return new NetworkDispatcher(queue, log, source, origin, useCase);
     }

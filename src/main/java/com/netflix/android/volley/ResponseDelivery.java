@@ -3,7 +3,7 @@ package com.netflix.android.volley;
 /**
  * Carries results back to callers. RequestQueue hands one instance to every dispatcher it creates.
  */
-public interface logIx {
+public interface ResponseDelivery {
   /**
    * Delivers a parsed response.
    */
