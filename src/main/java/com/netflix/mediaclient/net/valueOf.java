@@ -39,7 +39,7 @@ public final class valueOf implements values {
         final VolleyLogFactory logFactory = new VolleyLogFactory();
         // A fixed value is passed instead of version.
         return new RequestQueue(source, log, 4,
-                new com.netflix.android.volley.values(new Handler(Looper.getMainLooper())), siteId, logFactory);
+                new com.netflix.android.volley.ExecutorDelivery(new Handler(Looper.getMainLooper())), siteId, logFactory);
     }
     
     @Override

@@ -6,10 +6,10 @@ import android.os.Handler;
  * Delivers responses and errors on the thread of the given Handler (the main looper's, as the
  * connection provider builds it).
  */
-public class values implements ResponseDelivery {
+public class ExecutorDelivery implements ResponseDelivery {
   private final Handler handler;
 
-  public values(Handler handler) {
+  public ExecutorDelivery(Handler handler) {
     this.handler = handler;
   }
 
