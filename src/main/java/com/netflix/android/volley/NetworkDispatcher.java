@@ -10,12 +10,12 @@ import java.util.concurrent.BlockingQueue;
  */
 public class NetworkDispatcher extends Thread implements getLogTag {
   private final BlockingQueue<Request> queue;
-  private final logVx network;
+  private final Network network;
   private final Cache cache;
   private final ResponseDelivery delivery;
   private volatile boolean quit = false;
 
-  public NetworkDispatcher(BlockingQueue<Request> queue, logVx network, Cache cache, ResponseDelivery delivery, String name) {
+  public NetworkDispatcher(BlockingQueue<Request> queue, Network network, Cache cache, ResponseDelivery delivery, String name) {
     super(name);
     this.queue = queue;
     this.network = network;
@@ -47,7 +47,7 @@ public class NetworkDispatcher extends Thread implements getLogTag {
           continue;
         }
         TrafficStats.setThreadStatsTag(request.getTrafficStatsTag());
-        Response<?> response = request.parseNetworkResponse(network.valueOf(request));
+        Response<?> response = request.parseNetworkResponse(network.performRequest(request));
         delivery.postResponse(request, response);
       } catch (VolleyError volleyError) {
         delivery.postError(request, request.parseNetworkError(volleyError));

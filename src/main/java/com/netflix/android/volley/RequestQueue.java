@@ -53,7 +53,7 @@ public final class RequestQueue {
   private final ResponseDelivery responseDelivery;
 
   /** Network interface for performing requests. */
-  private final logVx network;
+  private final Network network;
   private getLogTag[] dispatchers;
   private String threadPrefix;
   private final com.netflix.mediaclient.b.values dispatcherFactory;
@@ -66,7 +66,7 @@ public final class RequestQueue {
    * @param threadPoolSize Number of network dispatcher threads to create
    * @param delivery A ResponseDelivery interface for posting responses and errors
    */
-  public RequestQueue(Cache cache, logVx network, int threadPoolSize, ResponseDelivery delivery, String threadPrefix, com.netflix.mediaclient.b.values dispatcherFactory)
+  public RequestQueue(Cache cache, Network network, int threadPoolSize, ResponseDelivery delivery, String threadPrefix, com.netflix.mediaclient.b.values dispatcherFactory)
   {
     this.cache = cache;
     this.network = network;

@@ -14,7 +14,7 @@ import com.netflix.android.volley.VolleyError
 import com.netflix.android.volley.getLogTag
 import com.netflix.android.volley.ResponseDelivery
 import com.netflix.android.volley.NetworkDispatcher
-import com.netflix.android.volley.logVx
+import com.netflix.android.volley.Network
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.ServerError
 import com.netflix.mediaclient.service.user.logI
@@ -265,7 +265,7 @@ open class values() {
      * Passes every argument straight to NetworkDispatcher and can be overridden.
      */
     @Suppress("UNCHECKED_CAST")
-    open fun AuthFailureError(queue: BlockingQueue<*>, executor: logVx, responseDelivery: Cache, threadPoolSize: ResponseDelivery, tag: String): getLogTag {
+    open fun AuthFailureError(queue: BlockingQueue<*>, executor: Network, responseDelivery: Cache, threadPoolSize: ResponseDelivery, tag: String): getLogTag {
         return NetworkDispatcher(queue as BlockingQueue<Request<*>>, executor, responseDelivery, threadPoolSize, tag)
     }
 }

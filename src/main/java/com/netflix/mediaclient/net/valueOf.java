@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.netflix.android.volley.RequestQueue;
-import com.netflix.android.volley.logVx;
+import com.netflix.android.volley.Network;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -32,7 +32,7 @@ public final class valueOf implements values {
     }    
 
     @Override
-    public RequestQueue valueOf(com.netflix.android.volley.Cache source, logVx log, int version,
+    public RequestQueue valueOf(com.netflix.android.volley.Cache source, Network log, int version,
             String siteId) {
         // A new factory is built per request. The handler is bound to the main looper, so anything
         // posted to it runs on the main thread.

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.net;
 
 import com.netflix.android.volley.RequestQueue;
-import com.netflix.android.volley.logVx;
+import com.netflix.android.volley.Network;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -26,7 +26,7 @@ public interface values {
      * Creates a {@code RequestQueue} from the given parts.
      * @return the created instance.
      */
-    RequestQueue valueOf(com.netflix.android.volley.Cache source, logVx log, int version, String siteId);
+    RequestQueue valueOf(com.netflix.android.volley.Cache source, Network log, int version, String siteId);
     
     /**
      * Creates a connection to the given url.

@@ -5,7 +5,7 @@ import com.netflix.android.volley.NoConnectionError;
 import com.netflix.android.volley.Request;
 import com.netflix.android.volley.ServerError;
 import com.netflix.android.volley.VolleyError;
-import com.netflix.android.volley.logVx;
+import com.netflix.android.volley.Network;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,7 +24,7 @@ import org.apache.http.HttpResponse;
  * A network that performs requests through an HTTP stack, retrying under the request's retry
  * policy on timeouts and on 401/403 replies.
  */
-public class JSONException implements logVx {
+public class JSONException implements Network {
   private final NetworkError httpStack;
 
   public JSONException(NetworkError httpStack) {
@@ -32,7 +32,7 @@ public class JSONException implements logVx {
   }
 
   @Override
-  public com.netflix.nfgsdk.internal.graphql.data.e.JSONException valueOf(Request<?> request) throws VolleyError {
+  public com.netflix.nfgsdk.internal.graphql.data.e.JSONException performRequest(Request<?> request) throws VolleyError {
     while (true) {
       HttpResponse httpResponse = null;
       byte[] responseContents = null;

@@ -19,7 +19,7 @@ public abstract class BaseNetworkError extends com.netflix.android.volley.a.JSON
   }
 
   @Override
-  public final com.netflix.nfgsdk.internal.graphql.data.e.JSONException valueOf(final Request<?> request) throws VolleyError {
+  public final com.netflix.nfgsdk.internal.graphql.data.e.JSONException performRequest(final Request<?> request) throws VolleyError {
     return execute(request);
   }
 
@@ -30,7 +30,7 @@ public abstract class BaseNetworkError extends com.netflix.android.volley.a.JSON
   private com.netflix.nfgsdk.internal.graphql.data.e.JSONException execute(final Request<?> request) throws VolleyError {
     try {
       beforeRequest(request);
-      com.netflix.nfgsdk.internal.graphql.data.e.JSONException response = super.valueOf(request);
+      com.netflix.nfgsdk.internal.graphql.data.e.JSONException response = super.performRequest(request);
       afterRequest(request, response);
       return response;
     } catch (VolleyError error) {

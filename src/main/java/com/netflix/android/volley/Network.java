@@ -5,9 +5,9 @@ import com.netflix.nfgsdk.internal.graphql.data.e.JSONException;
 /**
  * An interface for performing requests.
  */
-public interface logVx {
+public interface Network {
   /**
    * Performs the specified request.
    */
-  public JSONException valueOf(Request<?> request) throws VolleyError;
+  public JSONException performRequest(Request<?> request) throws VolleyError;
 }
