@@ -55,7 +55,7 @@ public abstract class Request<T> implements Comparable {
   private Integer sequence;
 
   private RequestQueue requestQueue;
-  private logD retryPolicy;
+  private RetryPolicy retryPolicy;
   private Cache.CacheEntry cacheEntry = null;
   private Object tag;
   private int trafficStatsTag;
@@ -140,7 +140,7 @@ public abstract class Request<T> implements Comparable {
     return trafficStatsTag;
   }
 
-  public final void setRetryPolicy(logD retryPolicy) {
+  public final void setRetryPolicy(RetryPolicy retryPolicy) {
     this.retryPolicy = retryPolicy;
   }
 
@@ -305,10 +305,10 @@ public abstract class Request<T> implements Comparable {
    * Delegates to the current retry policy each time it is called.
    */
   public final int getTimeoutMs() {
-    return retryPolicy.NetworkError();
+    return retryPolicy.getCurrentTimeout();
   }
 
-  public final logD getRetryPolicy() {
+  public final RetryPolicy getRetryPolicy() {
     return this.retryPolicy;
   }
 

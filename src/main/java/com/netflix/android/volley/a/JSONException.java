@@ -51,7 +51,7 @@ public class JSONException implements Network {
         }
         return new com.netflix.nfgsdk.internal.graphql.data.e.JSONException(statusCode, responseContents, responseHeaders, false);
       } catch (SocketTimeoutException e) {
-        request.getRetryPolicy().NetworkError(new VolleyError(e));
+        request.getRetryPolicy().retry(new VolleyError(e));
       } catch (MalformedURLException e) {
         throw new RuntimeException("Bad URL " + request.getUrl(), e);
       } catch (IOException e) {
@@ -65,7 +65,7 @@ public class JSONException implements Network {
         com.netflix.nfgsdk.internal.graphql.data.e.JSONException networkResponse =
             new com.netflix.nfgsdk.internal.graphql.data.e.JSONException(statusCode, responseContents, responseHeaders, false);
         if (statusCode == 401 || statusCode == 403) {
-          request.getRetryPolicy().NetworkError(new AuthFailureError(networkResponse));
+          request.getRetryPolicy().retry(new AuthFailureError(networkResponse));
         } else {
           throw new ServerError(networkResponse);
         }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.android.volley.VolleyError
-import com.netflix.android.volley.logD
+import com.netflix.android.volley.RetryPolicy
 import com.netflix.nfgsdk.internal.graphql.data.NetworkError.AuthFailureError as Item
 import com.netflix.nfgsdk.internal.graphql.data.NetworkError.values as AggregatedStatValue
 
@@ -18,12 +18,12 @@ import com.netflix.nfgsdk.internal.graphql.data.NetworkError.values as Aggregate
  */
 open class NetworkError @JvmOverloads constructor(
   private var currentTimeout: Int = 2500
-) : logD {
-  // Current timeout in ms (member name fixed by the logD interface)
-  override fun NetworkError(): Int = currentTimeout
+) : RetryPolicy {
+  // Current timeout in ms (member name fixed by the RetryPolicy interface)
+  override fun getCurrentTimeout(): Int = currentTimeout
 
-  // Number of retries so far (member name fixed by the logD interface)
-  override fun JSONException(): Int = retryCount
+  // Number of retries so far (member name fixed by the RetryPolicy interface)
+  override fun getCurrentRetryCount(): Int = retryCount
 
   private var retryCount: Int = 0
   private val maxRetries: Int = 2
@@ -31,7 +31,7 @@ open class NetworkError @JvmOverloads constructor(
 
   // Retry with a backed-off timeout; rethrows once the retries are used up
   @Throws(VolleyError::class)
-  override fun NetworkError(error: VolleyError) {
+  override fun retry(error: VolleyError) {
     // The count rises before the check, so the third call throws. The timeout still grows on that
     // call: 2500 → 5000 → 10000 → 20000.
     retryCount++

@@ -3,13 +3,13 @@ package com.netflix.android.volley;
 /**
  * Retry policy for a request.
  */
-public interface logD {
-  int JSONException();
+public interface RetryPolicy {
+  int getCurrentRetryCount();
 
   /**
    * Request.getTimeoutMs returns this value directly.
    */
-  int NetworkError();
+  int getCurrentTimeout();
 
-  void NetworkError(VolleyError error) throws VolleyError;
+  void retry(VolleyError error) throws VolleyError;
 }
