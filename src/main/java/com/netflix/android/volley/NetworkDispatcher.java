@@ -8,7 +8,7 @@ import java.util.concurrent.BlockingQueue;
  * Network dispatcher thread: takes requests from the queue, performs them through the network and
  * posts the parsed response or the error through the delivery.
  */
-public class NetworkDispatcher extends Thread implements getLogTag {
+public class NetworkDispatcher extends Thread implements Dispatcher {
   private final BlockingQueue<Request> queue;
   private final Network network;
   private final Cache cache;

@@ -54,7 +54,7 @@ public final class RequestQueue {
 
   /** Network interface for performing requests. */
   private final Network network;
-  private getLogTag[] dispatchers;
+  private Dispatcher[] dispatchers;
   private String threadPrefix;
   private final com.netflix.mediaclient.b.values dispatcherFactory;
 
@@ -72,7 +72,7 @@ public final class RequestQueue {
     this.network = network;
     // Slots stay null until start fills them. threadPoolSize sets how many network dispatchers
     // run, and a negative size throws here.
-    this.dispatchers = new getLogTag[threadPoolSize];
+    this.dispatchers = new Dispatcher[threadPoolSize];
     this.responseDelivery = delivery;
     this.threadPrefix = threadPrefix;
     this.dispatcherFactory = dispatcherFactory;
@@ -104,7 +104,7 @@ public final class RequestQueue {
     for (int i = 0; i < dispatchers.length; i++) {
       // Each dispatcher gets the prefix plus its index: "net-0" and "net-1" for prefix "net", or
       // "0" and "1" with no prefix.
-      getLogTag networkDispatcher = dispatcherFactory.AuthFailureError(
+      Dispatcher networkDispatcher = dispatcherFactory.AuthFailureError(
           networkQueue, network, cache, responseDelivery,
           prefix + i);
       dispatchers[i] = networkDispatcher;

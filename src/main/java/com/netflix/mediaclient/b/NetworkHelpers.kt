@@ -11,7 +11,7 @@ import com.netflix.android.volley.Cache
 import com.netflix.android.volley.NoConnectionError
 import com.netflix.android.volley.Request
 import com.netflix.android.volley.VolleyError
-import com.netflix.android.volley.getLogTag
+import com.netflix.android.volley.Dispatcher
 import com.netflix.android.volley.ResponseDelivery
 import com.netflix.android.volley.NetworkDispatcher
 import com.netflix.android.volley.Network
@@ -265,7 +265,7 @@ open class values() {
      * Passes every argument straight to NetworkDispatcher and can be overridden.
      */
     @Suppress("UNCHECKED_CAST")
-    open fun AuthFailureError(queue: BlockingQueue<*>, executor: Network, responseDelivery: Cache, threadPoolSize: ResponseDelivery, tag: String): getLogTag {
+    open fun AuthFailureError(queue: BlockingQueue<*>, executor: Network, responseDelivery: Cache, threadPoolSize: ResponseDelivery, tag: String): Dispatcher {
         return NetworkDispatcher(queue as BlockingQueue<Request<*>>, executor, responseDelivery, threadPoolSize, tag)
     }
 }

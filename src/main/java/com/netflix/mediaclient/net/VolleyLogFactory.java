@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.net;
 
 import com.netflix.android.volley.Request;
-import com.netflix.android.volley.getLogTag;
+import com.netflix.android.volley.Dispatcher;
 import com.netflix.android.volley.ResponseDelivery;
 import com.netflix.android.volley.NetworkDispatcher;
 import com.netflix.android.volley.Network;
@@ -14,7 +14,7 @@ import java.util.concurrent.BlockingQueue;
 public final class VolleyLogFactory extends com.netflix.mediaclient.b.values {
     
     @Override
-    public getLogTag AuthFailureError(BlockingQueue queue,Network log, 
+    public Dispatcher AuthFailureError(BlockingQueue queue,Network log, 
             com.netflix.android.volley.Cache source, ResponseDelivery origin, String useCase) {
         // A new NetworkDispatcher is built from the given arguments on every call, and nothing is cached.
         return new NetworkDispatcher(queue, log, source, origin, useCase);

@@ -3,7 +3,7 @@ package com.netflix.android.volley;
 /**
  * RequestQueue.start quits any existing dispatchers, then creates and starts new ones.
  */
-public interface getLogTag {
+public interface Dispatcher {
   void start();
 
   void quit();
