@@ -25,9 +25,9 @@ import org.apache.http.HttpResponse;
  * policy on timeouts and on 401/403 replies.
  */
 public class JSONException implements Network {
-  private final NetworkError httpStack;
+  private final HttpStack httpStack;
 
-  public JSONException(NetworkError httpStack) {
+  public JSONException(HttpStack httpStack) {
     this.httpStack = httpStack;
   }
 
@@ -38,7 +38,7 @@ public class JSONException implements Network {
       byte[] responseContents = null;
       Map<String, String> responseHeaders = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
       try {
-        httpResponse = httpStack.JSONException(request, new HashMap<String, String>());
+        httpResponse = httpStack.performRequest(request, new HashMap<String, String>());
         int statusCode = httpResponse.getStatusLine().getStatusCode();
         for (Header header : httpResponse.getAllHeaders()) {
           responseHeaders.put(header.getName(), header.getValue());

@@ -25,7 +25,7 @@ import org.apache.http.message.BasicStatusLine;
 /**
  * An HTTP stack on HttpURLConnection.
  */
-public class valueOf implements NetworkError {
+public class valueOf implements HttpStack {
   /** Rewrites a request's URL before it is opened; null blocks the request. */
   public interface NetworkError {
     String rewriteUrl(String originalUrl);
@@ -40,7 +40,7 @@ public class valueOf implements NetworkError {
   }
 
   @Override
-  public HttpResponse JSONException(Request<?> request, Map<String, String> additionalHeaders)
+  public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
       throws IOException, AuthFailureError {
     String url = request.getUrl();
     Map<String, String> headers = new HashMap<String, String>(request.getHeaders());

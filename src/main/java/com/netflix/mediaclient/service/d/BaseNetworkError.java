@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public abstract class BaseNetworkError extends com.netflix.android.volley.a.JSONException implements RequestListener {
   
-  public BaseNetworkError(final Context context, final com.netflix.android.volley.a.NetworkError network) {
+  public BaseNetworkError(final Context context, final com.netflix.android.volley.a.HttpStack network) {
     super(network);
     context.getApplicationContext();
   }

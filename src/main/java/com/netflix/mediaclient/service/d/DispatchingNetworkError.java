@@ -17,7 +17,7 @@ public final class DispatchingNetworkError extends BaseNetworkError {
    */
   private static final List<Interceptor> interceptors = new CopyOnWriteArrayList<Interceptor>();
   
-  public DispatchingNetworkError(final Context context, final com.netflix.android.volley.a.NetworkError network) {
+  public DispatchingNetworkError(final Context context, final com.netflix.android.volley.a.HttpStack network) {
     super(context, network);
   }
 

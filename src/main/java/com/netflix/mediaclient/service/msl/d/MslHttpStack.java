@@ -60,7 +60,7 @@ public final class MslHttpStack extends com.netflix.android.volley.a.valueOf {
      * to the base stack.
      */
     @Override
-    public HttpResponse JSONException(Request<?> request, Map<String, String> requestHeaders)
+    public HttpResponse performRequest(Request<?> request, Map<String, String> requestHeaders)
             throws IOException, com.netflix.android.volley.AuthFailureError {
         // Only requests of this package's NetworkError type take this path; anything else goes to
         // the base stack.
@@ -83,7 +83,7 @@ public final class MslHttpStack extends com.netflix.android.volley.a.valueOf {
             return response;
         }
 
-        return super.JSONException(request, requestHeaders);
+        return super.performRequest(request, requestHeaders);
     }
 
     @Override

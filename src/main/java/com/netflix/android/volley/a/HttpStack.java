@@ -11,7 +11,7 @@ import org.apache.http.HttpResponse;
 /**
  * An HTTP stack: performs one HTTP request and returns the raw response.
  */
-public interface NetworkError {
-  HttpResponse JSONException(Request<?> request, Map<String, String> additionalHeaders)
+public interface HttpStack {
+  HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
       throws IOException, AuthFailureError;
 }
