@@ -27,7 +27,7 @@ import org.apache.http.message.BasicStatusLine;
  * Volley HTTP stack that answers MSL requests from the body and headers they produce, and opens
  * all other connections through the shared network client.
  */
-public final class MslHttpStack extends com.netflix.android.volley.a.valueOf {
+public final class MslHttpStack extends com.netflix.android.volley.a.HurlStack {
 
     private com.netflix.mediaclient.net.values netClient;
 
@@ -36,12 +36,12 @@ public final class MslHttpStack extends com.netflix.android.volley.a.valueOf {
     }
 
     private MslHttpStack(Context appContext, com.netflix.mediaclient.net.values netClient,
-            com.netflix.android.volley.a.valueOf.NetworkError reader, int timeoutMs) {
+            com.netflix.android.volley.a.HurlStack.UrlRewriter reader, int timeoutMs) {
         this(appContext, netClient, reader, null);
     }
 
     private MslHttpStack(Context appContext, com.netflix.mediaclient.net.values netClient,
-            com.netflix.android.volley.a.valueOf.NetworkError reader, SSLSocketFactory sslSocketFactory) {
+            com.netflix.android.volley.a.HurlStack.UrlRewriter reader, SSLSocketFactory sslSocketFactory) {
         super(reader, sslSocketFactory);
         this.netClient = netClient;
         // The context is checked only after the base constructor has run; a null context throws
@@ -87,15 +87,15 @@ public final class MslHttpStack extends com.netflix.android.volley.a.valueOf {
     }
 
     @Override
-    public HttpURLConnection NetworkError(URL url, Request<?> request) throws IOException {
-        HttpURLConnection connection = super.NetworkError(url, request);
+    public HttpURLConnection openConnection(URL url, Request<?> request) throws IOException {
+        HttpURLConnection connection = super.openConnection(url, request);
         // Lets the request act on each connection after the base stack has set it up.
         request.setConnection(connection);
         return connection;
     }
 
     @Override
-    public HttpURLConnection JSONException(URL url) throws IOException {
+    public HttpURLConnection createConnection(URL url) throws IOException {
         // Connections are opened by the network client rather than by URL.openConnection.
         return netClient.values(url);
     }

@@ -25,16 +25,16 @@ import org.apache.http.message.BasicStatusLine;
 /**
  * An HTTP stack on HttpURLConnection.
  */
-public class valueOf implements HttpStack {
+public class HurlStack implements HttpStack {
   /** Rewrites a request's URL before it is opened; null blocks the request. */
-  public interface NetworkError {
+  public interface UrlRewriter {
     String rewriteUrl(String originalUrl);
   }
 
-  private final NetworkError urlRewriter;
+  private final UrlRewriter urlRewriter;
   private final SSLSocketFactory sslSocketFactory;
 
-  public valueOf(NetworkError urlRewriter, SSLSocketFactory sslSocketFactory) {
+  public HurlStack(UrlRewriter urlRewriter, SSLSocketFactory sslSocketFactory) {
     this.urlRewriter = urlRewriter;
     this.sslSocketFactory = sslSocketFactory;
   }
@@ -52,7 +52,7 @@ public class valueOf implements HttpStack {
       }
       url = rewritten;
     }
-    HttpURLConnection connection = NetworkError(new URL(url), request);
+    HttpURLConnection connection = openConnection(new URL(url), request);
     for (Map.Entry<String, String> header : headers.entrySet()) {
       connection.addRequestProperty(header.getKey(), header.getValue());
     }
@@ -112,8 +112,8 @@ public class valueOf implements HttpStack {
   }
 
   /** Opens a connection with the request's timeout. */
-  public HttpURLConnection NetworkError(URL url, Request<?> request) throws IOException {
-    HttpURLConnection connection = JSONException(url);
+  public HttpURLConnection openConnection(URL url, Request<?> request) throws IOException {
+    HttpURLConnection connection = createConnection(url);
     int timeoutMs = request.getTimeoutMs();
     connection.setConnectTimeout(timeoutMs);
     connection.setReadTimeout(timeoutMs);
@@ -126,7 +126,7 @@ public class valueOf implements HttpStack {
   }
 
   /** Creates the connection for a URL. */
-  public HttpURLConnection JSONException(URL url) throws IOException {
+  public HttpURLConnection createConnection(URL url) throws IOException {
     return (HttpURLConnection) url.openConnection();
   }
 }
