@@ -11,7 +11,7 @@ import java.util.Map;
  * Wraps every network call with the RequestListener hooks, so subclasses only implement the
  * callbacks.
  */
-public abstract class BaseNetworkError extends com.netflix.android.volley.a.JSONException implements RequestListener {
+public abstract class BaseNetworkError extends com.netflix.android.volley.a.BasicNetwork implements RequestListener {
   
   public BaseNetworkError(final Context context, final com.netflix.android.volley.a.HttpStack network) {
     super(network);

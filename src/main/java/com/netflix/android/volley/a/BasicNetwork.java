@@ -24,10 +24,10 @@ import org.apache.http.HttpResponse;
  * A network that performs requests through an HTTP stack, retrying under the request's retry
  * policy on timeouts and on 401/403 replies.
  */
-public class JSONException implements Network {
+public class BasicNetwork implements Network {
   private final HttpStack httpStack;
 
-  public JSONException(HttpStack httpStack) {
+  public BasicNetwork(HttpStack httpStack) {
     this.httpStack = httpStack;
   }
 
