@@ -57,7 +57,7 @@ public class RequestQueueTest {
         server.start();
         // the queue as the connection provider builds it for DataRequestSender
         queue = new com.netflix.mediaclient.net.valueOf(RuntimeEnvironment.getApplication()).valueOf(
-                new com.netflix.android.volley.a.Request$ResourceLocationType(),
+                new com.netflix.android.volley.a.NoCache(),
                 new com.netflix.android.volley.a.BasicNetwork(new com.netflix.android.volley.a.HurlStack(null, null)),
                 4, "msl");
         queue.start();

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.d;
 
 import android.content.Context;
 
-import com.netflix.android.volley.a.Request$ResourceLocationType;
+import com.netflix.android.volley.a.NoCache;
 import com.netflix.android.volley.RequestQueue;
 import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentReadyListener;
@@ -96,7 +96,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
     // Every dispatched request passes through DispatchingNetworkError, so registered interceptors
     // see each request's hooks.
     dispatcher = netFactory.valueOf(
-        new Request$ResourceLocationType(),
+        new NoCache(),
         new DispatchingNetworkError(AuthFailureError_3,
             new com.netflix.mediaclient.service.msl.d.MslHttpStack(AuthFailureError_3, netFactory, 10000)),
         4, "msl");

@@ -5,7 +5,7 @@ import com.netflix.android.volley.Cache;
 /**
  * A cache that holds nothing: every request goes to the network.
  */
-public class Request$ResourceLocationType implements Cache {
+public class NoCache implements Cache {
   @Override
   public CacheEntry get() {
     return null;
