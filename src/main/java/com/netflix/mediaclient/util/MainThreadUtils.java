@@ -14,17 +14,17 @@ public final class MainThreadUtils {
     }
 
     /** True on the main thread. */
-    public static boolean JSONException() {
+    public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
     /** Check for work that belongs on the main thread: true when called there. */
     public static boolean checkOnMainThread() {
-        return JSONException();
+        return isMainThread();
     }
 
     /** Check for work that must stay off the main thread (disk, network): true when called elsewhere. */
-    public static boolean AuthFailureError() {
-        return !JSONException();
+    public static boolean checkOffMainThread() {
+        return !isMainThread();
     }
 }

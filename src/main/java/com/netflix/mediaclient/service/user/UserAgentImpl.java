@@ -426,7 +426,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
     private void runDeferredCleanup() {
         // When this check passes, the cleanup runs inline and its exceptions reach the caller.
         // Otherwise it runs later on the handler with all errors swallowed.
-        if (com.netflix.mediaclient.util.MainThreadUtils.JSONException()) {
+        if (com.netflix.mediaclient.util.MainThreadUtils.isMainThread()) {
             this.valueOf_3.valueOf(com.netflix.mediaclient.service.b.AuthFailureError.class).Request$ResourceLocationType();
         } else {
             this.values_3.post(new Runnable() {

@@ -116,7 +116,7 @@ public final class FileDiskCache implements DiskCache {
                                           final String profileId,
                                           final PutCallback callback,
                                           final String fileNameOverride) {
-    MainThreadUtils.AuthFailureError();
+    MainThreadUtils.checkOffMainThread();
     final int entrySize = content.length;
     if (entrySize > maxEntrySize) {
       maxEntrySize = entrySize;
