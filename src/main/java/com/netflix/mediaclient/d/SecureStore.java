@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.widget.ExpandableListView;
 
 import com.netflix.mediaclient.util.StringUtils;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -169,7 +169,7 @@ final public class SecureStore extends EsnProviderBase  {
             
         String result = null;
         
-        String base64data = logIx.values(context, "pref_secure_store", null);
+        String base64data = PreferenceUtils.getString(context, "pref_secure_store", null);
         if(!StringUtils.isBlank(base64data))  {
 
             try {
@@ -177,9 +177,9 @@ final public class SecureStore extends EsnProviderBase  {
                 byte[] clearBytes = cipher.decrypt(encryptedbytes);
                 result = new String(clearBytes, "UTF8");
             }  catch (Throwable throwable) {
-                // On a decode or decrypt failure, logIx.AuthFailureError is called for the store
+                // On a decode or decrypt failure, PreferenceUtils.remove is called for the store
                 // key and null is returned, so init() starts empty.
-                logIx.AuthFailureError(context, "pref_secure_store");
+                PreferenceUtils.remove(context, "pref_secure_store");
             } 
         } 
             
@@ -205,7 +205,7 @@ final public class SecureStore extends EsnProviderBase  {
         
         String base64encryptedData = com.netflix.mediaclient.util.valueOf.NetworkError(encryptedBytes);
 
-        logIx.valueOf(context, "pref_secure_store", base64encryptedData);
+        PreferenceUtils.putString(context, "pref_secure_store", base64encryptedData);
 
     }
 

@@ -42,6 +42,6 @@ public final class DrmUtils {
 
     public static void saveEsn(Context context, String esn) {
         // The success flag returned by putString is dropped.
-        logIx.valueOf(context, "nf_drm_esn", esn);
+        PreferenceUtils.putString(context, "nf_drm_esn", esn);
     }
 }

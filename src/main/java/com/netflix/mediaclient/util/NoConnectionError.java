@@ -65,8 +65,8 @@ public final class NoConnectionError {
     public static void setServerTime(Context context, long serverTime) {
         serverTimeMs = serverTime;
         deviceTimeMs = System.currentTimeMillis();
-        logIx.AuthFailureError(context, "netflix_server_time_ms", serverTimeMs);
-        logIx.AuthFailureError(context, "netflix_device_time_ms", deviceTimeMs);
+        PreferenceUtils.putLong(context, "netflix_server_time_ms", serverTimeMs);
+        PreferenceUtils.putLong(context, "netflix_device_time_ms", deviceTimeMs);
     }
 
     public static long AuthFailureError() {
@@ -76,8 +76,8 @@ public final class NoConnectionError {
             Context context = com.netflix.mediaclient.service.NoConnectionError.valueOf().valueOf();
             long cur = System.currentTimeMillis();
             if (context != null) {
-                serverTimeMs = logIx.valueOf(context, "netflix_server_time_ms", cur);
-                deviceTimeMs = logIx.valueOf(context, "netflix_device_time_ms", cur);
+                serverTimeMs = PreferenceUtils.getLong(context, "netflix_server_time_ms", cur);
+                deviceTimeMs = PreferenceUtils.getLong(context, "netflix_device_time_ms", cur);
             }
         }
 

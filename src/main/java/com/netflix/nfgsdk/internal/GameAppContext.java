@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import com.google.gson.Gson;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * Per-run context. The creation time and unique id are fixed once in the constructor.
@@ -51,7 +51,7 @@ public class GameAppContext implements PlatformClientContext {
         }
         // Read once, so getUniqueId returns the same value for the life of this instance.
         uniqueId = idSource.values();
-        logIx.valueOf(context, "nf_game_unique_id", uniqueId);
+        PreferenceUtils.putString(context, "nf_game_unique_id", uniqueId);
 
         this.gson = gson;
         // Created last because SdkUiImpl receives this context, so gson and uniqueId are already

@@ -20,7 +20,7 @@ import com.netflix.mediaclient.service.ShadowMslClientLoader;
 import com.netflix.mediaclient.service.TestPlatform;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.nfgsdk.internal.a.NetflixDiscreteEvent;
 import com.netflix.nfgsdk.internal.b.RsaStringEncryptor;
 import com.netflix.nfgsdk.internal.d.MessagingEventHandler;
@@ -69,7 +69,7 @@ public class SdkEntryTest {
         UnsupportedOperationException stop = assertThrows(UnsupportedOperationException.class, () -> new Request(app));
         assertTrue(stop.getMessage().contains("encoded and not decoded"));
         // nothing after the stop ran: no id stored, no platform built
-        assertNull(logIx.values(app, "nf_game_unique_id", null));
+        assertNull(PreferenceUtils.getString(app, "nf_game_unique_id", null));
         assertNull(NetflixPlatformProvider.INSTANCE.getNetflixPlatform());
         // NetflixSdkImpl's crash-reporter set-up would stop next, at the profile-id cipher's empty table
         assertThrows(LinkageError.class, () -> RsaStringEncryptor.currentProfileId(app));

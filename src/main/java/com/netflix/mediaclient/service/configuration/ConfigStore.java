@@ -5,7 +5,7 @@ import android.content.Context;
 import com.netflix.mediaclient.service.webclient.model.leafs.ConsolidatedLoggingSessionSpecification;
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
 import com.netflix.mediaclient.util.StringUtils;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -24,7 +24,7 @@ public final class ConfigStore {
      */
     public ConfigStore(Context context){
     	this.context = context;
-		final String cachedConfigJsonStr = logIx.values(context, "ngpConfig", null);
+		final String cachedConfigJsonStr = PreferenceUtils.getString(context, "ngpConfig", null);
         final NgpConfigData cachedConfig = NgpConfigData.NetworkError(cachedConfigJsonStr);
 		this.configData = cachedConfig;
 		this.specsBySession = (this.configData == null ? new HashMap<>() : toSessionMap(this.configData.consolidatedLoggingSpecification));
@@ -38,7 +38,7 @@ public final class ConfigStore {
 
 		// Saved before it is applied, so the next construction restores this config.
 		String ngpConfigJsonStr = com.netflix.mediaclient.util.Request.JSONException().toJson(config);
-		logIx.valueOf(this.context, "ngpConfig", ngpConfigJsonStr);
+		PreferenceUtils.putString(this.context, "ngpConfig", ngpConfigJsonStr);
 
 		this.configData = config;
 

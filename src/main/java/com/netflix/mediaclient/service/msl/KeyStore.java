@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.msl;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * Keeps three separate MSL store JSON strings under three fixed keys. Every read passes null as
@@ -17,31 +17,31 @@ final class KeyStore implements com.netflix.msl.client.d.valueOf {
 
     @Override
     public String values() {
-        return logIx.values(context, "nf_msl_store_json", null);
+        return PreferenceUtils.getString(context, "nf_msl_store_json", null);
     }
 
     @Override
     public void AuthFailureError(String json) {
-        logIx.valueOf(context, "nf_msl_store_json", json);
+        PreferenceUtils.putString(context, "nf_msl_store_json", json);
     }
 
     @Override
     public String AuthFailureError() {
-        return logIx.values(context, "nf_msl_ecc_store_json", null);
+        return PreferenceUtils.getString(context, "nf_msl_ecc_store_json", null);
     }
 
     @Override
     public void values(String json) {
-        logIx.valueOf(context, "nf_msl_ecc_store_json", json);
+        PreferenceUtils.putString(context, "nf_msl_ecc_store_json", json);
     }
 
     @Override
     public String NetworkError() {
-        return logIx.values(context, "nf_msl_rsa_store_json", null);
+        return PreferenceUtils.getString(context, "nf_msl_rsa_store_json", null);
     }
 
     @Override
     public void JSONException(String json) {
-        logIx.valueOf(context, "nf_msl_rsa_store_json", json);
+        PreferenceUtils.putString(context, "nf_msl_rsa_store_json", json);
     }
 }

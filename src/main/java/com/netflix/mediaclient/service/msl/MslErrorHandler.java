@@ -6,7 +6,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.service.configuration.ConfigurationAgent;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.util.getLogTag;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.msl.b.NoConnectionError;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public final class MslErrorHandler implements com.netflix.msl.client.d.ParseErro
     @Override
     public void valueOf() {
         // Persist the forced ESN migration flag before handling the migration
-        logIx.JSONException(context, "nf_drm_force_esn_migration", true);
+        PreferenceUtils.putBoolean(context, "nf_drm_force_esn_migration", true);
         // Handled here only when appState exists and reports false. A null appState, or a true
         // result, goes to the error callback as MSL_WEA_ESN_MIGRATION_NEEDED instead.
         if (appState != null && !appState.JSONException()) {
@@ -77,7 +77,7 @@ public final class MslErrorHandler implements com.netflix.msl.client.d.ParseErro
 
     @Override
     public String values() {
-        return logIx.values(context, "useragent_current_profile_id", null);
+        return PreferenceUtils.getString(context, "useragent_current_profile_id", null);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class EventSender {
         if (blob == null) {
             return false;
         }
-        return blob.sharedSignOutTime > com.netflix.mediaclient.util.logIx.valueOf(context, LOGOUT_SERVICED_TIME, 0L);
+        return blob.sharedSignOutTime > com.netflix.mediaclient.util.PreferenceUtils.getLong(context, LOGOUT_SERVICED_TIME, 0L);
     }
 
     static void valueOf(Handler handler, final boolean logoutNeeded, final UserAgent.SharedLogoutCheckCallback callback) {
@@ -105,7 +105,7 @@ public final class EventSender {
         } catch (org.json.JSONException e) {
             return;
         }
-        com.netflix.mediaclient.util.logIx.valueOf(context, PROFILES_DATA, array.toString());
+        com.netflix.mediaclient.util.PreferenceUtils.putString(context, PROFILES_DATA, array.toString());
     }
 
     /** True for a profile that must create its handle: one is required and it has none. */

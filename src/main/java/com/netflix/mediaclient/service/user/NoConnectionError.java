@@ -47,7 +47,7 @@ final class NoConnectionError extends NetworkError {
                     @Override
                     public void AuthFailureError() {
                         Logger.INSTANCE.logEvent(new SignInSucceeded(AuthType.sso));
-                        com.netflix.mediaclient.util.logIx.JSONException(values_3.AuthFailureError_3, "nf_user_status_loggedin", true);
+                        com.netflix.mediaclient.util.PreferenceUtils.putBoolean(values_3.AuthFailureError_3, "nf_user_status_loggedin", true);
                         complete(callback, com.netflix.mediaclient.android.app.JSONException.valueOf);
                     }
 

@@ -47,7 +47,7 @@ final class ParseError extends NetworkError {
                             Logger.INSTANCE.logEvent(new SignInSucceeded(AuthType.password));
                             // The logged-in preference is set to true before the caller is told of
                             // success.
-                            com.netflix.mediaclient.util.logIx.JSONException(ParseError.this.values_3.AuthFailureError_3, "nf_user_status_loggedin", true);
+                            com.netflix.mediaclient.util.PreferenceUtils.putBoolean(ParseError.this.values_3.AuthFailureError_3, "nf_user_status_loggedin", true);
                             logIn.onPasswordLoginComplete(com.netflix.mediaclient.android.app.JSONException.valueOf);
                         }
 

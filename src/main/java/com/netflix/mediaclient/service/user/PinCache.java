@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.util.StringUtils;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +87,7 @@ final class PinCache {
       } catch (org.json.JSONException e) {
       }
     }
-    logIx.valueOf(context, PIN_CACHE, object.toString());
+    PreferenceUtils.putString(context, PIN_CACHE, object.toString());
   }
 
   final String get(String profileId) {
@@ -99,7 +99,7 @@ final class PinCache {
    * it.
    */
   private void load() {
-    final String data = logIx.values(
+    final String data = PreferenceUtils.getString(
         context,
         PIN_CACHE, null
     );

@@ -17,12 +17,12 @@ public final class Request implements MSLUserCredentialRegistry, UserCredentialR
 
     Request(Context context, com.netflix.mediaclient.service.JSONException agentRegistry) {
         this.context = context;
-        this.id = com.netflix.mediaclient.util.logIx.values(context, CURRENT_PROFILE_ID, null);
+        this.id = com.netflix.mediaclient.util.PreferenceUtils.getString(context, CURRENT_PROFILE_ID, null);
     }
 
     public final synchronized void values(String id) {
         this.id = id;
-        com.netflix.mediaclient.util.logIx.valueOf(context, CURRENT_PROFILE_ID, id);
+        com.netflix.mediaclient.util.PreferenceUtils.putString(context, CURRENT_PROFILE_ID, id);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class Request implements MSLUserCredentialRegistry, UserCredentialR
 
     public final synchronized void Request() {
         id = null;
-        com.netflix.mediaclient.util.logIx.AuthFailureError(context, CURRENT_PROFILE_ID);
+        com.netflix.mediaclient.util.PreferenceUtils.remove(context, CURRENT_PROFILE_ID);
     }
 
     /** MSL keeps the user's tokens itself, so no authentication data is handed over. */

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.values
 import com.netflix.mediaclient.service.user.a.NetworkError
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
-import com.netflix.mediaclient.util.logIx
+import com.netflix.mediaclient.util.PreferenceUtils
 
 class ServerError(
     private val context: Context,
@@ -28,7 +28,7 @@ class ServerError(
         // Preferences are read only on an in-memory miss, and the result is kept in memory; null
         // when neither source has a response.
         cachedResponse?.let { return it }
-        return logIx.values(context, "ngp_login_config", null)?.let {
+        return PreferenceUtils.getString(context, "ngp_login_config", null)?.let {
             NgpLoginConfigurationResponse(it).also { response -> cachedResponse = response }
         }
     }
@@ -105,7 +105,7 @@ class ServerError(
      */
     private fun cacheResponse(response: NgpLoginConfigurationResponse) {
         cachedResponse = response
-        logIx.valueOf(context, "ngp_login_config", response.NetworkError)
+        PreferenceUtils.putString(context, "ngp_login_config", response.NetworkError)
     }
 
     private fun deliverSuccess(response: NgpLoginConfigurationResponse) {

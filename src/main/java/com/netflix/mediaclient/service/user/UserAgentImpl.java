@@ -110,8 +110,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
     public void startSsoFlow() {
         // Both sign-in paths, this one and loginUser, stamp this preference with the current time
         // before they start.
-        com.netflix.mediaclient.util.logIx.AuthFailureError(AuthFailureError_3, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.logIx.valueOf(AuthFailureError_3);
+        com.netflix.mediaclient.util.PreferenceUtils.putLong(AuthFailureError_3, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        com.netflix.mediaclient.util.PreferenceUtils.commitInBackground(AuthFailureError_3);
         if (this.valueOf_3.valueOf(ConfigurationAgent.class).logD()) {
             JSONException().AuthFailureError().showLoginPasswordUi();
         } else {
@@ -163,8 +163,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
 
     @Override
     public void loginUser(LoginParams loginParams, final UserAgentCallback callback) {
-        com.netflix.mediaclient.util.logIx.AuthFailureError(AuthFailureError_3, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
-        com.netflix.mediaclient.util.logIx.valueOf(AuthFailureError_3);
+        com.netflix.mediaclient.util.PreferenceUtils.putLong(AuthFailureError_3, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
+        com.netflix.mediaclient.util.PreferenceUtils.commitInBackground(AuthFailureError_3);
         // Clears a guard left set by an earlier logout so that the next logout is not refused.
         this.logoutInProgress.set(false);
         new ParseError(this.values_3, this, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class)).values(loginParams, new ParseError.valueOf() {

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.User;
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile;
 import com.netflix.mediaclient.ui.api.ProfileGateReason;
 import com.netflix.mediaclient.util.StringUtils;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.mediaclient.util.logVDump;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
@@ -54,7 +54,7 @@ public final class logW {
     this.context = platformContext.valueOf();
     this.requestHelper = new Request(this.context, serviceManager);
     this.serviceManager = serviceManager;
-    currentProfileId = logIx.values(context, CURRENT_PROFILE_ID, null);
+    currentProfileId = PreferenceUtils.getString(context, CURRENT_PROFILE_ID, null);
     this.pinCache = new PinCache(context);
   }
 
@@ -63,12 +63,12 @@ public final class logW {
    * was. The last profile is restored only when the "msl" service check passes for the stored id.
    */
   final void NetworkError() {
-    final String profilesData = logIx.values(context, PROFILES_DATA, null);
+    final String profilesData = PreferenceUtils.getString(context, PROFILES_DATA, null);
     if (profilesData != null) {
       userProfiles = EventSender.AuthFailureError(profilesData);
     }
 
-    final String userData = logIx.values(context, USER_DATA, null);
+    final String userData = PreferenceUtils.getString(context, USER_DATA, null);
     if (userData != null) {
       user = !StringUtils.isBlank(userData)
           ? new com.netflix.mediaclient.service.webclient.model.leafs.NetworkError(userData) : null;
@@ -93,7 +93,7 @@ public final class logW {
     boolean updated = false;
 
     if (userProfiles == null) {
-      final String profilesData = logIx.values(context, PROFILES_DATA, null);
+      final String profilesData = PreferenceUtils.getString(context, PROFILES_DATA, null);
       if (StringUtils.isNotBlank(profilesData)) {
         userProfiles = EventSender.AuthFailureError(profilesData);
       }
@@ -163,7 +163,7 @@ public final class logW {
     }
     this.user = user;
 
-    logIx.valueOf(context, USER_DATA, user.toString());
+    PreferenceUtils.putString(context, USER_DATA, user.toString());
   }
 
   /**

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.util.c;
 
 import android.content.Context;
 
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /** The service environment the app talks to, kept in the app's preferences. */
 public final class values {
@@ -11,6 +11,6 @@ public final class values {
 
     /** Stores the environment's name (logout resets it to PROD). */
     public static void valueOf(Context context, String environment) {
-        logIx.valueOf(context, "nf_service_environment", environment);
+        PreferenceUtils.putString(context, "nf_service_environment", environment);
     }
 }

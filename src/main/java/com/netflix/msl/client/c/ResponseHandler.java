@@ -1,7 +1,7 @@
 package com.netflix.msl.client.c;
 
 import com.netflix.mediaclient.util.logEx;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 import com.netflix.msl.a.VolleyError;
@@ -60,7 +60,7 @@ abstract class ResponseHandler {
             }
             throw new MslErrorException(networkError);
         }
-        byte[] mcresponse = logIx.NetworkError(response);
+        byte[] mcresponse = PreferenceUtils.readAll(response);
         MslUrlConnection connection = mslClientRequest.JSONException;
         response.ParseError();
         // Headers come from the connection whose buffered input stream has this hash. With no

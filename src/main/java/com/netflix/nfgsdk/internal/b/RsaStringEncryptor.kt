@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.b
 
 import android.content.Context
 import com.b.c.JSONException
-import com.netflix.mediaclient.util.logIx
+import com.netflix.mediaclient.util.PreferenceUtils
 import java.io.ByteArrayInputStream
 import java.math.BigInteger
 import java.nio.ByteBuffer
@@ -44,7 +44,7 @@ object RsaStringEncryptor {
     // Returns the stored current profile id in encrypted form, or null when none is stored.
     @JvmStatic
     fun currentProfileId(context: Context): String? {
-        val profileId: String? = logIx.values(context, "useragent_current_profile_id", null)
+        val profileId: String? = PreferenceUtils.getString(context, "useragent_current_profile_id", null)
         return if (profileId != null) encrypt(profileId) else profileId
     }
 

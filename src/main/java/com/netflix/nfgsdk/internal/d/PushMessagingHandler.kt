@@ -11,7 +11,7 @@ import com.netflix.mediaclient.service.msg.AuthFailureError
 import com.netflix.mediaclient.service.msg.valueOf
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.StringUtils
-import com.netflix.mediaclient.util.logIx
+import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.Request
 
@@ -54,7 +54,7 @@ class PushMessagingHandler(
     override fun onPushToken(pushDeviceToken: String) {
         // The token is stored first, so one that arrives while platform.NetworkError() is false is
         // still sent later by retryPushToken.
-        logIx.valueOf(appContext, PREF_PUSH_TOKEN, pushDeviceToken)
+        PreferenceUtils.putString(appContext, PREF_PUSH_TOKEN, pushDeviceToken)
         if (platform.NetworkError()) {
             registerPushToken(pushDeviceToken)
         }
@@ -139,7 +139,7 @@ class PushMessagingHandler(
     companion object {
         internal fun retryPushToken(handler: PushMessagingHandler) {
             // With no stored token the null default is returned and there is nothing to retry.
-            val pushToken = logIx.values(handler.appContext, PREF_PUSH_TOKEN, null)
+            val pushToken = PreferenceUtils.getString(handler.appContext, PREF_PUSH_TOKEN, null)
             if (pushToken != null) {
                 handler.registerPushToken(pushToken)
             }

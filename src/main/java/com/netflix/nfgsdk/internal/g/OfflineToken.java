@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import com.netflix.mediaclient.b.values;
 import com.netflix.mediaclient.d.ParseError;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 /**
  * Holds one offline token and its expiry in memory, mirrored in the preference
@@ -50,7 +50,7 @@ class OfflineToken {
   public void clear(Context context) {
     offlineToken = "";
     offlineTokenExpiryTimeMs = -1;
-    logIx.valueOf(context, "pref_ngp_offlinetoken", null);
+    PreferenceUtils.putString(context, "pref_ngp_offlinetoken", null);
   }
 
   /**
@@ -65,7 +65,7 @@ class OfflineToken {
         return;
       }
 
-      String pref = logIx.values(context, "pref_ngp_offlinetoken", null);
+      String pref = PreferenceUtils.getString(context, "pref_ngp_offlinetoken", null);
       if (pref == null) {
         return;
       }
@@ -111,7 +111,7 @@ class OfflineToken {
 
       // The token is stored before its expiry is read. If that read throws, the preference holds
       // the new token while memory keeps the old one.
-      logIx.valueOf(context, "pref_ngp_offlinetoken", token);
+      PreferenceUtils.putString(context, "pref_ngp_offlinetoken", token);
 
       // The expiry time is read from the token by a reflectively resolved class.
       long expiry;

@@ -19,7 +19,7 @@ import com.netflix.mediaclient.service.configuration.b.values;
 import com.netflix.mediaclient.service.configuration.c.ConfigRequestFactory;
 import com.netflix.mediaclient.service.webclient.model.leafs.NgpConfigData;
 import com.netflix.mediaclient.service.webclient.volley.ParsingException;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.nfgsdk.internal.storage.cp.NgpStoreProvider;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class ConfigurationAgentTest {
         values data = new values();
         started(data);
         // what the MSL client does with a reply's headers
-        new logIx(data).valueOf(Map.of("X-Netflix-SsoToken", List.of("sso-1")));
+        new PreferenceUtils(data).valueOf(Map.of("X-Netflix-SsoToken", List.of("sso-1")));
 
         assertEquals("{\"ssoToken\":\"sso-1\"}", stored("ngpssostore"));
     }
@@ -134,7 +134,7 @@ public class ConfigurationAgentTest {
     public void deviceIdHeaderEndsInTheSharedStoreAndTheNextStartHandsItToTheMslClient() throws Exception {
         values data = new values();
         started(data);
-        new logIx(data).valueOf(Map.of("X-Netflix-DeviceIdToken", List.of("dev-1")));
+        new PreferenceUtils(data).valueOf(Map.of("X-Netflix-DeviceIdToken", List.of("dev-1")));
         assertEquals("{\"deviceIdToken\":\"dev-1\"}", stored("ngpdeviceidstore"));
 
         values next = new values();

@@ -23,7 +23,7 @@ import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.user.UserAgentImpl;
 import com.netflix.mediaclient.service.user.a.e.CheckGamingAccessRequest;
 import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
 
 import java.util.ArrayList;
@@ -134,12 +134,12 @@ public class GameSessionAgentTest {
         JSONException session = startedSession();
         assertTrue(session.hasGameAccess());
 
-        logIx.valueOf(app, "pref_ngp_offlinetoken", "token-1");
+        PreferenceUtils.putString(app, "pref_ngp_offlinetoken", "token-1");
         assertThrows(UnsupportedOperationException.class, session::hasGameAccess);
 
         // a logout drops the stored token, and access holds again
         session.logV();
-        assertNull(logIx.values(app, "pref_ngp_offlinetoken", null));
+        assertNull(PreferenceUtils.getString(app, "pref_ngp_offlinetoken", null));
         assertTrue(session.hasGameAccess());
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.netflix.cl.model.Data;
 import com.netflix.cl.util.ExtCLUtils;
 import com.netflix.mediaclient.util.a.valueOf;
-import com.netflix.mediaclient.util.logIx;
+import com.netflix.mediaclient.util.PreferenceUtils;
 
 import org.json.JSONException;
 
@@ -26,7 +26,7 @@ public final class values
         Context context = this.context;
         Data data = ExtCLUtils.toError(valueOf.unhandledException.name(), null, throwable);
         try {
-            logIx.valueOf(context, "NF_CrashReport", data.toJSONObject().toString());
+            PreferenceUtils.putString(context, "NF_CrashReport", data.toJSONObject().toString());
         } catch (JSONException jSONException) {
             // If the report cannot be turned into JSON, the preferences step is skipped and the
             // crash goes straight on.

@@ -14,7 +14,7 @@ import java.util.Set;
  * Static helpers over the "nfxpref" preferences file. Instances also pass token headers on to
  * tokenHandler.
  */
-public final class logIx implements com.netflix.msl.client.c.Request$ResourceLocationType,
+public final class PreferenceUtils implements com.netflix.msl.client.c.Request$ResourceLocationType,
         com.netflix.msl.client.c.values {
     /**
      * Set only by the one-argument constructor. It must be non-null whenever headers carrying
@@ -22,10 +22,10 @@ public final class logIx implements com.netflix.msl.client.c.Request$ResourceLoc
      */
     private com.netflix.msl.client.d.values tokenHandler;
 
-    public logIx() {
+    public PreferenceUtils() {
     }
 
-    public logIx(com.netflix.msl.client.d.values tokenHandler) {
+    public PreferenceUtils(com.netflix.msl.client.d.values tokenHandler) {
         this.tokenHandler = tokenHandler;
     }
 
@@ -33,7 +33,7 @@ public final class logIx implements com.netflix.msl.client.c.Request$ResourceLoc
      * Reads to end of stream in 16384-byte chunks and leaves the stream open. An empty stream
      * gives an empty array.
      */
-    public static byte[] NetworkError(InputStream in) throws IOException {
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[16384];
         while (true) {
@@ -64,7 +64,7 @@ public final class logIx implements com.netflix.msl.client.c.Request$ResourceLoc
     /**
      * apply() writes asynchronously, so true only means the edit was queued.
      */
-    public static boolean JSONException(Context context, String key, boolean val) {
+    public static boolean putBoolean(Context context, String key, boolean val) {
         if (context == null) {
             return false;
         }
@@ -78,7 +78,7 @@ public final class logIx implements com.netflix.msl.client.c.Request$ResourceLoc
         }
     }
 
-    public static boolean valueOf(Context context, String key, String val) {
+    public static boolean putString(Context context, String key, String val) {
         if (context == null) {
             return false;
         }
@@ -92,7 +92,7 @@ public final class logIx implements com.netflix.msl.client.c.Request$ResourceLoc
         }
     }
 
-    public static void valueOf(final Context context) {
+    public static void commitInBackground(final Context context) {
         try {
             new Thread(new Runnable() {
                 public void run() {
@@ -107,7 +107,7 @@ public final class logIx implements com.netflix.msl.client.c.Request$ResourceLoc
      * defValue is returned for a null context, a missing key, or any failure. That includes a key
      * stored with another type.
      */
-    public static String values(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         if (context == null) {
             return defValue;
         }
@@ -118,7 +118,7 @@ public final class logIx implements com.netflix.msl.client.c.Request$ResourceLoc
         }
     }
 
-    public static boolean AuthFailureError(Context context, String key, long val) {
+    public static boolean putLong(Context context, String key, long val) {
         if (context == null) {
             return false;
         }
@@ -132,7 +132,7 @@ public final class logIx implements com.netflix.msl.client.c.Request$ResourceLoc
         }
     }
 
-    public static long valueOf(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         if (context == null) {
             return defValue;
         }
@@ -157,7 +157,7 @@ public final class logIx implements com.netflix.msl.client.c.Request$ResourceLoc
     /**
      * Returns true once the removal is queued with apply(), even if the key was absent.
      */
-    public static boolean AuthFailureError(Context context, String key) {
+    public static boolean remove(Context context, String key) {
         if (context == null) {
             return false;
         }
