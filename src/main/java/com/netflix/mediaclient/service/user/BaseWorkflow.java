@@ -19,7 +19,7 @@ abstract class BaseWorkflow {
 
   protected final Context context;
 
-  protected final logW AuthFailureError;
+  protected final UserDataStore AuthFailureError;
 
   protected final String Request;
 

@@ -35,7 +35,7 @@ abstract class NetworkError extends BaseWorkflow {
         this.AuthFailureError.setUser(user);
         this.AuthFailureError.setProfiles(profiles);
         this.AuthFailureError.JSONException().values(user.getUserGuid());
-        this.AuthFailureError.JSONException(user.getUserGuid(), getLogTag.login);
+        this.AuthFailureError.setCurrentProfile(user.getUserGuid(), getLogTag.login);
         callback.AuthFailureError();
     }
 }

@@ -43,7 +43,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
      */
     private final AtomicBoolean logoutInProgress;
 
-    private logW userStore;
+    private UserDataStore userStore;
 
     /**
      * Read and cleared by oneTimeDeleteUserData, so only the first caller after it is set sees
@@ -61,7 +61,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
     public final void JSONException(com.netflix.mediaclient.service.JSONException agentContext) {
         super.JSONException(agentContext);
         // ParseError and most getters dereference userStore, so this must run before them.
-        this.userStore = new logW(JSONException(), this.values_3, agentContext);
+        this.userStore = new UserDataStore(JSONException(), this.values_3, agentContext);
         this.ngpLoginConfigurator = new ServerError(AuthFailureError_3, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class));
     }
 
@@ -91,7 +91,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
             Logger.INSTANCE.logEvent(new ErrorOccurred(ErrorType.identity, new com.netflix.cl.model.game.Error(failedStatus.NetworkError().name(), String.valueOf(failedStatus.NetworkError().AuthFailureError()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.a.valueOf.clientFailure.name(), null, error))));
             NetworkError(failedStatus);
         }
-        this.userStore.NetworkError();
+        this.userStore.restoreState();
         com.netflix.mediaclient.service.user.b.JSONException.valueOf(this.valueOf_3, this.userStore).NetworkError(this);
     }
 
@@ -103,7 +103,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
             return;
         }
         currentProfile.setGamerAccessToken(accessToken);
-        this.userStore.AuthFailureError(currentProfile);
+        this.userStore.addOrUpdateProfile(currentProfile);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         return this.accountRegistrar;
     }
 
-    public final logW Request$ResourceLocationType() {
+    public final UserDataStore Request$ResourceLocationType() {
         return this.userStore;
     }
 

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user.b
 
 import com.netflix.mediaclient.service.Request
-import com.netflix.mediaclient.service.user.logW
+import com.netflix.mediaclient.service.user.UserDataStore
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.StringUtils
 
@@ -21,7 +21,7 @@ class JSONException(
         // otherwise the fallback. Each branch records its label through Request.JSONException
         // before building its result.
         @JvmStatic
-        fun valueOf(mslClient: com.netflix.mediaclient.service.JSONException, androidSpecific: logW): AuthFailureError {
+        fun valueOf(mslClient: com.netflix.mediaclient.service.JSONException, androidSpecific: UserDataStore): AuthFailureError {
             val appType = androidSpecific.NoConnectionError()
 
             val nonMember = StringUtils.isBlank(appType)

@@ -4,7 +4,7 @@ import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 import com.netflix.mediaclient.service.user.a.Request;
 import com.netflix.mediaclient.service.user.getLogTag;
-import com.netflix.mediaclient.service.user.logW;
+import com.netflix.mediaclient.service.user.UserDataStore;
 import com.netflix.mediaclient.util.TimeoutError;
 
 final class LastKnownUserStep extends BaseUserInitStep {
@@ -35,9 +35,9 @@ final class LastKnownUserStep extends BaseUserInitStep {
                 if (status.valueOf()) {
                     com.netflix.mediaclient.b.values.values("nf_userAgent_init_LastKnownUserIsNoyValid", "User recovery success using " + credentials.getClass().getSimpleName());
                     LastKnownUserStep.this.userAgent().Request$ResourceLocationType().JSONException().values(lastKnownUser.valueOf);
-                    logW userState = LastKnownUserStep.this.userAgent().Request$ResourceLocationType();
+                    UserDataStore userState = LastKnownUserStep.this.userAgent().Request$ResourceLocationType();
                     if (userState.Request$ResourceLocationType() != null) {
-                        userState.JSONException(LastKnownUserStep.this.profileId, getLogTag.restoreProfile);
+                        userState.setCurrentProfile(LastKnownUserStep.this.profileId, getLogTag.restoreProfile);
                     }
                     LastKnownUserStep.this.userAgent().logV().JSONException();
                     LastKnownUserStep.this.refreshProfiles();

@@ -23,7 +23,7 @@ import java.util.List;
  * Holds the user, the profile list and the current profile, and persists them under the keys below
  * so restoreState can rebuild them.
  */
-public final class logW {
+public final class UserDataStore {
   private static final String PROFILES_DATA = "useragent_userprofiles_data";
   private static final String USER_DATA = "useragent_user_data";
   private static final String CURRENT_PROFILE_ID = "useragent_current_profile_id";
@@ -47,7 +47,7 @@ public final class logW {
   private final Request requestHelper;
   private final JSONException serviceManager;
 
-  logW(final PlatformClientContext platformContext,
+  UserDataStore(final PlatformClientContext platformContext,
       final Handler mainThreadHandler,
       final JSONException serviceManager) {
     this.platformContext = platformContext;
@@ -62,7 +62,7 @@ public final class logW {
    * Rebuilds the user and profile list from stored strings; a missing key leaves that field as it
    * was. The last profile is restored only when the "msl" service check passes for the stored id.
    */
-  final void NetworkError() {
+  final void restoreState() {
     final String profilesData = PreferenceUtils.getString(context, PROFILES_DATA, null);
     if (profilesData != null) {
       userProfiles = EventSender.AuthFailureError(profilesData);
@@ -80,7 +80,7 @@ public final class logW {
       requestHelper.values(guid);
       // Must run after userProfiles is loaded above, because setCurrentProfile clears
       // currentProfile when the list is null or lacks the guid.
-      JSONException(guid, getLogTag.restoreProfile);
+      setCurrentProfile(guid, getLogTag.restoreProfile);
     }
   }
 
@@ -89,7 +89,7 @@ public final class logW {
    * list back. The stored list is loaded first so that an update does not drop profiles saved
    * earlier.
    */
-  final void AuthFailureError(final UserProfile UserProfile) {
+  final void addOrUpdateProfile(final UserProfile UserProfile) {
     boolean updated = false;
 
     if (userProfiles == null) {
@@ -126,7 +126,7 @@ public final class logW {
    * Selects the entry with this guid. When the list is null or nothing matches, currentProfile
    * becomes null.
    */
-  public final void JSONException(final String guid, final getLogTag tag) {
+  public final void setCurrentProfile(final String guid, final getLogTag tag) {
 
     if (userProfiles == null) {
       currentProfile = null;
@@ -225,7 +225,7 @@ public final class logW {
       user.getUserGuid();
       requestHelper.values(user.getUserGuid());
       requestHelper.AuthFailureError();
-      JSONException(requestHelper.AuthFailureError(), getLogTag.currentProfileDeleted);
+      setCurrentProfile(requestHelper.AuthFailureError(), getLogTag.currentProfileDeleted);
       platformContext.AuthFailureError().showProfileGate(ProfileGateReason.currentProfileDeletedElsewhere);
     }
     // Written after any fallback, so the stored list matches the one now in memory.
@@ -329,13 +329,13 @@ public final class logW {
    */
   final void AuthFailureError(String loginUserProfileGUID, UserProfile profile) {
     requestHelper.values(loginUserProfileGUID);
-    AuthFailureError(profile);
+    addOrUpdateProfile(profile);
     if (profile != null) {
       final String language = profile.getPrimaryLanguage();
       com.netflix.mediaclient.b.values.AuthFailureError(context).values(language);
     }
     currentProfile = profile;
-    JSONException(profile.getProfileGuid(), getLogTag.switchProfile);
+    setCurrentProfile(profile.getProfileGuid(), getLogTag.switchProfile);
   }
 
   final void ServerError() {
