@@ -58,7 +58,7 @@ open class values() {
 
         @JvmStatic
         @Synchronized
-        fun AuthFailureError(context: Context): logI {
+        fun getLocaleManager(context: Context): logI {
             if (instance == null) {
                 instance = logI(context)
             }

@@ -31,7 +31,7 @@ class logVx(clientContext: PlatformClientContext, dependencies: Array<String>) :
                     Log.d("nf_sdk_config_agent", "Disabling Filipino Language support.")
                     languagesToNotify.add("fil")
                 }
-                com.netflix.mediaclient.b.values.AuthFailureError(AuthFailureError_3).values(languagesToNotify)
+                com.netflix.mediaclient.b.values.getLocaleManager(AuthFailureError_3).values(languagesToNotify)
             } catch (e: Exception) {
                 Log.e("nf_sdk_config_agent", "Failed to fetch SDK Config")
             }

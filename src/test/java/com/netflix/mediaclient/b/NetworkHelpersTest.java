@@ -46,11 +46,11 @@ public class NetworkHelpersTest {
 
     @Test
     public void localeManagerIsSharedAcrossCallers() {
-        values.AuthFailureError(RuntimeEnvironment.getApplication()).values("fr-CA");
+        values.getLocaleManager(RuntimeEnvironment.getApplication()).values("fr-CA");
         try {
-            assertEquals("fr-CA", values.AuthFailureError(RuntimeEnvironment.getApplication()).AuthFailureError().NetworkError());
+            assertEquals("fr-CA", values.getLocaleManager(RuntimeEnvironment.getApplication()).AuthFailureError().NetworkError());
         } finally {
-            values.AuthFailureError(RuntimeEnvironment.getApplication()).JSONException();
+            values.getLocaleManager(RuntimeEnvironment.getApplication()).JSONException();
         }
     }
 

@@ -234,7 +234,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         if (profile != null && StringUtils.isNotBlank(profile.getPrimaryLanguage())) {
             return profile.getPrimaryLanguage();
         }
-        return com.netflix.mediaclient.b.values.AuthFailureError(AuthFailureError_3).AuthFailureError().NetworkError();
+        return com.netflix.mediaclient.b.values.getLocaleManager(AuthFailureError_3).AuthFailureError().NetworkError();
     }
 
     @Override
@@ -450,7 +450,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         // been reset.
         Logger.INSTANCE.logEvent(new SignedOut());
         runDeferredCleanup();
-        com.netflix.mediaclient.b.values.AuthFailureError(AuthFailureError_3).JSONException();
+        com.netflix.mediaclient.b.values.getLocaleManager(AuthFailureError_3).JSONException();
         com.netflix.mediaclient.util.c.values.valueOf(AuthFailureError_3, com.netflix.mediaclient.service.configuration.Environment.PROD.JSONException());
         this.userStore.JSONException(logoutReason);
         this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class).ServerError();

@@ -142,7 +142,7 @@ public final class UserDataStore {
           Logger.INSTANCE.startSession(new ProfileGuid(guid));
         }
         // Applied on every match, whatever the tag.
-        com.netflix.mediaclient.b.values.AuthFailureError(context).values(currentProfile.getPrimaryLanguage());
+        com.netflix.mediaclient.b.values.getLocaleManager(context).values(currentProfile.getPrimaryLanguage());
         if (tag == getLogTag.restoreProfile) {
           currentProfile.isProfilePinLocked();
         }
@@ -332,7 +332,7 @@ public final class UserDataStore {
     addOrUpdateProfile(profile);
     if (profile != null) {
       final String language = profile.getPrimaryLanguage();
-      com.netflix.mediaclient.b.values.AuthFailureError(context).values(language);
+      com.netflix.mediaclient.b.values.getLocaleManager(context).values(language);
     }
     currentProfile = profile;
     setCurrentProfile(profile.getProfileGuid(), getLogTag.switchProfile);

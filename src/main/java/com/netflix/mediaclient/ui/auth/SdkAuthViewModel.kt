@@ -101,7 +101,7 @@ class SdkAuthViewModel(
     }
 
     fun getCurrentAppLocale(context: Context): UserLocale {
-        return values.AuthFailureError(context).AuthFailureError()
+        return values.getLocaleManager(context).AuthFailureError()
     }
 
     private fun handleLoginResponse(status: Status?) {

@@ -116,7 +116,7 @@ class GamesMenuView @JvmOverloads constructor(
                         .load(profile.avatarUrl)
                         .into(avatar)
 
-                val locale = com.netflix.mediaclient.b.values.AuthFailureError(context).AuthFailureError().valueOf()
+                val locale = com.netflix.mediaclient.b.values.getLocaleManager(context).AuthFailureError().valueOf()
                 // The header is resolved in the locale returned here rather than the view's
                 // current locale.
                 val localeContext = localizedResources(context, locale)

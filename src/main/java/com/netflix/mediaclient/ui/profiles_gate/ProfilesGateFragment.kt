@@ -39,7 +39,7 @@ class ProfilesGateFragment : NetflixFragment() {
                 profilePin.removeView(profilePin.findViewById<ProfileView>(id))
             }
             val ids = IntArray(profiles.size)
-            val localeSource: logI = values.AuthFailureError(fragment.binding!!.root.context)
+            val localeSource: logI = values.getLocaleManager(fragment.binding!!.root.context)
             val tempLocale: Locale = localeSource.AuthFailureError().valueOf()
             // This is a copy, so the fragment's own configuration is unchanged. Only the content
             // description below is resolved in the locale from localeSource.
