@@ -67,7 +67,7 @@ open class values() {
         }
 
         @JvmStatic
-        fun valueOf(context: Any?, map: MutableMap<String, String>) {
+        fun addRoutingHeader(context: Any?, map: MutableMap<String, String>) {
             // When the check is true, the path becomes "/nq/androidui/samurai/~7.101.0/config".
             val rq =
                     if (StringUtils.isBlank("/nq/androidui/samurai/v1/config")) {
@@ -81,7 +81,7 @@ open class values() {
         }
 
         @JvmStatic
-        fun JSONException(param: String): String {
+        fun urlEncode(param: String): String {
             var encoded: String
             try {
                 encoded = URLEncoder.encode(param, "UTF-8")

@@ -78,7 +78,7 @@ final class ConfigLoggingRequest
   }
   
   /**
-   * Returns "&esn=" plus the value passed through values.JSONException. Returns null when the
+   * Returns "&esn=" plus the value passed through values.urlEncode. Returns null when the
    * agent's Request$ResourceLocationType() or its ParseError() value is null.
    */
   public final String ExtLogger()
@@ -88,7 +88,7 @@ final class ConfigLoggingRequest
       String str = this.configAgent.Request$ResourceLocationType().ParseError();
       if (str != null)
       {
-        str = com.netflix.mediaclient.b.values.JSONException(str);
+        str = com.netflix.mediaclient.b.values.urlEncode(str);
         return "&" + "esn" + "=" + str;
       }
     }

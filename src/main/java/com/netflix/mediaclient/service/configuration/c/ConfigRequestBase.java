@@ -14,7 +14,7 @@ abstract class ConfigRequestBase<T>
   }
   
   /**
-   * Uses a new map when the parent returns null, then fills it through values.valueOf, so the
+   * Uses a new map when the parent returns null, then fills it through values.addRoutingHeader, so the
    * result is never null.
    */
   public final Map<String, String> TimeoutError()
@@ -25,7 +25,7 @@ abstract class ConfigRequestBase<T>
     if (localMap == null) {
       localObject = new HashMap<>();
     }
-    com.netflix.mediaclient.b.values.valueOf(valueOf_5, localObject);
+    com.netflix.mediaclient.b.values.addRoutingHeader(valueOf_5, localObject);
     return localObject;
   }
   

@@ -50,7 +50,7 @@ abstract class MasterConfigRequest<T>
     if (localMap == null) {
       localObject = new HashMap<>();
     }
-    com.netflix.mediaclient.b.values.valueOf(valueOf_4, localObject);
+    com.netflix.mediaclient.b.values.addRoutingHeader(valueOf_4, localObject);
     AuthFailureError(localObject);
     return localObject;
   }
