@@ -104,7 +104,7 @@ public final class RequestQueue {
     for (int i = 0; i < dispatchers.length; i++) {
       // Each dispatcher gets the prefix plus its index: "net-0" and "net-1" for prefix "net", or
       // "0" and "1" with no prefix.
-      Dispatcher networkDispatcher = dispatcherFactory.AuthFailureError(
+      Dispatcher networkDispatcher = dispatcherFactory.createDispatcher(
           networkQueue, network, cache, responseDelivery,
           prefix + i);
       dispatchers[i] = networkDispatcher;

@@ -265,7 +265,7 @@ open class values() {
      * Passes every argument straight to NetworkDispatcher and can be overridden.
      */
     @Suppress("UNCHECKED_CAST")
-    open fun AuthFailureError(queue: BlockingQueue<*>, executor: Network, responseDelivery: Cache, threadPoolSize: ResponseDelivery, tag: String): Dispatcher {
+    open fun createDispatcher(queue: BlockingQueue<*>, executor: Network, responseDelivery: Cache, threadPoolSize: ResponseDelivery, tag: String): Dispatcher {
         return NetworkDispatcher(queue as BlockingQueue<Request<*>>, executor, responseDelivery, threadPoolSize, tag)
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.BlockingQueue;
 public final class VolleyLogFactory extends com.netflix.mediaclient.b.values {
     
     @Override
-    public Dispatcher AuthFailureError(BlockingQueue queue,Network log, 
+    public Dispatcher createDispatcher(BlockingQueue queue,Network log, 
             com.netflix.android.volley.Cache source, ResponseDelivery origin, String useCase) {
         // A new NetworkDispatcher is built from the given arguments on every call, and nothing is cached.
         return new NetworkDispatcher(queue, log, source, origin, useCase);
