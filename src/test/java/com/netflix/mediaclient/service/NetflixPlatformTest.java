@@ -187,7 +187,11 @@ public class NetflixPlatformTest {
             @Override public void onFailed() { answers[1] = "failed"; }
         });
         awaitOutcome();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The agent posts its listeners' answers after the one that carries the outcome.
+        for (int i = 0; i < 400 && answers[1] == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.clearProperty(com.netflix.mediaclient.service.configuration.b.values.ENDPOINT_PROPERTY);
 
         assertTrue(answers[0] instanceof com.netflix.mediaclient.service.configuration.valueOf);
