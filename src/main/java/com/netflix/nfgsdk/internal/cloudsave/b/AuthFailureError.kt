@@ -23,7 +23,7 @@ internal class AuthFailureError(
     private val resolution: CloudSaveResolution,
     private val callback: CloudSave.ResolveConflictCallback,
     private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
-    private val reqUuid: String = ParseError.JSONException()
+    private val reqUuid: String = ParseError.randomId()
 ) : CloudSaveHandler(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 
     companion object {
@@ -65,7 +65,7 @@ internal class AuthFailureError(
 
         val context: Context = netflixSdk.valueOf().valueOf()
         // When this is true, OK is reported and nothing is deleted or saved.
-        if (ParseError.AuthFailureError(context)) {
+        if (ParseError.isOffline(context)) {
             sendResolution()
             return
         }
@@ -136,7 +136,7 @@ internal class AuthFailureError(
         slotId: String?,
         slotInfo: com.netflix.nfgsdk.internal.cloudsave.db.valueOf?
     ) {
-        val resultStatus = ParseError.JSONException(
+        val resultStatus = ParseError.resolveStatus(
             status,
             slotId,
             callerGuid,

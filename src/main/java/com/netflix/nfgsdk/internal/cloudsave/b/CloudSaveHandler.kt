@@ -45,7 +45,7 @@ internal abstract class CloudSaveHandler(
     ) = Slot(
         callerGuid,
         reqSlotId,
-        ParseError.JSONException(slotInfo),
+        ParseError.slotInfoToBase64(slotInfo),
         AuthFailureError.LOCAL.ordinal,
         null,
         reqUuid,
@@ -96,7 +96,7 @@ internal abstract class CloudSaveHandler(
         currentSlot?.also {
             // Statuses matched here are reported as they are, and the method returns before any
             // database call.
-            if (ParseError.JSONException(networkError.responseStatus)) {
+            if (ParseError.isNetworkError(networkError.responseStatus)) {
                 NetworkError(
                     status = networkError.responseStatus,
                     networkError.slotId
@@ -110,7 +110,7 @@ internal abstract class CloudSaveHandler(
                     // the response, before any other write.
                     databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
                     databaseManager.valueOf(
-                        ParseError.JSONException(
+                        ParseError.remoteSlot(
                             callerGuid,
                             networkError
                         )
@@ -143,19 +143,19 @@ internal abstract class CloudSaveHandler(
                     // The local slot and the server copy are both stored before nextSlot is built,
                     // so anything it reads through databaseManager already includes them.
                     databaseManager.valueOf(
-                        ParseError.valueOf(
+                        ParseError.conflictSlot(
                             callerGuid,
                             slot
                         )
                     )
                     databaseManager.valueOf(
-                        ParseError.JSONException(
+                        ParseError.remoteSlot(
                             callerGuid,
                             networkError
                         )
                     )
                     val nextSlot =
-                        ParseError.AuthFailureError(
+                        ParseError.resolveSlots(
                             callerGuid,
                             reqSlotId,
                             databaseManager
@@ -217,7 +217,7 @@ internal abstract class CloudSaveHandler(
         ) {
             // netflixSdk must be a NetflixSdk here; any other ResourceLocationType throws
             // ClassCastException inside the handler itself.
-            ParseError.JSONException(
+            ParseError.logException(
                 callerGuid,
                 handler.netflixSdk as NetflixSdk,
                 exception
@@ -231,7 +231,7 @@ internal abstract class CloudSaveHandler(
                     reqUuid
                 )
             }
-            val status = ParseError.valueOf(exception)
+            val status = ParseError.toStatus(exception)
             handler.NetworkError(
                 status = status,
                 slotId = handler.reqSlotId

@@ -23,7 +23,7 @@ class NetworkError(
     private val netflixSdk: ResourceLocationType,
     private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.NetworkError,
     private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
-    private val reqUuid: String = ParseError.JSONException()
+    private val reqUuid: String = ParseError.randomId()
 ) {
     companion object {
         private const val TAG = "nf_cloudsave_OperationDeleteSlot"
@@ -39,12 +39,12 @@ class NetworkError(
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 val tag = "nf_cloudsave_OperationDeleteSlot"
-                ParseError.JSONException(
+                ParseError.logException(
                     tag,
                     netflixSdk,
                     exception
                 )
-                val status = ParseError.valueOf(exception)
+                val status = ParseError.toStatus(exception)
                 sendResponse(status,  reqSlotId , null)
             }
         }) { processResponse() }
@@ -54,7 +54,7 @@ class NetworkError(
         val context = netflixSdk.valueOf().valueOf()
         // When this check passes, only the local rows are cleared and OK is reported. No request
         // is built.
-        if (ParseError.AuthFailureError(context)) {
+        if (ParseError.isOffline(context)) {
             databaseManager.valueOf(callerGuid, reqSlotId)
             sendResponse(CloudSaveStatus.OK,  reqSlotId , null)
             ParseError.NetworkError(callerGuid, databaseManager)
@@ -109,7 +109,7 @@ class NetworkError(
 
         // Statuses matching this check are passed through before any database write. The when
         // below only sees the rest.
-        if (ParseError.JSONException(slotResult.responseStatus)) {
+        if (ParseError.isNetworkError(slotResult.responseStatus)) {
             sendResponse(slotResult.responseStatus, slotResult.slotId, null)
             return
         }
@@ -135,16 +135,16 @@ class NetworkError(
                 )
 
                 // Stores the local and the server version of the slot and reports them as a conflict
-                val sqliteSlot = ParseError.valueOf(callerGuid, slot)
+                val sqliteSlot = ParseError.conflictSlot(callerGuid, slot)
                 databaseManager.valueOf(sqliteSlot)
                 val responseSlot =
-                    ParseError.JSONException(
+                    ParseError.remoteSlot(
                         callerGuid, slotResult
                     )
                 databaseManager.valueOf(responseSlot)
 
                 val conflictPair =
-                    ParseError.AuthFailureError(
+                    ParseError.resolveSlots(
                         callerGuid,
                         reqSlotId,
                         databaseManager
@@ -203,7 +203,7 @@ class NetworkError(
         // The status may be changed here using the current profile. The adjusted value is both
         // logged and returned.
         val adjustedStatus =
-            ParseError.JSONException(status,
+            ParseError.resolveStatus(status,
                 slotId,
                 callerGuid,
                 userAgent.currentProfileGuid
@@ -219,7 +219,7 @@ class NetworkError(
                 callback.onResult(result)
             }
         } else {
-            ParseError.values(
+            ParseError.logSlotTuple(
                 TAG,
                 adjustedStatus,
                 conflict
@@ -229,7 +229,7 @@ class NetworkError(
                 result.status = adjustedStatus
                 // conflictResolution is set only when a conflict pair exists.
                 result.conflictResolution =
-                    ParseError.JSONException(conflict)
+                    ParseError.toConflictResolution(conflict)
                 callback.onResult(result)
             }
         }

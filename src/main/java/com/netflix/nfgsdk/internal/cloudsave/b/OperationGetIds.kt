@@ -31,13 +31,13 @@ class OperationGetIds(
     val scope = CoroutineScope(Dispatchers.IO)
     // Any exception in the job is logged and reported with an empty id list.
     val handler = CoroutineExceptionHandler { _, exception ->
-      ParseError.NetworkError.JSONException(TAG, netflixSdk, exception)
-      publishStatus(ParseError.NetworkError.valueOf(exception), emptyList())
+      ParseError.NetworkError.logException(TAG, netflixSdk, exception)
+      publishStatus(ParseError.NetworkError.toStatus(exception), emptyList())
     }
     scope.launch(handler) {
       ParseError.NetworkError.NetworkError(callerGuid, databaseManager)
       val context: Context = netflixSdk.valueOf().valueOf()
-      if (ParseError.NetworkError.AuthFailureError(context)) {
+      if (ParseError.NetworkError.isOffline(context)) {
         publishStatus(
           status = CloudSaveStatus.OK,
           ids = queryIds(),
@@ -63,7 +63,7 @@ class OperationGetIds(
   // Deletes locally stored remote slot ids that are missing from the fetched list.
   private suspend fun removeIgnoredIds(error: SlotIdsResponse) {
     val status = error.responseStatus
-    if (ParseError.NetworkError.JSONException(status)) return
+    if (ParseError.NetworkError.isNetworkError(status)) return
     val ordinal = AuthFailureError.REMOTE.ordinal
     databaseManager.apply {
       // Works on a copy; the ids left over are the stored remote ids missing from the fetched
@@ -88,7 +88,7 @@ class OperationGetIds(
     }
     // This tests the incoming status and the ids left after the profile check, so a non-empty list
     // turns r into OK only when the profile did not change.
-    if (ParseError.NetworkError.JSONException(status)) {
+    if (ParseError.NetworkError.isNetworkError(status)) {
       if (i.isNotEmpty()) r = CloudSaveStatus.OK
     }
     cloudSaveCl.logClReadResponse(CloudSaveReadType.getIds, null, r.name)

@@ -30,7 +30,7 @@ class ParseError {
      * CloudSaveException tagged with the same tag.
      */
     @Throws(UnsupportedEncodingException::class)
-    fun JSONException(
+    fun logException(
       tag: String,
       netflixSdk: NetflixSdk,
       exception: Throwable,
@@ -39,7 +39,7 @@ class ParseError {
       netflixSdk.logHandledException(CloudSaveException(tag, exception))
     }
 
-    fun valueOf(exception: Throwable): CloudSaveStatus {
+    fun toStatus(exception: Throwable): CloudSaveStatus {
       val networkError = CloudSaveStatus.ERROR_NETWORK
       return when {
         // Only a full database maps to ERROR_IO; every other throwable, network-related or not, is
@@ -49,11 +49,11 @@ class ParseError {
       }
     }
 
-    fun JSONException(response: CloudSaveStatus): Boolean {
+    fun isNetworkError(response: CloudSaveStatus): Boolean {
       return response == CloudSaveStatus.ERROR_NETWORK
     }
 
-    fun JSONException(base64Input: String): String {
+    fun crc32Of(base64Input: String): String {
       val crc32 = CRC32()
       // Kotlin's toByteArray() encodes as UTF-8, and CRC32.value is unsigned, so the result is a
       // decimal from 0 to 4294967295, e.g. "123456789" gives "3421780262".
@@ -68,11 +68,11 @@ class ParseError {
       }
     }
 
-    fun JSONException(): String {
+    fun randomId(): String {
       return UUID.randomUUID().toString()
     }
 
-    fun AuthFailureError(context: Context): Boolean {
+    fun isOffline(context: Context): Boolean {
       return when {
         // isEnabled() always returns false, so the result depends only on
         // JSONException.NetworkError(context): offline unless it returns true.
@@ -82,7 +82,7 @@ class ParseError {
       }
     }
 
-    fun JSONException(
+    fun remoteSlot(
       callerGuid: String,
       response: com.netflix.nfgsdk.internal.cloudsave.c.NetworkError,
     ): Slot {
@@ -97,7 +97,7 @@ class ParseError {
       )
     }
 
-    fun valueOf(
+    fun conflictSlot(
       callerGuid: String,
       reqSlot: Slot,
     ): Slot {
@@ -112,7 +112,7 @@ class ParseError {
       dao.AuthFailureError(key)
     }
 
-    fun JSONException(slotTuple: valueOf): ConflictResolution {
+    fun toConflictResolution(slotTuple: valueOf): ConflictResolution {
       val conflictResolution = ConflictResolution()
       // Both sides of the tuple must be present; a missing local or remote slot throws a
       // NullPointerException here.
@@ -125,7 +125,7 @@ class ParseError {
       return conflictResolution
     }
 
-    fun values(
+    fun logSlotTuple(
       tag: String,
       status: CloudSaveStatus,
       slotTuple: valueOf,
@@ -152,7 +152,7 @@ class ParseError {
     }
 
     // The local side is the conflict slot if present, otherwise the local slot.
-    suspend fun AuthFailureError(
+    suspend fun resolveSlots(
       callerGuid: String,
       slotId: String,
       dao: com.netflix.nfgsdk.internal.cloudsave.db.NetworkError,
@@ -178,7 +178,7 @@ class ParseError {
       return valueOf(localSlot, remoteSlot)
     }
 
-    fun JSONException(
+    fun resolveStatus(
       status: CloudSaveStatus,
       result: String?,
       callerGuid: String,
@@ -195,7 +195,7 @@ class ParseError {
       }
     }
 
-    fun NetworkError(
+    fun buildError(
       slotId: String,
       requestUuid: String,
       status: CloudSaveStatus,
@@ -211,7 +211,7 @@ class ParseError {
       )
     }
 
-    fun JSONException(slotInfo: SlotInfo): String? {
+    fun slotInfoToBase64(slotInfo: SlotInfo): String? {
       return when {
         // An ExtendedSlotInfo already carries its Base64 form, so it is reused instead of
         // re-encoding the bytes.

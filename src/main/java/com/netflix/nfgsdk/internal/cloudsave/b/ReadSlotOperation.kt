@@ -36,12 +36,12 @@ internal class ReadSlotOperation(
         ParseError.NetworkError(callerGuid, databaseManager)
 
         val gameAppContext: Context = netflixSdk.valueOf().valueOf()
-        if (!ParseError.AuthFailureError(gameAppContext)) {
+        if (!ParseError.isOffline(gameAppContext)) {
             // Any failure in the background job still produces exactly one callback, with an empty
             // result.
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-                ParseError.JSONException(TAG, netflixSdk, throwable)
-                notifyResult(ParseError.valueOf(throwable), SlotResult(null, null))
+                ParseError.logException(TAG, netflixSdk, throwable)
+                notifyResult(ParseError.toStatus(throwable), SlotResult(null, null))
             }
             // The result is delivered later from the background job
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
@@ -77,10 +77,10 @@ internal class ReadSlotOperation(
     private suspend fun resolveConflict() {
         val shouldApply = RemoteSlotFetcher(callerGuid, reqSlotId, userAgent).fetch()
         // A network error leaves the database untouched, so the stored copies stay as they are.
-        if (ParseError.JSONException(shouldApply.responseStatus)) {
+        if (ParseError.isNetworkError(shouldApply.responseStatus)) {
             // No-op
         } else if (shouldApply.base64String != null) {
-            databaseManager.valueOf(ParseError.JSONException(callerGuid, shouldApply))
+            databaseManager.valueOf(ParseError.remoteSlot(callerGuid, shouldApply))
         } else {
             databaseManager.valueOf(callerGuid, reqSlotId, SlotSource.REMOTE.ordinal)
         }
@@ -90,7 +90,7 @@ internal class ReadSlotOperation(
 
     private suspend fun finishRead(status: CloudSaveStatus) {
         var status2 = status
-        val isSuccess = ParseError.AuthFailureError(callerGuid, reqSlotId, databaseManager)
+        val isSuccess = ParseError.resolveSlots(callerGuid, reqSlotId, databaseManager)
         // Both copies present means the caller must choose, so the status becomes SLOT_CONFLICT
         // regardless of the input.
         if (isSuccess.local == null || isSuccess.remote == null) {
@@ -101,12 +101,12 @@ internal class ReadSlotOperation(
         val gameAppContext: Context = netflixSdk.valueOf().valueOf()
         // Order matters: each later check overrides the earlier status, so the last applicable
         // rule decides what is reported.
-        if (ParseError.AuthFailureError(gameAppContext) && isSuccess.local == null && isSuccess.remote == null) {
+        if (ParseError.isOffline(gameAppContext) && isSuccess.local == null && isSuccess.remote == null) {
             status2 = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
         }
         // Uses the incoming status, not status2. A network error with exactly one copy stored is
         // answered from that copy as OK; with both copies stored the conflict stands.
-        status2 = if (ParseError.JSONException(status) && ((isSuccess.local == null) != (isSuccess.remote == null))) {
+        status2 = if (ParseError.isNetworkError(status) && ((isSuccess.local == null) != (isSuccess.remote == null))) {
             CloudSaveStatus.OK
         } else {
             status2
@@ -123,7 +123,7 @@ internal class ReadSlotOperation(
             status = CloudSaveStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
             resultSlot = SlotResult(null, null)
         }
-        ParseError.values(TAG, status, resultSlot)
+        ParseError.logSlotTuple(TAG, status, resultSlot)
         val readId = CloudSaveReadType.readId
         // Uses the original slot, not resultSlot, so the log keeps the slot id even after a
         // profile switch. The remote id wins.
@@ -135,7 +135,7 @@ internal class ReadSlotOperation(
             // With both copies, slotInfo carries no data and conflictResolution describes the pair.
             if (resultSlot.local != null && resultSlot.remote != null) {
                 result.slotInfo = ExtendedSlotInfo(null)
-                result.conflictResolution = ParseError.JSONException(resultSlot)
+                result.conflictResolution = ParseError.toConflictResolution(resultSlot)
             } else {
                 result.slotInfo = ExtendedSlotInfo(resultSlot.local?.content ?: resultSlot.remote?.content)
                 result.conflictResolution = null

@@ -27,7 +27,7 @@ internal class SaveSlotRequest(
     private val slotInfo: SlotInfo,
     private val callback: CloudSave.SaveSlotCallback,
     private val cloudSaveLogger: CloudSaveLogger,
-    private val reqUuid: String = ParseError.JSONException()
+    private val reqUuid: String = ParseError.randomId()
 ) : CloudSaveHandler(profileGuid, slotId, userAgent, netflixSdk, database) {
 
     fun execute() {
@@ -35,7 +35,7 @@ internal class SaveSlotRequest(
             valueOf(slotInfo)
             val slot = AuthFailureError(slotInfo, reqUuid)
             JSONException(slot)
-            if (ParseError.AuthFailureError(netflixSdk.valueOf().valueOf())) {
+            if (ParseError.isOffline(netflixSdk.valueOf().valueOf())) {
                 NetworkError(CloudSaveStatus.OK, reqSlotId)
             } else {
                 valueOf(reqUuid, slot)
@@ -49,7 +49,7 @@ internal class SaveSlotRequest(
         slotId: String?,
         detail: com.netflix.nfgsdk.internal.cloudsave.db.valueOf?
     ) {
-        val resultStatus = ParseError.JSONException(status, slotId, callerGuid, userAgent.currentProfileGuid)
+        val resultStatus = ParseError.resolveStatus(status, slotId, callerGuid, userAgent.currentProfileGuid)
         cloudSaveLogger.logClWriteResponse(CloudSaveWriteType.saveSlot, reqSlotId, resultStatus.name)
         MainScope().launch {
             val result = CloudSave.SaveSlotResult()

@@ -30,11 +30,11 @@ class MutateSlot(
         base64String.length
         // The query carries the slot id, the expected snapshot id (which may be null), the payload
         // and a value that ParseError.JSONException derives from the payload.
-        val query = VolleyError(slotId, snapshotId, base64String, ParseError.JSONException(base64String))
+        val query = VolleyError(slotId, snapshotId, base64String, ParseError.crc32Of(base64String))
         val response = userAgent.NetworkError().AuthFailureError(query)
         val data = response.data?.JSONException()
         // A response with no data, or data with no result object, is reported as ERROR_NETWORK.
-        if (data == null) return ParseError.NetworkError(
+        if (data == null) return ParseError.buildError(
             slotId,
             requestUuid,
             CloudSaveStatus.ERROR_NETWORK
@@ -64,31 +64,31 @@ class MutateSlot(
                 )
             // This case and the else branch produce the same ERROR_INTERNAL status.
             endSession.AuthFailureError.values().name ->
-                ParseError.NetworkError(
+                ParseError.buildError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_INTERNAL
                 )
             cancelSession.NetworkError.AuthFailureError().name ->
-                ParseError.NetworkError(
+                ParseError.buildError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED
                 )
             dumpExlusiveSessions.valueOf.NetworkError().name ->
-                ParseError.NetworkError(
+                ParseError.buildError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED
                 )
             addPendingContexts.values.JSONException().name ->
-                ParseError.NetworkError(
+                ParseError.buildError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_VALIDATION
                 )
             else ->
-                ParseError.NetworkError(
+                ParseError.buildError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_INTERNAL

@@ -24,7 +24,7 @@ class SlotSnapshotLookup(
         val response = userAgent.NetworkError().AuthFailureError(query)
         val data = response.data?.values()
         // Missing data is reported as ERROR_NETWORK, as it is in MutateSlot.
-        if (data == null) return ParseError.NetworkError(
+        if (data == null) return ParseError.buildError(
             slotId,
             requestUuid,
             CloudSaveStatus.ERROR_NETWORK
@@ -56,19 +56,19 @@ class SlotSnapshotLookup(
                 )
             // ERROR_UNKNOWN_SLOT_ID is produced here and not by MutateSlot.
             resetState.values.NetworkError().name ->
-                ParseError.NetworkError(
+                ParseError.buildError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
                 )
             addPendingContexts.values.JSONException().name ->
-                ParseError.NetworkError(
+                ParseError.buildError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_VALIDATION
                 )
             else ->
-                ParseError.NetworkError(
+                ParseError.buildError(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_INTERNAL

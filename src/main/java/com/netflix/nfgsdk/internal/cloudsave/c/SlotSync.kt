@@ -24,7 +24,7 @@ internal class SlotSync(
 
         // A response without data yields ERROR_NETWORK before any name is compared.
         val data = result.data?.values()
-            ?: return ParseError.NetworkError(slotId, "", CloudSaveStatus.ERROR_NETWORK)
+            ?: return ParseError.buildError(slotId, "", CloudSaveStatus.ERROR_NETWORK)
         // Branches compare against enum constant names as strings, so renaming those constants
         // changes which branch matches.
         return when (data.valueOf()) {
@@ -38,17 +38,17 @@ internal class SlotSync(
                 null,
                 ""
             )
-            resetState.values.NetworkError().name -> ParseError.NetworkError(
+            resetState.values.NetworkError().name -> ParseError.buildError(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
             )
-            addPendingContexts.values.JSONException().name -> ParseError.NetworkError(
+            addPendingContexts.values.JSONException().name -> ParseError.buildError(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_VALIDATION
             )
-            else -> ParseError.NetworkError(
+            else -> ParseError.buildError(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_INTERNAL
