@@ -45,7 +45,7 @@ internal class AuthFailureError(
         if (resolution == CloudSaveResolution.KEEP_REMOTE) {
             // KEEP_REMOTE builds no local slot and always reports OK after this call with the
             // REMOTE state.
-            databaseManager.AuthFailureError(
+            databaseManager.updateSlotState(
                 callerGuid,
                 reqSlotId,
                 SlotState.REMOTE.ordinal
@@ -92,7 +92,7 @@ internal class AuthFailureError(
     private suspend fun findSlot(): Slot? {
         // CONFLICT is tried before LOCAL, so a conflicting copy wins; either way it is rebuilt
         // with the LOCAL state and reqUuid.
-        databaseManager.JSONException(
+        databaseManager.getSlot(
             callerGuid,
             reqSlotId,
             SlotState.CONFLICT.ordinal
@@ -107,7 +107,7 @@ internal class AuthFailureError(
             )
         }
 
-        databaseManager.JSONException(
+        databaseManager.getSlot(
             callerGuid,
             reqSlotId,
             SlotState.LOCAL.ordinal

@@ -31,8 +31,8 @@ internal abstract class CloudSaveHandler(
     suspend fun JSONException(slot: Slot) {
         // This REMOTE-keyed call for the same caller and slot runs before slot is written, so the
         // write is always the last step.
-        databaseManager.AuthFailureError(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
-        databaseManager.JSONException(slot)
+        databaseManager.updateSlotState(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
+        databaseManager.saveSlot(slot)
     }
 
     /**
@@ -65,7 +65,7 @@ internal abstract class CloudSaveHandler(
         uuid: String,
         slot: Slot,
     ) {
-        val lastRef = databaseManager.NetworkError(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
+        val lastRef = databaseManager.getSnapshotId(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
         val hash = slot.content?.substring(0, Math.min(slot.content!!.length, 10))
         val request = com.netflix.nfgsdk.internal.cloudsave.c.MutateSlot(
             reqSlotId,
@@ -88,7 +88,7 @@ internal abstract class CloudSaveHandler(
     ) {
         // A null result is reported as ERROR_NETWORK. Because also returns its receiver, the run
         // block below runs only when this lookup is null.
-        val currentSlot = databaseManager.values(
+        val currentSlot = databaseManager.findSlot(
             callerGuid,
             networkError.slotId,
             networkError.requestUuid
@@ -108,8 +108,8 @@ internal abstract class CloudSaveHandler(
                 CloudSaveStatus.OK -> {
                     // Every branch of this when starts with this same call, using the value from
                     // the response, before any other write.
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
-                    databaseManager.valueOf(
+                    databaseManager.deleteSlotRequest(callerGuid, reqSlotId, networkError.requestUuid)
+                    databaseManager.replaceSlot(
                         ParseError.remoteSlot(
                             callerGuid,
                             networkError
@@ -121,34 +121,34 @@ internal abstract class CloudSaveHandler(
                     )
                 }
                 CloudSaveStatus.ERROR_INTERNAL -> {
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
+                    databaseManager.deleteSlotRequest(callerGuid, reqSlotId, networkError.requestUuid)
                     // Reports reqSlotId rather than the slot id from the response, as the else
                     // branch does too.
                     NetworkError(networkError.responseStatus, reqSlotId)
                 }
                 CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED -> {
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
+                    databaseManager.deleteSlotRequest(callerGuid, reqSlotId, networkError.requestUuid)
                     databaseManager.valueOf(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
                     NetworkError(status = networkError.responseStatus, networkError.slotId)
                 }
                 CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
                 CloudSaveStatus.ERROR_VALIDATION,
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
+                    databaseManager.deleteSlotRequest(callerGuid, reqSlotId, networkError.requestUuid)
                     databaseManager.valueOf(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
                     NetworkError(status = networkError.responseStatus, networkError.slotId)
                 }
                 CloudSaveStatus.SLOT_CONFLICT -> {
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
+                    databaseManager.deleteSlotRequest(callerGuid, reqSlotId, networkError.requestUuid)
                     // The local slot and the server copy are both stored before nextSlot is built,
                     // so anything it reads through databaseManager already includes them.
-                    databaseManager.valueOf(
+                    databaseManager.replaceSlot(
                         ParseError.conflictSlot(
                             callerGuid,
                             slot
                         )
                     )
-                    databaseManager.valueOf(
+                    databaseManager.replaceSlot(
                         ParseError.remoteSlot(
                             callerGuid,
                             networkError
@@ -167,7 +167,7 @@ internal abstract class CloudSaveHandler(
                     )
                 }
                 else -> {
-                    databaseManager.NetworkError(callerGuid, reqSlotId, networkError.requestUuid)
+                    databaseManager.deleteSlotRequest(callerGuid, reqSlotId, networkError.requestUuid)
                     // Any status not listed above is reported as ERROR_UNKNOWN.
                     NetworkError(status = CloudSaveStatus.ERROR_UNKNOWN, reqSlotId)
                 }
@@ -225,7 +225,7 @@ internal abstract class CloudSaveHandler(
             // Launched on a separate IO scope and not awaited, so the status callback below can
             // run before this database call finishes.
             CoroutineScope(Dispatchers.IO).launch {
-                handler.databaseManager.NetworkError(
+                handler.databaseManager.deleteSlotRequest(
                     handler.callerGuid,
                     handler.reqSlotId,
                     reqUuid

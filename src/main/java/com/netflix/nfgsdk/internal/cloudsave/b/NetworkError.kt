@@ -55,14 +55,14 @@ class NetworkError(
         // When this check passes, only the local rows are cleared and OK is reported. No request
         // is built.
         if (ParseError.isOffline(context)) {
-            databaseManager.valueOf(callerGuid, reqSlotId)
+            databaseManager.removeSlot(callerGuid, reqSlotId)
             sendResponse(CloudSaveStatus.OK,  reqSlotId , null)
             ParseError.NetworkError(callerGuid, databaseManager)
             return
         }
         // The REMOTE row's revision goes into the request and onto the LOCAL placeholder, which
         // has null data.
-        val remoteRevision = databaseManager.NetworkError(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
+        val remoteRevision = databaseManager.getSnapshotId(callerGuid, reqSlotId, AuthFailureError.REMOTE.ordinal)
         val localSlot = Slot(
             callerGuid,
             reqSlotId,
@@ -86,8 +86,8 @@ class NetworkError(
 
     private suspend fun removeSlot(slot: Slot) {
         // The rows are cleared before the placeholder is written, so the clear cannot drop it.
-        databaseManager.valueOf(callerGuid, reqSlotId)
-        databaseManager.JSONException(slot)
+        databaseManager.removeSlot(callerGuid, reqSlotId)
+        databaseManager.saveSlot(slot)
     }
 
     private suspend fun handleSlotResult(
@@ -95,7 +95,7 @@ class NetworkError(
         slotResult: com.netflix.nfgsdk.internal.cloudsave.c.NetworkError
     ) {
         val parsedResult =
-            databaseManager.values(
+            databaseManager.findSlot(
                 callerGuid,
                 slotResult.slotId,
                 slotResult.requestUuid
@@ -117,7 +117,7 @@ class NetworkError(
         // Every branch records slotResult.requestUuid for the slot first.
         when (slotResult.responseStatus) {
             CloudSaveStatus.OK -> {
-                databaseManager.NetworkError(
+                databaseManager.deleteSlotRequest(
                     callerGuid,
                     reqSlotId,
                     slotResult.requestUuid
@@ -128,7 +128,7 @@ class NetworkError(
             // Both the local placeholder and the server's slot are stored. The pair is then read
             // back from the database and sent as the conflict.
             CloudSaveStatus.SLOT_CONFLICT -> {
-                databaseManager.NetworkError(
+                databaseManager.deleteSlotRequest(
                     callerGuid,
                     reqSlotId,
                     slotResult.requestUuid
@@ -136,12 +136,12 @@ class NetworkError(
 
                 // Stores the local and the server version of the slot and reports them as a conflict
                 val sqliteSlot = ParseError.conflictSlot(callerGuid, slot)
-                databaseManager.valueOf(sqliteSlot)
+                databaseManager.replaceSlot(sqliteSlot)
                 val responseSlot =
                     ParseError.remoteSlot(
                         callerGuid, slotResult
                     )
-                databaseManager.valueOf(responseSlot)
+                databaseManager.replaceSlot(responseSlot)
 
                 val conflictPair =
                     ParseError.resolveSlots(
@@ -155,7 +155,7 @@ class NetworkError(
             // These statuses also remove the REMOTE row, and they report the slot id from the
             // response rather than reqSlotId.
             CloudSaveStatus.ERROR_VALIDATION, CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                databaseManager.NetworkError(
+                databaseManager.deleteSlotRequest(
                     callerGuid,
                     reqSlotId,
                     slotResult.requestUuid
@@ -173,7 +173,7 @@ class NetworkError(
             }
 
             CloudSaveStatus.ERROR_INTERNAL -> {
-                databaseManager.NetworkError(
+                databaseManager.deleteSlotRequest(
                     callerGuid,
                     reqSlotId,
                     slotResult.requestUuid
@@ -182,7 +182,7 @@ class NetworkError(
             }
 
             else -> {
-                databaseManager.NetworkError(
+                databaseManager.deleteSlotRequest(
                     callerGuid,
                     reqSlotId,
                     slotResult.requestUuid

@@ -48,7 +48,7 @@ class OperationGetIds(
           .fetchSlotIds()
         // Pruning runs before the local read, so deleted ids can't come back in the merged list.
         removeIgnoredIds(error = error)
-        val ids = databaseManager.JSONException(callerGuid)
+        val ids = databaseManager.getDistinctSlotIds(callerGuid)
         publishStatus(
           status = error.responseStatus,
           ids = error.slotIds.plus(ids).distinct(),
@@ -58,7 +58,7 @@ class OperationGetIds(
     }
   }
 
-  private suspend fun queryIds() = databaseManager.values(callerGuid).distinct()
+  private suspend fun queryIds() = databaseManager.getSlotIds(callerGuid).distinct()
 
   // Deletes locally stored remote slot ids that are missing from the fetched list.
   private suspend fun removeIgnoredIds(error: SlotIdsResponse) {
@@ -68,7 +68,7 @@ class OperationGetIds(
     databaseManager.apply {
       // Works on a copy; the ids left over are the stored remote ids missing from the fetched
       // list.
-      JSONException(callerGuid, ordinal).toMutableList().apply {
+      getSlotIds(callerGuid, ordinal).toMutableList().apply {
         for (id in error.slotIds) remove(id)
       }.forEach { id ->
         valueOf(callerGuid, id, ordinal)

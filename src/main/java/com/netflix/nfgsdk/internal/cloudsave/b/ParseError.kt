@@ -109,7 +109,7 @@ class ParseError {
       key: String,
       dao: com.netflix.nfgsdk.internal.cloudsave.db.NetworkError,
     ) {
-      dao.AuthFailureError(key)
+      dao.checkSlots(key)
     }
 
     fun toConflictResolution(slotTuple: valueOf): ConflictResolution {
@@ -158,11 +158,11 @@ class ParseError {
       dao: com.netflix.nfgsdk.internal.cloudsave.db.NetworkError,
     ): valueOf {
       val localSlot =
-        dao.JSONException(
+        dao.getSlot(
           callerGuid,
           slotId,
           AuthFailureError.CONFLICT.ordinal,
-        ) ?: dao.JSONException(
+        ) ?: dao.getSlot(
           callerGuid,
           slotId,
           AuthFailureError.LOCAL.ordinal,
@@ -170,7 +170,7 @@ class ParseError {
       // May be null when no remote copy is stored; the local side is null only if neither a
       // conflict nor a local slot exists.
       val remoteSlot =
-        dao.JSONException(
+        dao.getSlot(
           callerGuid,
           slotId,
           AuthFailureError.REMOTE.ordinal,

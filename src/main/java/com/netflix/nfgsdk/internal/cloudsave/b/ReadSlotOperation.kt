@@ -45,7 +45,7 @@ internal class ReadSlotOperation(
             }
             // The result is delivered later from the background job
             CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-                val slot = databaseManager.JSONException(callerGuid, reqSlotId, SlotSource.LOCAL.ordinal)
+                val slot = databaseManager.getSlot(callerGuid, reqSlotId, SlotSource.LOCAL.ordinal)
                 slot?.let {
                     startConflictResolution()
                 }
@@ -80,7 +80,7 @@ internal class ReadSlotOperation(
         if (ParseError.isNetworkError(shouldApply.responseStatus)) {
             // No-op
         } else if (shouldApply.base64String != null) {
-            databaseManager.valueOf(ParseError.remoteSlot(callerGuid, shouldApply))
+            databaseManager.replaceSlot(ParseError.remoteSlot(callerGuid, shouldApply))
         } else {
             databaseManager.valueOf(callerGuid, reqSlotId, SlotSource.REMOTE.ordinal)
         }

@@ -28,41 +28,41 @@ class NetworkError(private val context: Context) {
         cloudSaveDatabase = encryption.applyKeyTo(builder).build()
     }
 
-    suspend fun values(profileGuid: String) =
+    suspend fun getSlotIds(profileGuid: String) =
             slotDao.getKeys(profileGuid)
 
-    suspend fun JSONException(profileGuid: String, state: Int) =
+    suspend fun getSlotIds(profileGuid: String, state: Int) =
             slotDao.listKeys(profileGuid, state)
 
     /**
      * saveSlot and replaceSlot call the same DAO method.
      */
-    suspend fun JSONException(slot: Slot) {
+    suspend fun saveSlot(slot: Slot) {
         slotDao.saveSlot(slot)
     }
 
-    suspend fun AuthFailureError(profileGuid: String, slotId: String, state: Int) {
+    suspend fun updateSlotState(profileGuid: String, slotId: String, state: Int) {
         slotDao.keepState(profileGuid, slotId, state)
     }
 
-    suspend fun NetworkError(profileGuid: String, slotId: String, requestUuid: String) {
+    suspend fun deleteSlotRequest(profileGuid: String, slotId: String, requestUuid: String) {
         slotDao.deleteSlotRequest(profileGuid, slotId, requestUuid)
     }
 
-    suspend fun valueOf(slot: Slot) {
+    suspend fun replaceSlot(slot: Slot) {
         slotDao.saveSlot(slot)
     }
 
-    suspend fun NetworkError(profileGuid: String, slotId: String, state: Int) =
+    suspend fun getSnapshotId(profileGuid: String, slotId: String, state: Int) =
         slotDao.getValue(profileGuid, slotId, state)
 
-    suspend fun JSONException(profileGuid: String, slotId: String, state: Int) =
+    suspend fun getSlot(profileGuid: String, slotId: String, state: Int) =
         slotDao.getSlot(profileGuid, slotId, state)
 
-    suspend fun values(profileGuid: String, slotId: String, requestUuid: String) =
+    suspend fun findSlot(profileGuid: String, slotId: String, requestUuid: String) =
         slotDao.getSlot(profileGuid, slotId, requestUuid)
 
-    suspend fun valueOf(profileGuid: String, slotId: String) {
+    suspend fun removeSlot(profileGuid: String, slotId: String) {
         slotDao.deleteSlot(profileGuid, slotId)
     }
 
@@ -70,7 +70,7 @@ class NetworkError(private val context: Context) {
         slotDao.deleteSlot(profileGuid, slotId, state)
     }
 
-    suspend fun AuthFailureError(profileGuid: String) {
+    suspend fun checkSlots(profileGuid: String) {
         val slots = slotDao.getSlots(profileGuid)
         for (slot in slots) {
             // Reads each slot's fields; the values are not used further
@@ -86,7 +86,7 @@ class NetworkError(private val context: Context) {
         }
     }
 
-    suspend fun JSONException(profileGuid: String): List<String> {
+    suspend fun getDistinctSlotIds(profileGuid: String): List<String> {
         val distinctSlots = arrayListOf<String>()
         val slotIds = slotDao.getSlots(profileGuid)
         // REMOTE rows are skipped. A slot id with both LOCAL and CONFLICT rows appears once, in
