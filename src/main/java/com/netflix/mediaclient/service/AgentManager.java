@@ -36,12 +36,12 @@ public final class AgentManager implements JSONException {
         throw new IllegalArgumentException("Game context can not be null!");
       }
 
-      if (clientContext.valueOf() == null) {
+      if (clientContext.getContext() == null) {
         throw new IllegalArgumentException("Android application context can not be null!");
       }
 
       handlerThread.start();
-      appContext = clientContext.valueOf();
+      appContext = clientContext.getContext();
       // Agents with the same name overwrite each other; only the last one in the array can be
       // found by name.
       for (Agent agent : agentsarray) {

@@ -51,7 +51,7 @@ final class NetflixPlatformFactory {
 
       final Agent[] agentsarray;
       final List<Agent> agentsList = new ArrayList<>();
-      final android.content.Context context = clientContext.valueOf();
+      final android.content.Context context = clientContext.getContext();
 
       final com.netflix.mediaclient.service.b.Request configRequest =
           com.netflix.mediaclient.service.b.values.valueOf(context);

@@ -174,7 +174,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
     // with the application context.
     initHandler.postDelayed(() -> {
       try {
-        Context firstContext = clientContext.valueOf();
+        Context firstContext = clientContext.getContext();
         try {
           // Runs 3000 ms after construction. It uses the constructor parameter, because the field
           // is only assigned at the end.
@@ -197,7 +197,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
           throw invokeError;
         }
 
-        Context secondContext = clientContext.valueOf();
+        Context secondContext = clientContext.getContext();
         try {
           Object[] args = {secondContext};
           ((Class<?>) com.netflix.mediaclient.d.ParseError.NetworkError(
@@ -219,7 +219,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
       }
     }, 3000);
 
-    com.netflix.mediaclient.util.values.NetworkError(clientContext.valueOf());
+    com.netflix.mediaclient.util.values.NetworkError(clientContext.getContext());
     this.clientContext = clientContext;
   }
 
@@ -254,7 +254,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
     started.set(false);
     // Only the first outcome registers the receiver, so it is registered once.
     if (status.valueOf() && !finished.get()) {
-      NoConnectionError.valueOf().valueOf()
+      NoConnectionError.valueOf().getContext()
           .registerReceiver(
               networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
@@ -280,7 +280,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
               errorString, errorCodeString, errorParametersString, rawErrorString);
       Logger.INSTANCE.logEvent(new ErrorOccurred(ErrorType.drm, error));
     }
-    Request.values(clientContext.valueOf(), status);
+    Request.values(clientContext.getContext(), status);
   }
 
   /**
@@ -356,7 +356,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
   private void onNetworkChanged() {
     // No active network leaves networkType null. Ethernet maps to wired, and every type other than
     // Wi-Fi maps to mobile.
-    NetworkInfo activeNetwork = com.netflix.mediaclient.util.JSONException.JSONException(NoConnectionError.valueOf().valueOf());
+    NetworkInfo activeNetwork = com.netflix.mediaclient.util.JSONException.JSONException(NoConnectionError.valueOf().getContext());
 
     com.netflix.mediaclient.util.JSONException.valueOf networkType = null;
     if (activeNetwork != null) {

@@ -59,9 +59,9 @@ public abstract class NetworkError implements Agent {
       throw new IllegalArgumentException("Client context can not be null!");
     }
     this.clientContext = clientContext;
-    this.AuthFailureError_3 = clientContext.valueOf();
+    this.AuthFailureError_3 = clientContext.getContext();
     this.dependencies = dependencies;
-    this.packageName = clientContext.valueOf().getPackageName();
+    this.packageName = clientContext.getContext().getPackageName();
     // A null dependency array leaves the map empty, and allDependenciesReady then reports ready.
     if (dependencies != null) {
       for (String d : dependencies) {

@@ -73,7 +73,7 @@ public final class NoConnectionError {
         // Zero means unset. Both values are reloaded from storage and default to the current
         // device time.
         if (serverTimeMs == 0) {
-            Context context = com.netflix.mediaclient.service.NoConnectionError.valueOf().valueOf();
+            Context context = com.netflix.mediaclient.service.NoConnectionError.valueOf().getContext();
             long cur = System.currentTimeMillis();
             if (context != null) {
                 serverTimeMs = PreferenceUtils.getLong(context, "netflix_server_time_ms", cur);

@@ -70,17 +70,17 @@ public class GameAppContext implements PlatformClientContext {
     }
 
     @Override
-    public final Context valueOf() {
+    public final Context getContext() {
         return context;
     }
 
     @Override
-    public final Gson JSONException() {
+    public final Gson getGson() {
         return gson;
     }
 
     @Override
-    public final SdkUiApi AuthFailureError() {
+    public final SdkUiApi getSdkUi() {
         return sdkUi;
     }
 

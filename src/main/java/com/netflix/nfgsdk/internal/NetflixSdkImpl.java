@@ -58,9 +58,9 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
 
         // The crash-reporting object used below for breadcrumbs, handled exceptions and config is
         // set up with the context before the platform exists.
-        com.netflix.mediaclient.service.a.NetworkError.NetworkError.JSONException().NetworkError(appContext.valueOf());
-        AuthFailureError.JSONException.JSONException(appContext.valueOf());
-        Context context = appContext.valueOf();
+        com.netflix.mediaclient.service.a.NetworkError.NetworkError.JSONException().NetworkError(appContext.getContext());
+        AuthFailureError.JSONException.JSONException(appContext.getContext());
+        Context context = appContext.getContext();
         com.netflix.mediaclient.service.b.ParseError.NetworkError(new com.netflix.mediaclient.service.b.d.values(context));
 
         platform = NetflixPlatformProvider.INSTANCE.createNetflixPlatform(appContext);
@@ -116,7 +116,7 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
                 // picks ServerError or NoConnectionError, and both report back through
                 // refreshState.
                 if (!com.netflix.mediaclient.service.NoConnectionError.valueOf(activity)) {
-                    Context context = appContext.valueOf();
+                    Context context = appContext.getContext();
                     GameAppContext appContext1 = appContext;
                     NetflixPlatform platform1 = platform;
                     UserAgent userAgent1 = NetflixSdkImpl.this.userAgent;
@@ -138,7 +138,7 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
             @Override
             public void valueOf(Status status) {
                 // Init failures go to the SDK UI only. No state event is dispatched.
-                appContext.AuthFailureError().onSdkInitFailed(status);
+                appContext.getSdkUi().onSdkInitFailed(status);
             }
         };
 
@@ -222,7 +222,7 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
     public final void showNetflixMenu(Activity activity, int gravity) {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
         // userAgent is still null here if checkUserAuth has not yet received a user agent.
-        appContext.AuthFailureError().createMenuView(userAgent, activity, gravity);
+        appContext.getSdkUi().createMenuView(userAgent, activity, gravity);
     }
 
     /**
@@ -233,7 +233,7 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
     @Override
     public final void hideNetflixMenu(Activity activity) {
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
-        appContext.AuthFailureError().hideNetflixMenu();
+        appContext.getSdkUi().hideNetflixMenu();
     }
 
     /**
@@ -273,7 +273,7 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
 
     @Override
     public final CrashReporterConfig getCrashReporterConfig() {
-        return com.netflix.mediaclient.service.a.NetworkError.NetworkError.JSONException().valueOf(appContext.valueOf());
+        return com.netflix.mediaclient.service.a.NetworkError.NetworkError.JSONException().valueOf(appContext.getContext());
     }
 
     /**

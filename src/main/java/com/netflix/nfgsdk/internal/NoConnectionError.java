@@ -23,7 +23,7 @@ class NoConnectionError extends ServerError {
         } else if (session.hasGameAccess()) {
             callback.onCheckDone("offlineAccess");
         } else {
-            appContext.AuthFailureError().onOfflineTokenExpired(
+            appContext.getSdkUi().onOfflineTokenExpired(
                     com.netflix.mediaclient.android.app.JSONException.handleExclusiveSession);
             callback.onCheckDone("offlineTokenExpired");
         }

@@ -19,7 +19,7 @@ public interface PlatformClientContext {
      * Getter for the application android context. Useful for android operations.
      * @return android context
      */
-    Context valueOf();
+    Context getContext();
 
     /**
      * Returns the epoch time (milliseconds) when the PlatformClientContext was created.
@@ -29,11 +29,11 @@ public interface PlatformClientContext {
     /**
      * Gson instance supplied when the context was built.
      */
-    Gson JSONException();
+    Gson getGson();
 
     /**
      * SDK UI used to show and hide the Netflix menu and to report init failures.
      */
-    SdkUiApi AuthFailureError();
+    SdkUiApi getSdkUi();
 
 }

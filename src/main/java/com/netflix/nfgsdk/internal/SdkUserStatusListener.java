@@ -22,7 +22,7 @@ class SdkUserStatusListener implements UserStatusListener {
         // A failure to hide the menu is logged and swallowed, so the state update below still
         // runs.
         try {
-            sdkImpl.appContext.AuthFailureError().hideNetflixMenu();
+            sdkImpl.appContext.getSdkUi().hideNetflixMenu();
         } catch (Throwable t) {
             com.netflix.mediaclient.b.values.valueOf("nf_nfgSdk", t, "Failed hideNetflixMenu!");
         }

@@ -77,7 +77,7 @@ class ServerError {
      * exceeded limit shows the limit screen.
      */
     final String onAccess(GamingAccessResponse response) {
-        SdkUiApi ui = appContext.AuthFailureError();
+        SdkUiApi ui = appContext.getSdkUi();
         if (response.getAccessDeniedError() != null) {
             Status status = (Status) response.getAccessDeniedError().getError();
             StatusCode code = status.NetworkError();

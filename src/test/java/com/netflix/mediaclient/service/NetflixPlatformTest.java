@@ -171,9 +171,9 @@ public class NetflixPlatformTest {
         com.netflix.mediaclient.service.configuration.b.values data = new com.netflix.mediaclient.service.configuration.b.values();
         NetflixPlatformImpl platform = start(
                 new com.netflix.mediaclient.service.b.NoConnectionError(context,
-                        com.netflix.mediaclient.service.b.values.valueOf(context.valueOf()), new String[0]),
+                        com.netflix.mediaclient.service.b.values.valueOf(context.getContext()), new String[0]),
                 new com.netflix.mediaclient.service.d.DataRequestSender(context, new String[0],
-                        new com.netflix.mediaclient.net.valueOf(context.valueOf())),
+                        new com.netflix.mediaclient.net.valueOf(context.getContext())),
                 new com.netflix.mediaclient.service.configuration.valueOf(context, new String[] {"network"}, data),
                 new com.netflix.mediaclient.service.msl.valueOf(context, data, new String[] {"config"}));
         Object[] answers = new Object[2];

@@ -171,10 +171,10 @@ object TestPlatform {
     @JvmOverloads
     fun context(ui: SdkUiApi? = null) = object : PlatformClientContext {
         override fun getUniqueId() = "test-id"
-        override fun valueOf(): Context = RuntimeEnvironment.getApplication()
+        override fun getContext(): Context = RuntimeEnvironment.getApplication()
         override fun getCreatedAtMillis() = 0L
-        override fun JSONException() = Gson()
-        override fun AuthFailureError(): SdkUiApi? = ui
+        override fun getGson() = Gson()
+        override fun getSdkUi(): SdkUiApi? = ui
     }
 
     /** Starts the platform over [userAgent] and waits until every agent is ready. */
@@ -203,7 +203,7 @@ object TestPlatform {
     fun startAgents(server: MockWebServer, ui: SdkUiApi? = null): NetflixPlatform {
         serve(server)
         val context = context(ui)
-        val app = context.valueOf()
+        val app = context.getContext()
         val data = ConfigurationData()
         val user = com.netflix.mediaclient.service.user.UserAgentImpl(context, arrayOf("msl"))
         val platform = NetflixPlatformImpl(context, arrayOf(

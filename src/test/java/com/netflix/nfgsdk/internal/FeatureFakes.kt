@@ -57,7 +57,7 @@ class FeatureFakes(var profileGuid: String? = "p1", private val initialized: Boo
     }
 
     private val clientContext: PlatformClientContext = proxy { m, _ ->
-        if (m.name == "valueOf") RuntimeEnvironment.getApplication() else default(m)
+        if (m.name == "getContext") RuntimeEnvironment.getApplication() else default(m)
     }
 
     val sdk: Request.ResourceLocationType = proxy { m, _ ->

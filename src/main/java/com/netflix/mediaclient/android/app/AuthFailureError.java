@@ -25,7 +25,7 @@ public final class AuthFailureError extends ParseError implements values, com.ne
     private final List<com.netflix.nfgsdk.e.valueOf.valueOf_2> sdkListeners = Collections.synchronizedList(new ArrayList<>());
 
     public AuthFailureError(PlatformClientContext netflixClientContext) {
-        netflixClientContext.valueOf();
+        netflixClientContext.getContext();
     }
 
     @Override

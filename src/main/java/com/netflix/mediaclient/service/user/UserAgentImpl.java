@@ -113,7 +113,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         com.netflix.mediaclient.util.PreferenceUtils.putLong(AuthFailureError_3, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
         com.netflix.mediaclient.util.PreferenceUtils.commitInBackground(AuthFailureError_3);
         if (this.valueOf_3.valueOf(ConfigurationAgent.class).logD()) {
-            JSONException().AuthFailureError().showLoginPasswordUi();
+            JSONException().getSdkUi().showLoginPasswordUi();
         } else {
             new NoConnectionError(this.values_3, this, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class), this.valueOf_3.valueOf()).AuthFailureError(new NoConnectionError.valueOf() {
                 @Override
@@ -122,11 +122,11 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
                     // Success opens the profile gate. The three SSO token failures fall back to
                     // password login, and any other status opens the error screen.
                     if (status.valueOf()) {
-                        UserAgentImpl.this.JSONException().AuthFailureError().showProfileGate(ProfileGateReason.ssoTokenSignIn);
+                        UserAgentImpl.this.JSONException().getSdkUi().showProfileGate(ProfileGateReason.ssoTokenSignIn);
                     } else if (status.NetworkError() == StatusCode.SIGNIN_NO_SSO_TOKEN || status.NetworkError() == StatusCode.CONSUME_SSO_TOKEN_FAILURE || status.NetworkError() == StatusCode.CONSUME_SSO_TOKEN_INVALID) {
-                        UserAgentImpl.this.JSONException().AuthFailureError().showLoginPasswordUi();
+                        UserAgentImpl.this.JSONException().getSdkUi().showLoginPasswordUi();
                     } else {
-                        UserAgentImpl.this.JSONException().AuthFailureError().launchErrorActivityForStatus(status);
+                        UserAgentImpl.this.JSONException().getSdkUi().launchErrorActivityForStatus(status);
                     }
                 }
             });

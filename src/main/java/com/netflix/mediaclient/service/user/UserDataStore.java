@@ -51,7 +51,7 @@ public final class UserDataStore {
       final Handler mainThreadHandler,
       final JSONException serviceManager) {
     this.platformContext = platformContext;
-    this.context = platformContext.valueOf();
+    this.context = platformContext.getContext();
     this.requestHelper = new Request(this.context, serviceManager);
     this.serviceManager = serviceManager;
     currentProfileId = PreferenceUtils.getString(context, CURRENT_PROFILE_ID, null);
@@ -226,14 +226,14 @@ public final class UserDataStore {
       requestHelper.values(user.getUserGuid());
       requestHelper.AuthFailureError();
       setCurrentProfile(requestHelper.AuthFailureError(), getLogTag.currentProfileDeleted);
-      platformContext.AuthFailureError().showProfileGate(ProfileGateReason.currentProfileDeletedElsewhere);
+      platformContext.getSdkUi().showProfileGate(ProfileGateReason.currentProfileDeletedElsewhere);
     }
     // Written after any fallback, so the stored list matches the one now in memory.
     EventSender.values(context, userProfiles);
     //goes to selection screen
     if (showProfileGate) {
       if (currentProfile.isProfilePinLocked() || EventSender.values(currentProfile)) {
-        platformContext.AuthFailureError().showProfileGate(ProfileGateReason.currentProfilePinLocked);
+        platformContext.getSdkUi().showProfileGate(ProfileGateReason.currentProfilePinLocked);
       }
     }
   }
@@ -244,7 +244,7 @@ public final class UserDataStore {
    */
   public final void AuthFailureError(final boolean goToGateInNeeded) {
     if (currentProfile.isProfilePinLocked() || EventSender.values(currentProfile)) {
-      platformContext.AuthFailureError().showProfileGate(ProfileGateReason.currentProfilePinLocked);
+      platformContext.getSdkUi().showProfileGate(ProfileGateReason.currentProfilePinLocked);
     }
   }
 

@@ -94,7 +94,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                         // If either lookup is null, handling stops here and the login dialog is
                         // not shown.
                         val client = NoConnectionError.valueOf() ?: return
-                        val service = client.AuthFailureError() ?: return
+                        val service = client.getSdkUi() ?: return
                         service.onAppUpdateRequired()
                         return
                     }

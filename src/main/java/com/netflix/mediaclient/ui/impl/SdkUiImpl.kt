@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.GameAppContext
  * is needed except for the menu popup.
  */
 class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
-    private val applicationContext: Context = gameAppContext.valueOf()
+    private val applicationContext: Context = gameAppContext.getContext()
     private var gamesMenuPopupWindow: GamesMenuPopupWindow? = null
 
     override fun onGameLimitExceeded(status: Status) {

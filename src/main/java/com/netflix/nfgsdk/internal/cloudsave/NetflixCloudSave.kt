@@ -36,7 +36,7 @@ internal class NetflixCloudSave(
     private val netflixSdk: Request.ResourceLocationType
 ) : CloudSave {
     var userAgent: UserAgent? = null
-    val database: CloudSaveDatabase = CloudSaveDatabase(netflixSdk.valueOf().valueOf())
+    val database: CloudSaveDatabase = CloudSaveDatabase(netflixSdk.valueOf().getContext())
     /**
      * SupervisorJob keeps one failed request from cancelling the others running in the same scope.
      * Reassigned on login after logout cancels it.

@@ -31,7 +31,7 @@ class PushMessagingHandler(
 
     private val platform: NetflixPlatform = netflixSdk.values()
     private val gameAppContext: PlatformClientContext = netflixSdk.valueOf()
-    private val appContext: Context = gameAppContext.valueOf()
+    private val appContext: Context = gameAppContext.getContext()
     private val messagingEventHandler = MessagingEventHandler(platform)
 
     private val platformListener = object : com.netflix.mediaclient.service.Request.ResourceLocationType {

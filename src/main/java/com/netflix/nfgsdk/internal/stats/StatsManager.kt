@@ -82,7 +82,7 @@ internal class StatsManager private constructor(
    * A single thread keeps table writes and deletes in submission order.
    */
   private val executor = Executors.newSingleThreadExecutor()
-  private val statsDb by lazy { StatsDb(netflixSdk.valueOf().valueOf()) }
+  private val statsDb by lazy { StatsDb(netflixSdk.valueOf().getContext()) }
 
   private val handler: Handler =
       HandlerThread("nf_StatsNetworkHandler").run {
@@ -108,7 +108,7 @@ internal class StatsManager private constructor(
     // ERROR_PLATFORM_NOT_INITIALIZED.
     netflixSdk.values().AuthFailureError(callback)
 
-    val context = netflixSdk.valueOf().valueOf()
+    val context = netflixSdk.valueOf().getContext()
     // Any network with internet over Wi-Fi or cellular triggers a flush of the current profile's
     // stats.
     val networkRequest = NetworkRequest.Builder()

@@ -26,7 +26,7 @@ public abstract class StoreBase {
    * Looked up on each call, so stores always use what the client context currently holds.
    */
   protected final Context context() {
-    return clientContext.valueOf();
+    return clientContext.getContext();
   }
 
   /**

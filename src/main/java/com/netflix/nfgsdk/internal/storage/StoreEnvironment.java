@@ -51,7 +51,7 @@ public abstract class StoreEnvironment implements NgpStoreApi {
    */
   protected final List<Uri> discoverUris() {
     ConfigurationAgent config = services.valueOf(ConfigurationAgent.class);
-    Context context = clientContext.valueOf();
+    Context context = clientContext.getContext();
     List<String> packageNames = new ArrayList<>();
 
     Intent intent = new Intent();

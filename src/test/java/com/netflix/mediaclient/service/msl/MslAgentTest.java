@@ -21,7 +21,7 @@ public class MslAgentTest {
         PlatformClientContext context = TestPlatform.INSTANCE.context();
         valueOf msl = new valueOf(context, new values(), new String[] {"config"});
         msl.JSONException(new AgentManager(context, new Agent[] {msl, new com.netflix.mediaclient.service.d.DataRequestSender(
-                context, new String[0], new com.netflix.mediaclient.net.valueOf(context.valueOf()))}));
+                context, new String[0], new com.netflix.mediaclient.net.valueOf(context.getContext()))}));
 
         IllegalStateException e = assertThrows(IllegalStateException.class, msl::ParseError);
         assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof UnsupportedOperationException

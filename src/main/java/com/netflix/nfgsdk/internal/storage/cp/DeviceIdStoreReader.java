@@ -23,7 +23,7 @@ final class DeviceIdStoreReader extends com.netflix.nfgsdk.internal.storage.valu
    */
   @Override
   public final Object AuthFailureError(String value) {
-    return (NgpStoreApi.NgpDeviceIdStoreBlob) clientContext.JSONException()
+    return (NgpStoreApi.NgpDeviceIdStoreBlob) clientContext.getGson()
         .fromJson(value, NgpStoreApi.NgpDeviceIdStoreBlob.class);
   }
 }

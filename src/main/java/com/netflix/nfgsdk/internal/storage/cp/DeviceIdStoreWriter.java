@@ -24,6 +24,6 @@ final class DeviceIdStoreWriter extends StoreWriter<NgpStoreApi.NgpDeviceIdStore
    */
   @Override
   public final String serialize(NgpStoreApi.NgpDeviceIdStoreBlob blob) {
-    return clientContext.JSONException().toJson(blob);
+    return clientContext.getGson().toJson(blob);
   }
 }

@@ -23,6 +23,6 @@ final class LogoutStoreReader extends com.netflix.nfgsdk.internal.storage.valueO
    */
   @Override
   public final Object AuthFailureError(String value) {
-    return (NgpStoreApi.LogoutStoreBlob) clientContext.JSONException().fromJson(value, NgpStoreApi.LogoutStoreBlob.class);
+    return (NgpStoreApi.LogoutStoreBlob) clientContext.getGson().fromJson(value, NgpStoreApi.LogoutStoreBlob.class);
   }
 }

@@ -24,6 +24,6 @@ final class LogoutStoreWriter extends StoreWriter<NgpStoreApi.LogoutStoreBlob> {
    */
   @Override
   public final String serialize(NgpStoreApi.LogoutStoreBlob blob) {
-    return clientContext.JSONException().toJson(blob);
+    return clientContext.getGson().toJson(blob);
   }
 }

@@ -22,6 +22,6 @@ final class SsoStoreReader extends com.netflix.nfgsdk.internal.storage.valueOf {
    */
   @Override
   public final Object AuthFailureError(String value) {
-    return (NgpStoreApi.NgpSsoStoreBlob) clientContext.JSONException().fromJson(value, NgpStoreApi.NgpSsoStoreBlob.class);
+    return (NgpStoreApi.NgpSsoStoreBlob) clientContext.getGson().fromJson(value, NgpStoreApi.NgpSsoStoreBlob.class);
   }
 }

@@ -23,6 +23,6 @@ final class SsoStoreWriter extends StoreWriter<NgpStoreApi.NgpSsoStoreBlob> {
    */
   @Override
   public final String serialize(NgpStoreApi.NgpSsoStoreBlob blob) {
-    return clientContext.JSONException().toJson(blob);
+    return clientContext.getGson().toJson(blob);
   }
 }

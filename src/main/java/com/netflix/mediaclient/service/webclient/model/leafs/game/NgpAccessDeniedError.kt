@@ -15,7 +15,7 @@ class NgpAccessDeniedError(
      * and localizedStrings pass through unchanged.
      */
     val error: ServerError = run {
-        val context: Context = gameAppContext.valueOf()
+        val context: Context = gameAppContext.getContext()
         UserServerError.NetworkError(context, serverAction, localizedStrings)
     }
 

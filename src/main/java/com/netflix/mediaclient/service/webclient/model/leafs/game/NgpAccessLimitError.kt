@@ -16,7 +16,7 @@ class NgpAccessLimitError(
      * unchanged.
      */
     private val error: ServerError = run {
-        val context: Context = gameAppContext.valueOf()
+        val context: Context = gameAppContext.getContext()
         UserServerError.JSONException(context, ngpAccessLimitReason, localizedStrings)
     }
 
