@@ -297,11 +297,11 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
         eventDispatcher.registerHandler(listener);
     }
 
-    public final NetflixPlatform values() {
+    public final NetflixPlatform getPlatform() {
         return platform;
     }
 
-    public final GameAppContext valueOf() {
+    public final GameAppContext getAppContext() {
         return appContext;
     }
 

@@ -139,8 +139,8 @@ public final class Request implements NetflixSdkComponents  {
      * The SDK as its features reach it: the platform and the game's context.
      */
     public interface ResourceLocationType extends NetflixSdk {
-        NetflixPlatform values();
+        NetflixPlatform getPlatform();
 
-        PlatformClientContext valueOf();
+        PlatformClientContext getAppContext();
     }
 }

@@ -62,8 +62,8 @@ class FeatureFakes(var profileGuid: String? = "p1", private val initialized: Boo
 
     val sdk: Request.ResourceLocationType = proxy { m, _ ->
         when (m.name) {
-            "values" -> platform
-            "valueOf" -> clientContext
+            "getPlatform" -> platform
+            "getAppContext" -> clientContext
             else -> default(m)
         }
     }

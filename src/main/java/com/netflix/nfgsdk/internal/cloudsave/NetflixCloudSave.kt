@@ -36,7 +36,7 @@ internal class NetflixCloudSave(
     private val netflixSdk: Request.ResourceLocationType
 ) : CloudSave {
     var userAgent: UserAgent? = null
-    val database: CloudSaveDatabase = CloudSaveDatabase(netflixSdk.valueOf().getContext())
+    val database: CloudSaveDatabase = CloudSaveDatabase(netflixSdk.getAppContext().getContext())
     /**
      * SupervisorJob keeps one failed request from cancelling the others running in the same scope.
      * Reassigned on login after logout cancels it.
@@ -71,7 +71,7 @@ internal class NetflixCloudSave(
         }
 
     init {
-        netflixSdk.values().AuthFailureError(
+        netflixSdk.getPlatform().AuthFailureError(
             object : com.netflix.mediaclient.service.Request.ResourceLocationType {
                 // Opening the database and registering for login/logout waits until the user agent
                 // is available. Until then, checkStatus reports ERROR_PLATFORM_NOT_INITIALIZED.

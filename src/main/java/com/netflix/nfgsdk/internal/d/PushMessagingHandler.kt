@@ -29,8 +29,8 @@ class PushMessagingHandler(
 
     internal val logTag = "nf_push"
 
-    private val platform: NetflixPlatform = netflixSdk.values()
-    private val gameAppContext: PlatformClientContext = netflixSdk.valueOf()
+    private val platform: NetflixPlatform = netflixSdk.getPlatform()
+    private val gameAppContext: PlatformClientContext = netflixSdk.getAppContext()
     private val appContext: Context = gameAppContext.getContext()
     private val messagingEventHandler = MessagingEventHandler(platform)
 
@@ -48,7 +48,7 @@ class PushMessagingHandler(
      * stored token is retried.
      */
     init {
-        netflixSdk.values().AuthFailureError(platformListener)
+        netflixSdk.getPlatform().AuthFailureError(platformListener)
     }
 
     override fun onPushToken(pushDeviceToken: String) {

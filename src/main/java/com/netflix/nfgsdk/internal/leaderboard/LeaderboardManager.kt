@@ -53,7 +53,7 @@ internal class LeaderboardManager(
     lateinit var userAgent: UserAgent
 
     init {
-        netflixSdk.values().AuthFailureError(
+        netflixSdk.getPlatform().AuthFailureError(
             object : ServiceInitListener {
                 override fun values(userAgent: UserAgent) {
                     this@LeaderboardManager.userAgent = userAgent

@@ -26,7 +26,7 @@ class NetflixPlayerIdentityImpl(sdk: Request.ResourceLocationType) : NetflixPlay
      */
     private var userAgent: UserAgent? = null
     init {
-        sdk.values().AuthFailureError(object : com.netflix.mediaclient.service.Request.ResourceLocationType {
+        sdk.getPlatform().AuthFailureError(object : com.netflix.mediaclient.service.Request.ResourceLocationType {
             override fun values(agent: UserAgent) {
                userAgent = agent
             }

@@ -82,7 +82,7 @@ internal class StatsManager private constructor(
    * A single thread keeps table writes and deletes in submission order.
    */
   private val executor = Executors.newSingleThreadExecutor()
-  private val statsDb by lazy { StatsDb(netflixSdk.valueOf().getContext()) }
+  private val statsDb by lazy { StatsDb(netflixSdk.getAppContext().getContext()) }
 
   private val handler: Handler =
       HandlerThread("nf_StatsNetworkHandler").run {
@@ -106,9 +106,9 @@ internal class StatsManager private constructor(
   init {
     // userAgent stays null until this callback fires, and until then every submit fails with
     // ERROR_PLATFORM_NOT_INITIALIZED.
-    netflixSdk.values().AuthFailureError(callback)
+    netflixSdk.getPlatform().AuthFailureError(callback)
 
-    val context = netflixSdk.valueOf().getContext()
+    val context = netflixSdk.getAppContext().getContext()
     // Any network with internet over Wi-Fi or cellular triggers a flush of the current profile's
     // stats.
     val networkRequest = NetworkRequest.Builder()

@@ -63,7 +63,7 @@ internal class AuthFailureError(
         // Runs before the context check, so it happens even when that check returns early.
         JSONException(slot)
 
-        val context: Context = netflixSdk.valueOf().getContext()
+        val context: Context = netflixSdk.getAppContext().getContext()
         // When this is true, OK is reported and nothing is deleted or saved.
         if (ParseError.isOffline(context)) {
             sendResolution()

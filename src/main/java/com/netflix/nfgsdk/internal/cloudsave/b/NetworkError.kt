@@ -51,7 +51,7 @@ class NetworkError(
     }
 
     suspend fun processResponse() {
-        val context = netflixSdk.valueOf().getContext()
+        val context = netflixSdk.getAppContext().getContext()
         // When this check passes, only the local rows are cleared and OK is reported. No request
         // is built.
         if (ParseError.isOffline(context)) {

@@ -36,7 +36,7 @@ class OperationGetIds(
     }
     scope.launch(handler) {
       ParseError.NetworkError.NetworkError(callerGuid, databaseManager)
-      val context: Context = netflixSdk.valueOf().getContext()
+      val context: Context = netflixSdk.getAppContext().getContext()
       if (ParseError.NetworkError.isOffline(context)) {
         publishStatus(
           status = CloudSaveStatus.OK,

@@ -35,7 +35,7 @@ internal class ReadSlotOperation(
     suspend fun resolve() {
         ParseError.NetworkError(callerGuid, databaseManager)
 
-        val gameAppContext: Context = netflixSdk.valueOf().getContext()
+        val gameAppContext: Context = netflixSdk.getAppContext().getContext()
         if (!ParseError.isOffline(gameAppContext)) {
             // Any failure in the background job still produces exactly one callback, with an empty
             // result.
@@ -98,7 +98,7 @@ internal class ReadSlotOperation(
         } else {
             status2 = CloudSaveStatus.SLOT_CONFLICT
         }
-        val gameAppContext: Context = netflixSdk.valueOf().getContext()
+        val gameAppContext: Context = netflixSdk.getAppContext().getContext()
         // Order matters: each later check overrides the earlier status, so the last applicable
         // rule decides what is reported.
         if (ParseError.isOffline(gameAppContext) && isSuccess.local == null && isSuccess.remote == null) {

@@ -35,7 +35,7 @@ internal class SaveSlotRequest(
             valueOf(slotInfo)
             val slot = AuthFailureError(slotInfo, reqUuid)
             JSONException(slot)
-            if (ParseError.isOffline(netflixSdk.valueOf().getContext())) {
+            if (ParseError.isOffline(netflixSdk.getAppContext().getContext())) {
                 NetworkError(CloudSaveStatus.OK, reqSlotId)
             } else {
                 valueOf(reqUuid, slot)
