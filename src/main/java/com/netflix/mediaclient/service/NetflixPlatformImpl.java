@@ -290,9 +290,9 @@ final class NetflixPlatformImpl implements NetflixPlatform {
   private void notifyPending(final Status status) {
     for (Request.ResourceLocationType pending : pendingCallbacks) {
       if (status.valueOf()) {
-        pending.values(serviceRegistry.valueOf(UserAgent.class));
+        pending.onInitialized(serviceRegistry.valueOf(UserAgent.class));
       } else {
-        pending.valueOf(status);
+        pending.onInitializationFailed(status);
       }
     }
 
@@ -308,9 +308,9 @@ final class NetflixPlatformImpl implements NetflixPlatform {
     // Before that, it waits for fail.
     if (finished.get()) {
       if (failureInfo.JSONException.valueOf()) {
-        callback.values(serviceRegistry.valueOf(UserAgent.class));
+        callback.onInitialized(serviceRegistry.valueOf(UserAgent.class));
       } else {
-        callback.valueOf(failureInfo.JSONException);
+        callback.onInitializationFailed(failureInfo.JSONException);
       }
     } else {
       pendingCallbacks.add(callback);

@@ -19,8 +19,8 @@ object Request {
     private var userState: String? = null
 
     interface ResourceLocationType {
-        fun valueOf(status: Status)
-        fun values(userAgent: UserAgent)
+        fun onInitializationFailed(status: Status)
+        fun onInitialized(userAgent: UserAgent)
     }
 
     @JvmStatic

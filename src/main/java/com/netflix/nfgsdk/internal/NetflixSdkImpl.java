@@ -98,7 +98,7 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
         // platform is started at the end of this method.
         userAgentListener = new com.netflix.mediaclient.service.Request.ResourceLocationType() {
             @Override
-            public void values(UserAgent userAgent) {
+            public void onInitialized(UserAgent userAgent) {
                 NetflixSdkImpl.this.userAgent = userAgent;
                 // Re-read on every callback, so the sign-in check below uses the current session.
                 session = platform.values().valueOf(com.netflix.nfgsdk.internal.g.JSONException.class);
@@ -136,7 +136,7 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
             }
 
             @Override
-            public void valueOf(Status status) {
+            public void onInitializationFailed(Status status) {
                 // Init failures go to the SDK UI only. No state event is dispatched.
                 appContext.getSdkUi().onSdkInitFailed(status);
             }

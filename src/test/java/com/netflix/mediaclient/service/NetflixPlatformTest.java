@@ -69,8 +69,8 @@ public class NetflixPlatformTest {
     private NetflixPlatformImpl start(Agent... agents) {
         NetflixPlatformImpl platform = new NetflixPlatformImpl(TestPlatform.INSTANCE.context(), agents, null);
         platform.AuthFailureError(new Request.ResourceLocationType() {
-            @Override public void valueOf(Status status) { outcome = status; }
-            @Override public void values(UserAgent userAgent) { succeeded = true; }
+            @Override public void onInitializationFailed(Status status) { outcome = status; }
+            @Override public void onInitialized(UserAgent userAgent) { succeeded = true; }
         });
         platform.JSONException();
         return platform;

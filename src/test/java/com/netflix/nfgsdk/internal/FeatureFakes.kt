@@ -51,7 +51,7 @@ class FeatureFakes(var profileGuid: String? = "p1", private val initialized: Boo
 
     private val platform: NetflixPlatform = proxy { m, args ->
         if (m.name == "AuthFailureError" && initialized) {
-            (args!![0] as com.netflix.mediaclient.service.Request.ResourceLocationType).values(userAgent)
+            (args!![0] as com.netflix.mediaclient.service.Request.ResourceLocationType).onInitialized(userAgent)
         }
         default(m)
     }

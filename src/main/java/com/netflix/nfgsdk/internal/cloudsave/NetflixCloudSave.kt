@@ -75,7 +75,7 @@ internal class NetflixCloudSave(
             object : com.netflix.mediaclient.service.Request.ResourceLocationType {
                 // Opening the database and registering for login/logout waits until the user agent
                 // is available. Until then, checkStatus reports ERROR_PLATFORM_NOT_INITIALIZED.
-                override fun values(agent: UserAgent) {
+                override fun onInitialized(agent: UserAgent) {
                     userAgent = agent
                     database.openDatabase()
                     Log.values("nf_cloudsave", "onInitialized")
@@ -84,7 +84,7 @@ internal class NetflixCloudSave(
                     this@NetflixCloudSave.userAgent!!.addListener(userAgentListener)
                 }
 
-                override fun valueOf(status: Status) {
+                override fun onInitializationFailed(status: Status) {
                     Log.NetworkError("nf_cloudsave", "onInitializationFailed $status")
                 }
             }

@@ -77,11 +77,11 @@ class MessagingEventHandler(private val platform: NetflixPlatform) {
             pendingEvents.add(event)
         }
         platform.AuthFailureError(object : Request.ResourceLocationType {
-            override fun values(userAgent: UserAgent) {
+            override fun onInitialized(userAgent: UserAgent) {
                 flushPendingEvents(this@MessagingEventHandler)
             }
 
-            override fun valueOf(res: Status) {}
+            override fun onInitializationFailed(res: Status) {}
         })
         platform.JSONException()
     }

@@ -35,12 +35,12 @@ class PushMessagingHandler(
     private val messagingEventHandler = MessagingEventHandler(platform)
 
     private val platformListener = object : com.netflix.mediaclient.service.Request.ResourceLocationType {
-        override fun values(userAgent: UserAgent) {
+        override fun onInitialized(userAgent: UserAgent) {
             com.netflix.mediaclient.b.values.valueOf(logTag, "NetflixPlatformListener onInitialized")
             registerListener(this@PushMessagingHandler, userAgent)
             retryPushToken(this@PushMessagingHandler)
         }
-        override fun valueOf(res: Status) {}
+        override fun onInitializationFailed(res: Status) {}
     }
 
     /**

@@ -55,7 +55,7 @@ internal class LeaderboardManager(
     init {
         netflixSdk.getPlatform().AuthFailureError(
             object : ServiceInitListener {
-                override fun values(userAgent: UserAgent) {
+                override fun onInitialized(userAgent: UserAgent) {
                     this@LeaderboardManager.userAgent = userAgent
                     Log.i(TAG, "onInitialized")
                     // The login and logout listener needs userAgent, so it can only be registered
@@ -63,7 +63,7 @@ internal class LeaderboardManager(
                     registerListener()
                 }
 
-                override fun valueOf(status: Status) {
+                override fun onInitializationFailed(status: Status) {
                     Log.e(TAG, "onInitializationFailed $status")
                 }
             },

@@ -27,12 +27,12 @@ class NetflixPlayerIdentityImpl(sdk: Request.ResourceLocationType) : NetflixPlay
     private var userAgent: UserAgent? = null
     init {
         sdk.getPlatform().AuthFailureError(object : com.netflix.mediaclient.service.Request.ResourceLocationType {
-            override fun values(agent: UserAgent) {
+            override fun onInitialized(agent: UserAgent) {
                userAgent = agent
             }
 
             // Failure is only logged, so later calls take their not-initialized paths.
-            override fun valueOf(status: Status) {
+            override fun onInitializationFailed(status: Status) {
                 Log.e(TAG, "onInitializationFailed $status")
             }
         })

@@ -49,14 +49,14 @@ internal class StatsManager private constructor(
 ) : Stats, StatsErrorListener {
   private val callback =
       object : IInitializationCallback {
-        override fun values(agent: UserAgent) {
+        override fun onInitialized(agent: UserAgent) {
           userAgent = agent
           NfLog.values("nf_stats", "onInitialized")
           // Runs after userAgent is set, because the listener is added through userAgent!!.
           registerUserListener(this@StatsManager)
         }
 
-        override fun valueOf(status : Status) {
+        override fun onInitializationFailed(status : Status) {
           NfLog.NetworkError("nf_stats", "onInitializationFailed $status")
         }
       }
