@@ -93,7 +93,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                     // onReady. The handler logs what the coroutine throws and resumes with an
                     // Unknown result.
                     CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
-                        val result = checkHandleAvailabilityRequest.NetworkError()
+                        val result = checkHandleAvailabilityRequest.checkAvailability()
                         values.values(TAG,
                             "CheckHandleAvailabilityRequest $handle Response $result")
                         continuation.resume(result)

@@ -29,7 +29,7 @@ class NetflixPlayerIdentityImplTest {
 
     private fun lookUp(identity: NetflixPlayerIdentity, vararg ids: String) =
         awaitMain<NetflixPlayerIdentity.GetPlayerIdentitiesResult> { done -> identity.getPlayerIdentities(ids.toList()) { done(it) } }
-    private fun checkHandle(handle: String) = runBlocking { CheckHandleAvailabilityRequest(fakes.userAgent, handle).NetworkError() }
+    private fun checkHandle(handle: String) = runBlocking { CheckHandleAvailabilityRequest(fakes.userAgent, handle).checkAvailability() }
     private val alert = """{"__typename":"AlertDialog","title":{"__typename":"LocalizedString","value":"Taken"},"errorCode":"E7","dismissAction":null,"secondaryAction":null}"""
 
     @Test

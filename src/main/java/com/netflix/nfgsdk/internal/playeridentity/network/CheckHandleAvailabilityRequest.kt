@@ -19,7 +19,7 @@ class CheckHandleAvailabilityRequest(
         val alert: AlertFields?
     )
 
-    suspend fun NetworkError(): Result {
+    suspend fun checkAvailability(): Result {
         /**
          * Executed before the try so the catch block can still read this response's GraphQL
          * errors.
