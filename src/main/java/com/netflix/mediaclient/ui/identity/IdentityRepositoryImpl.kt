@@ -128,7 +128,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                                     com.netflix.nfgsdk.internal.playeridentity.HandleStatus.Unknown, null, null))
                         }
                     CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
-                        val result = request.valueOf()
+                        val result = request.setHandle()
                         values.values(TAG, "CheckHandleAvailabilityRequest $handle Response $result")
                         // The profile refresh is requested before the caller resumes, so that
                         // later profile reads can pick up the new handle.

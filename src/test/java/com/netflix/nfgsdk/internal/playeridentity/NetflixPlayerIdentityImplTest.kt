@@ -78,10 +78,10 @@ class NetflixPlayerIdentityImplTest {
         assertEquals(HandleStatus.ServerInternalError, checkHandle("cat").status)
 
         fakes.answer("UpiSetHandle", """{"data":{"setHandle":{"__typename":"UPISetHandleSuccess","handle":{"fullHandle":"ann#7"}}}}""")
-        val set = runBlocking { SetHandleRequest(fakes.userAgent, "ann").valueOf() }
+        val set = runBlocking { SetHandleRequest(fakes.userAgent, "ann").setHandle() }
         assertEquals(HandleStatus.Ok, set.status)
         assertEquals("ann#7", set.handle!!.fullHandle)
         fakes.answer("UpiSetHandle", """{"data":{"setHandle":{"__typename":"UPIHandleModerationError","alert":$alert}}}""")
-        assertEquals(HandleStatus.ModerationError, runBlocking { SetHandleRequest(fakes.userAgent, "rude").valueOf() }.status)
+        assertEquals(HandleStatus.ModerationError, runBlocking { SetHandleRequest(fakes.userAgent, "rude").setHandle() }.status)
     }
 }

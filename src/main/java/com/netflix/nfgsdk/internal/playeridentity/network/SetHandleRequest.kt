@@ -22,7 +22,7 @@ class SetHandleRequest(
         val alert: AlertFields?
     )
 
-    suspend fun valueOf(): Result {
+    suspend fun setHandle(): Result {
         /**
          * Executed before the try so the catch block can read callResult.errors.
          */
