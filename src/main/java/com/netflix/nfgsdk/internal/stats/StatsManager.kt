@@ -255,7 +255,7 @@ internal class StatsManager private constructor(
    * actually deletes a row goes on to cancel the timer and report.
    */
   private fun finishSubmitStat(status: StatsStatus, stat: Stat, aggregatedStat: AggregatedStat? = null) {
-    if (statsDb.values(stat) == 0) {
+    if (statsDb.deleteStat(stat) == 0) {
       return // Nothing was deleted, so the stat has already been finished
     }
 
@@ -306,7 +306,7 @@ internal class StatsManager private constructor(
   companion object {
     private fun sendStats(profileGuid: String, statsManager: StatsManager) {
 
-      var batch = statsManager.statsDb.AuthFailureError(profileGuid)
+      var batch = statsManager.statsDb.getStatsLimited(profileGuid)
 
       // Loop to ensure all stats get sent to the server.
       while (statsManager.userAgent?.currentProfileGuid == profileGuid && batch.isNotEmpty()) {
@@ -332,7 +332,7 @@ internal class StatsManager private constructor(
               statsManager.finishSubmitStat(status, stat, null)
             } else if (status == StatsStatus.ERROR_UNAVAILABLE &&
                 StatConverter.isFresh(stat)) {
-              statsManager.statsDb.JSONException(stat)
+              statsManager.statsDb.retryStat(stat)
             } else if (status != StatsStatus.ERROR_NETWORK) {
               statsManager.finishSubmitStat(status, stat, null)
             }
@@ -347,12 +347,12 @@ internal class StatsManager private constructor(
           return
         }
 
-        batch = statsManager.statsDb.AuthFailureError(profileGuid)
+        batch = statsManager.statsDb.getStatsLimited(profileGuid)
       }
     }
 
     private fun deleteStats(statsToDelete: List<Stat>, statsManager: StatsManager) {
-      statsToDelete.forEach { statsManager.statsDb.values(it) }
+      statsToDelete.forEach { statsManager.statsDb.deleteStat(it) }
     }
 
     private fun writeStat(
@@ -360,7 +360,7 @@ internal class StatsManager private constructor(
         stat: Stat,
         profileGuid: String,
     ) {
-      statsManager.statsDb.NetworkError(stat)
+      statsManager.statsDb.insertStat(stat)
       statsManager.handler.removeCallbacksAndMessages(profileGuid)
       statsManager.handler.postAtTime(
           { sendStats(profileGuid, statsManager) },
@@ -374,7 +374,7 @@ internal class StatsManager private constructor(
         stat: Stat,
         profileGuid: String,
     ) {
-      statsManager.statsDb.NetworkError(stat)
+      statsManager.statsDb.insertStat(stat)
       statsManager.handler.removeCallbacksAndMessages(profileGuid)
       statsManager.handler.postAtTime({ sendStats(profileGuid, statsManager) }, profileGuid, 0)
     }
@@ -384,10 +384,10 @@ internal class StatsManager private constructor(
         selectedProfileGuids: Set<String>,
     ) {
       val unselectedProfileStats = mutableListOf<Stat>()
-      val profileGuids = statsManger.statsDb.NetworkError()
+      val profileGuids = statsManger.statsDb.getProfileGuids()
       profileGuids.forEach { profileGuid ->
         if (!selectedProfileGuids.contains(profileGuid)) {
-          val stats = statsManger.statsDb.valueOf(profileGuid)
+          val stats = statsManger.statsDb.getStats(profileGuid)
           unselectedProfileStats.addAll(stats)
         }
       }

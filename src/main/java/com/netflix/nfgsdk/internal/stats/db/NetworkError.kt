@@ -42,30 +42,30 @@ internal class NetworkError(private val context: Context) {
      */
     private val statDao = database.statDao()
 
-    fun valueOf(profileGuid: String): List<Stat> =
+    fun getStats(profileGuid: String): List<Stat> =
         statDao.getStatsByProfile(profileGuid)
 
     // Fetches at most 25 stats for the profile.
-    fun AuthFailureError(profileGuid: String): List<Stat> =
+    fun getStatsLimited(profileGuid: String): List<Stat> =
         statDao.getStatsByProfileLimit(profileGuid, 25)
 
     /**
      * Returns the number of rows removed, 0 when no row has this unique_key.
      */
-    fun values(stat: Stat): Int = statDao.deleteStat(stat)
+    fun deleteStat(stat: Stat): Int = statDao.deleteStat(stat)
 
-    fun NetworkError(stat: Stat) {
+    fun insertStat(stat: Stat) {
         statDao.insertStat(stat)
     }
 
-    fun NetworkError(): List<String> =
+    fun getProfileGuids(): List<String> =
         statDao.getProfileGuids()
 
     fun insertStats(statList: List<Stat>) {
         statDao.insertStats(statList)
     }
 
-    fun JSONException(stat: Stat) {
+    fun retryStat(stat: Stat) {
         // Set the first sync time on the first retry and bump the retry count.
         val firstSyncTimestamp = if (stat.firstSyncTimestamp == 0L) StatsFactory.converter.now() else stat.firstSyncTimestamp
 
