@@ -87,7 +87,7 @@ public final class GameSessionTracker {
   private void checkBackgrounded() {
     // While the app is in the foreground, notify the sink on each run
     if (appState.JSONException()) {
-      eventSink.JSONException();
+      eventSink.sendHeartbeat();
     }
 
     handler.removeCallbacks(backgroundTask);
@@ -104,7 +104,7 @@ public final class GameSessionTracker {
       if (sessionStarted.get() && networkConnected) {
         // Clearing the flag lets the next getAndSet(true) in valueOf() succeed.
         foregroundFlag.set(false);
-        eventSink.values();
+        eventSink.stopGameplay();
         sessionStarted.set(false);
       }
 
@@ -118,7 +118,7 @@ public final class GameSessionTracker {
         // getAndSet(true) sets the flag even when the start is skipped. A start needs the flag to
         // have been false, an activated profile and no running session.
         if (!foregroundFlag.getAndSet(true) && networkConnected && !sessionStarted.get()) {
-          eventSink.AuthFailureError();
+          eventSink.startGameplay();
           sessionStarted.set(true);
         }
       }
@@ -145,7 +145,7 @@ public final class GameSessionTracker {
     boolean entitled = appState.valueOf() > 0;
     if (networkConnected && appForeground && entitled) {
       foregroundFlag.set(true);
-      eventSink.AuthFailureError();
+      eventSink.startGameplay();
       sessionStarted.set(true);
     }
 
@@ -158,7 +158,7 @@ public final class GameSessionTracker {
         : AppStateType.backgrounded;
     Logger.INSTANCE.logEvent(
         new AppStateChanged(
-            eventSink.NetworkError(),
+            eventSink.currentSessionId(),
             state,
             AppStateType.none));
   }
@@ -171,13 +171,13 @@ public final class GameSessionTracker {
     // Log app state change and engaged context.
     Logger.INSTANCE.logEvent(
         new AppStateChanged(
-            eventSink.NetworkError(),
+            eventSink.currentSessionId(),
             AppStateType.foregrounded,
             AppStateType.backgrounded));
 
     // The flag is never set here, so a session starts only if the flag was set earlier.
     if (foregroundFlag.get() && networkConnected && !sessionStarted.get()) {
-      eventSink.AuthFailureError();
+      eventSink.startGameplay();
       sessionStarted.set(true);
     }
   }
@@ -187,7 +187,7 @@ public final class GameSessionTracker {
     appForeground = false;
     // While the profile is not activated, a started session is left marked as started.
     if (networkConnected && sessionStarted.get()) {
-      eventSink.values();
+      eventSink.stopGameplay();
       sessionStarted.set(false);
     }
 
@@ -195,7 +195,7 @@ public final class GameSessionTracker {
     Logger.INSTANCE.addContext(new EngagementState(EngagementType.inactive));
     Logger.INSTANCE.logEvent(
         new AppStateChanged(
-            eventSink.NetworkError(),
+            eventSink.currentSessionId(),
             AppStateType.backgrounded,
             AppStateType.foregrounded));
   }
@@ -207,12 +207,12 @@ public final class GameSessionTracker {
     // in the foreground, without checking foregroundFlag.
     if (wasConnected && !networkConnected) {
       if (sessionStarted.get()) {
-        eventSink.values();
+        eventSink.stopGameplay();
         sessionStarted.set(false);
       }
 
     } else if (!wasConnected && networkConnected && appForeground && !sessionStarted.get()) {
-      eventSink.AuthFailureError();
+      eventSink.startGameplay();
       sessionStarted.set(true);
     }
   }

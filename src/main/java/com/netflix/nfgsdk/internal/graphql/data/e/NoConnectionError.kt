@@ -169,7 +169,7 @@ class NoConnectionError {
      */
     private var startTime: Long = 0
 
-    fun AuthFailureError() {
+    fun startGameplay() {
         startTime = TimeUtil.AuthFailureError()
 
         // Logged after startTime is set. sessionId may still be null at this point.
@@ -177,17 +177,17 @@ class NoConnectionError {
         val elapsed = if (startTime > 0) TimeUtil.AuthFailureError() - startTime else 0L
     }
 
-    fun values() {
+    fun stopGameplay() {
         val duration = if (startTime > 0) TimeUtil.AuthFailureError() - startTime else 0L
 
         // Logged before sessionId is cleared, so the stop event still carries the current id.
         Logger.logEvent(GameplayStop(null, sessionId) as DiscreteEvent)
 
-        // From here, NetworkError() returns null until sessionId is set again.
+        // From here, currentSessionId() returns null until sessionId is set again.
         sessionId = null
     }
 
-    fun JSONException() {
+    fun sendHeartbeat() {
         Logger.logEvent(AppHeartbeat() as DiscreteEvent)
 
         val elapsed = if (startTime > 0) TimeUtil.AuthFailureError() - startTime else 0L
@@ -196,5 +196,5 @@ class NoConnectionError {
         }
     }
 
-    fun NetworkError(): String? = sessionId
+    fun currentSessionId(): String? = sessionId
 }
