@@ -31,7 +31,7 @@ object AccountSelections {
     private val accountSection: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "account",
-            type = valueOf.values.NetworkError(),
+            type = valueOf.values.get(),
         ).selections(accountFragmentSelections).build(),
     )
 

@@ -204,7 +204,7 @@ object Request {
                 name = "account",
                 type =
                     CompiledNotNullType(
-                        com.netflix.nfgsdk.internal.graphql.data.c.valueOf.values.NetworkError()
+                        com.netflix.nfgsdk.internal.graphql.data.c.valueOf.values.get()
                     )
                 )
                 .selections(accountFields)

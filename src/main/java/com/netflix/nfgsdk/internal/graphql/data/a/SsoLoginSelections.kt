@@ -37,7 +37,7 @@ object SsoLoginSelections {
     private val accountSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "account",
-            type = valueOf.values.NetworkError().notNull(),
+            type = valueOf.values.get().notNull(),
         ).selections(accountFragmentSelections).build(),
     )
 

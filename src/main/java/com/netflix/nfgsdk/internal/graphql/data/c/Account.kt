@@ -15,6 +15,6 @@ object valueOf {
     fun get() : ObjectType = type
 
     object values {
-      fun NetworkError() : ObjectType = valueOf.get()
+      fun get() : ObjectType = valueOf.get()
     }
 }
