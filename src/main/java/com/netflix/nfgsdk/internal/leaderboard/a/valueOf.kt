@@ -133,7 +133,7 @@ class valueOf {
             list ?: return emptyList()
             return list.mapNotNull { item ->
                 when (item.valueOf().valueOf()) {
-                    send.AuthFailureError.JSONException().name -> {
+                    send.AuthFailureError.get().name -> {
                         // Every kept entry's score passes through AuthFailureError, so one
                         // non-numeric score aborts the whole page rather than skipping that entry.
                         item.valueOf().JSONException().let { node ->

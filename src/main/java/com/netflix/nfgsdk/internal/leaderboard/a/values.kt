@@ -34,7 +34,7 @@ class values(private val leaderboardName: String, private val userAgent: UserAge
                         // when and yields ERROR_UNKNOWN.
                         response?.AuthFailureError()?.NetworkError()?.let { entry ->
                             when (entry.AuthFailureError()) {
-                                send.AuthFailureError.JSONException().name -> {
+                                send.AuthFailureError.get().name -> {
                                     val result = entry.JSONException()?.let { node ->
                                         successEntry(
                                             rank = node.values(),

@@ -14,6 +14,6 @@ object send {
     fun get() : ObjectType = type
 
     object AuthFailureError {
-      fun JSONException() : ObjectType = send.get()
+      fun get() : ObjectType = send.get()
     }
 }

@@ -9,7 +9,7 @@ object reinitForVppa {
     private val type = 
     UnionType(
       "NGPLeaderboard_EntryOutcome",
-      send.AuthFailureError.JSONException(),
+      send.AuthFailureError.get(),
       canSendEvent.AuthFailureError.JSONException()
     )
 

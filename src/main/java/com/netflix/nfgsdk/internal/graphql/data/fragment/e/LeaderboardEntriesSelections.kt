@@ -40,7 +40,7 @@ object valueOf {
     private val nodeSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "node",
-            type = send.AuthFailureError.JSONException().notNull()
+            type = send.AuthFailureError.get().notNull()
         )
             .selections(entrySelections)
             .build()
