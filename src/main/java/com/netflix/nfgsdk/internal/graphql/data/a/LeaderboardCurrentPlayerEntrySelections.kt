@@ -29,7 +29,7 @@ public object LeaderboardCurrentPlayerEntrySelections {
     ).build(),
     CompiledField.Builder(
       name = "currentPlayerEntry",
-      type = reinitForVppa.AuthFailureError.JSONException()
+      type = reinitForVppa.AuthFailureError.get()
     ).selections(__entry)
     .build()
   )

@@ -16,6 +16,6 @@ object reinitForVppa {
     fun get() : UnionType = type
 
     object AuthFailureError {
-      fun JSONException() : UnionType = reinitForVppa.get()
+      fun get() : UnionType = reinitForVppa.get()
     }
 }
