@@ -49,7 +49,7 @@ public object LeaderboardCurrentPlayerEntrySelections {
   private val __ngpLeaderboard: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpLeaderboard",
-      type = start.values.values()
+      type = start.values.get()
     ).arguments(listOf(
         CompiledArgument(
           name = "leaderboardName",

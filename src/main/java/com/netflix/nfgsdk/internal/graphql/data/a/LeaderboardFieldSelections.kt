@@ -35,7 +35,7 @@ public object values {
   private val __ngpLeaderboard: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpLeaderboard",
-      type = start.values.values()
+      type = start.values.get()
     ).arguments(listOf(
         CompiledArgument(
           name = "leaderboardName",

@@ -42,7 +42,7 @@ public object PlayerCentricLeaderboardSelections {
    * The leaderboard field is not marked notNull, so the response may hold null here.
    */
   private val root: List<CompiledSelection> = listOf(
-    CompiledField.Builder("ngpLeaderboard", start.values.values()).arguments(listOf(
+    CompiledField.Builder("ngpLeaderboard", start.values.get()).arguments(listOf(
       CompiledArgument("leaderboardName", CompiledVariable("leaderboardName"))
     )).selections(leaderboardFragment).build()
   )

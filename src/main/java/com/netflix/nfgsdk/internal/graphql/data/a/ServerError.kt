@@ -77,7 +77,7 @@ object ServerError {
         listOf(
             CompiledField.Builder(
                 name = "ngpLeaderboard",
-                type = start.values.values()
+                type = start.values.get()
             )
                 .arguments(
                     listOf(

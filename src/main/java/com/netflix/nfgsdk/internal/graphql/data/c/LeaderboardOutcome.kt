@@ -16,6 +16,6 @@ object start {
     fun get() : UnionType = type
 
     object values {
-      fun values() : UnionType = start.get()
+      fun get() : UnionType = start.get()
     }
 }
