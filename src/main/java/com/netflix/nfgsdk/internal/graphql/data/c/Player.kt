@@ -15,6 +15,6 @@ object removeExclusiveContext {
     fun get() : ObjectType = type
 
     object NetworkError {
-      fun AuthFailureError() : ObjectType = removeExclusiveContext.get()
+      fun get() : ObjectType = removeExclusiveContext.get()
     }
 }

@@ -48,7 +48,7 @@ object AuthFailureError {
     ).build(),
     CompiledField.Builder(
       name = "player",
-      type = removeExclusiveContext.NetworkError.AuthFailureError().notNull()
+      type = removeExclusiveContext.NetworkError.get().notNull()
     ).selections(selections = `playerSelections`).build()
   )
 }
