@@ -118,7 +118,7 @@ object ProfileSwitchSelections {
     private val ngpProfileSwitchField: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpProfileSwitch",
-            type = shouldSample.JSONException.values(),
+            type = shouldSample.JSONException.get(),
         ).arguments(
             listOf(
                 CompiledArgument(

@@ -17,6 +17,6 @@ object shouldSample {
     fun get() : UnionType = type
 
     object JSONException {
-      fun values() : UnionType = shouldSample.get()
+      fun get() : UnionType = shouldSample.get()
     }
 }
