@@ -101,7 +101,7 @@ object Request {
                 CompiledField.Builder(
                     name = "ngpProgress_deleteSlot",
                     type =
-                        removeIfExclusiveContext.AuthFailureError.NetworkError()
+                        removeIfExclusiveContext.AuthFailureError.get()
                     )
                     .arguments(
                         listOf(

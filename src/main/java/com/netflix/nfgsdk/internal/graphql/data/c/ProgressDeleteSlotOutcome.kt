@@ -18,6 +18,6 @@ object removeIfExclusiveContext {
     fun get() : UnionType = type
 
     object AuthFailureError {
-      fun NetworkError() : UnionType = removeIfExclusiveContext.get()
+      fun get() : UnionType = removeIfExclusiveContext.get()
     }
 }
