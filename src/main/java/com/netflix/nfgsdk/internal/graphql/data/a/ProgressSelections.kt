@@ -49,7 +49,7 @@ public object ProgressSelections {
   private val __ngpProgress_slot: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpProgress_slot",
-      type = startSession.values.AuthFailureError()
+      type = startSession.values.get()
     ).arguments(listOf(
         CompiledArgument(
           name = "slotClientId",

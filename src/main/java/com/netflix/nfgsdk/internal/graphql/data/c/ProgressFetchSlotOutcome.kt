@@ -17,6 +17,6 @@ object startSession {
     fun get() : UnionType = type
 
     object values {
-      fun AuthFailureError() : UnionType = startSession.get()
+      fun get() : UnionType = startSession.get()
     }
 }
