@@ -132,7 +132,7 @@ object VolleyError {
             CompiledField.Builder(
                 name = "ngpProgress_saveSlot",
                 type =
-                    reportOnDiscreteEvent.JSONException.valueOf()
+                    reportOnDiscreteEvent.JSONException.get()
                 )
                     .arguments(
                         listOf(

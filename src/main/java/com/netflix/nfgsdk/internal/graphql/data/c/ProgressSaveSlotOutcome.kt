@@ -22,6 +22,6 @@ object reportOnDiscreteEvent {
     fun get() : UnionType = type
 
     object JSONException {
-      fun valueOf() : UnionType = reportOnDiscreteEvent.get()
+      fun get() : UnionType = reportOnDiscreteEvent.get()
     }
 }
