@@ -55,7 +55,7 @@ class SlotSnapshotLookup(
                     errorMessage = null
                 )
             // ERROR_UNKNOWN_SLOT_ID is produced here and not by MutateSlot.
-            resetState.values.NetworkError().name ->
+            resetState.values.get().name ->
                 ParseError.buildError(
                     slotId,
                     requestUuid,

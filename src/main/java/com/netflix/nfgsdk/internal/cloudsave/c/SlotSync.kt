@@ -38,7 +38,7 @@ internal class SlotSync(
                 null,
                 ""
             )
-            resetState.values.NetworkError().name -> ParseError.buildError(
+            resetState.values.get().name -> ParseError.buildError(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID

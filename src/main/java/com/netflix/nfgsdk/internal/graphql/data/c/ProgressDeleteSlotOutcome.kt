@@ -10,7 +10,7 @@ object removeIfExclusiveContext {
     UnionType(
       "NGPProgress_DeleteSlotOutcome",
       getSession.valueOf.AuthFailureError(),
-      resetState.values.NetworkError(),
+      resetState.values.get(),
       dumpSession.JSONException.values(),
       addPendingContexts.values.JSONException()
     )

@@ -10,7 +10,7 @@ object startSession {
     UnionType(
       "NGPProgress_FetchSlotOutcome",
       handleExclusiveSession.AuthFailureError.NetworkError(),
-      resetState.values.NetworkError(),
+      resetState.values.get(),
       addPendingContexts.values.JSONException()
     )
 

@@ -13,7 +13,7 @@ object reportOnDiscreteEvent {
       dumpEvent.NetworkError.NetworkError(),
       cancelSession.NetworkError.AuthFailureError(),
       dumpSession.JSONException.values(),
-      resetState.values.NetworkError(),
+      resetState.values.get(),
       endSession.AuthFailureError.values(),
       dumpExlusiveSessions.valueOf.NetworkError(),
       addPendingContexts.values.JSONException()

@@ -16,6 +16,6 @@ object resetState {
     fun get() : ObjectType = type
 
     object values {
-      fun NetworkError() : ObjectType = resetState.get()
+      fun get() : ObjectType = resetState.get()
     }
 }
