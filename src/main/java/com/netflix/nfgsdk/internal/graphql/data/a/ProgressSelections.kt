@@ -29,7 +29,7 @@ public object ProgressSelections {
     ).build(),
     CompiledField.Builder(
       name = "currentSnapshot",
-      type = reportOnStartSession.values.valueOf().notNull()
+      type = reportOnStartSession.values.get().notNull()
     ).selections(__snapshot)
     .build()
   )

@@ -48,7 +48,7 @@ object Request {
                 CompiledField.Builder(
                     name = "currentSnapshot",
                     type =
-                        reportOnStartSession.values.valueOf()
+                        reportOnStartSession.values.get()
                     )
                         .selections(snapshotSelections)
                         .build()

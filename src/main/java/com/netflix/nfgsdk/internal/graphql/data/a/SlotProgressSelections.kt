@@ -19,7 +19,7 @@ public object NoConnectionError {
    */
   private val slotSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("slotClientId", ParseError.JSONException.JSONException().notNull()).build(),
-    CompiledField.Builder("currentSnapshot", reportOnStartSession.values.valueOf().notNull()).selections(idSelections).build()
+    CompiledField.Builder("currentSnapshot", reportOnStartSession.values.get().notNull()).selections(idSelections).build()
   )
 
   /**

@@ -48,7 +48,7 @@ object VolleyError {
             CompiledField.Builder(
                 name = "currentSnapshot",
                 type =
-                    reportOnStartSession.values.valueOf()
+                    reportOnStartSession.values.get()
                 )
                 .selections(snapshotSelections)
                 .build()
@@ -87,7 +87,7 @@ object VolleyError {
                 name = "currentSnapshot",
                 type =
             CompiledNotNullType(
-                reportOnStartSession.values.valueOf()
+                reportOnStartSession.values.get()
                 )
             )
                 .selections(snapshotSelectionsCopy)

@@ -14,6 +14,6 @@ object reportOnStartSession {
     fun get() : ObjectType = type
 
     object values {
-      fun valueOf() : ObjectType = reportOnStartSession.get()
+      fun get() : ObjectType = reportOnStartSession.get()
     }
 }
