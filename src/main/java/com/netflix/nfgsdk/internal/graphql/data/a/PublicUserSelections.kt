@@ -114,7 +114,7 @@ public object PublicUserSelections {
   private val __ngpPublicUsers: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ngpPublicUsers",
-      type = snapshot.AuthFailureError.valueOf().notNull().list()
+      type = snapshot.AuthFailureError.get().notNull().list()
     ).arguments(listOf(
         CompiledArgument(
           name = "userIds",

@@ -18,6 +18,6 @@ object snapshot {
     fun get() : UnionType = type
 
     object AuthFailureError {
-      fun valueOf() : UnionType = snapshot.get()
+      fun get() : UnionType = snapshot.get()
     }
 }
