@@ -61,7 +61,7 @@ class values(
                 )
             }
 
-            typename == setImp.values.AuthFailureError().name -> {
+            typename == setImp.values.get().name -> {
                 val signInError = ssoLoginResponse.JSONException()?.valueOf()
                     ?: return valueOf(com.netflix.mediaclient.android.app.JSONException.resetState)
                 val reason = signInError.NetworkError()

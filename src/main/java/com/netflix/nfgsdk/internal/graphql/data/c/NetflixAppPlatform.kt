@@ -9,7 +9,7 @@ class NetflixAppPlatform {
 		companion object valueOf {
 			fun AuthFailureError() = ssoLoginOutcome
 
-			val ssoLoginOutcome = UnionType("NGPSSOLoginOutcome", Platform.ssoLoginSuccess, setImp.values.AuthFailureError())
+			val ssoLoginOutcome = UnionType("NGPSSOLoginOutcome", Platform.ssoLoginSuccess, setImp.values.get())
 		}
 	}
 }

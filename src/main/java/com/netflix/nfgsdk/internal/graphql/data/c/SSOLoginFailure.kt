@@ -14,6 +14,6 @@ object setImp {
     fun get() : ObjectType = type
 
     object values {
-      fun AuthFailureError() : ObjectType = setImp.get()
+      fun get() : ObjectType = setImp.get()
     }
 }
