@@ -33,7 +33,7 @@ internal class StatFetcher (
                     aggregatedStat.name = stat.NetworkError().JSONException()?.valueOf()
                     StatsFactory.converter.aggregatedResult(StatsStatus.OK, aggregatedStat)
                 }
-                resetSequence.NetworkError.NetworkError().name -> {
+                resetSequence.NetworkError.get().name -> {
                     StatsFactory.converter.aggregatedResult(StatsStatus.ERROR_UNKNOWN_STAT)
                 }
                 getCurrentTimeInMs.values.JSONException().name -> {

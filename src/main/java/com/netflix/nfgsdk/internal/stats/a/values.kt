@@ -131,7 +131,7 @@ internal class values constructor(
                                 aggregatedStat
                             )
                         )
-                    } else if (typename == resetSequence.NetworkError.NetworkError().name) {
+                    } else if (typename == resetSequence.NetworkError.get().name) {
                         listOfResults.add(
                             StatsFactory.converter.submitResult(
                                 StatsStatus.ERROR_UNKNOWN_STAT,

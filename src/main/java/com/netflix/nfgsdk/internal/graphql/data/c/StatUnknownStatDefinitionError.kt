@@ -14,6 +14,6 @@ object resetSequence {
     fun get() : ObjectType = type
 
     object NetworkError {
-      fun NetworkError() : ObjectType = resetSequence.get()
+      fun get() : ObjectType = resetSequence.get()
     }
 }
