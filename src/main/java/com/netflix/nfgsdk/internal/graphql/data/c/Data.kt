@@ -7,6 +7,6 @@ class Data {
 	companion object {
 
 		val upiHandleUnavailableError = ObjectType("UPIHandleUnavailableError", implements = listOf(`Request$ResourceLocationType`.NetworkError.valueOf(),
-				toJSONObject.valueOf.values()))
+				toJSONObject.valueOf.get()))
 	}
 }

@@ -7,6 +7,6 @@ class InputKind {
 	companion object {
 
 		val upiHandleValidationError = ObjectType("UPIHandleValidationError", implements = listOf(`Request$ResourceLocationType`.NetworkError.valueOf(),
-				toJSONObject.valueOf.values()))
+				toJSONObject.valueOf.get()))
 	}
 }

@@ -14,6 +14,6 @@ object toJSONObject {
     fun get() : InterfaceType = type
 
     object valueOf {
-      fun values() : InterfaceType = toJSONObject.get()
+      fun get() : InterfaceType = toJSONObject.get()
     }
 }
