@@ -38,16 +38,16 @@ class values() : NetworkError {
         serverError = JSONException(context, dataRequestSender)
     }
 
-    override fun valueOf(): String? = baseUrl
+    override fun tag(): String? = baseUrl
 
     /**
      * No dispatcher is supplied here.
      */
-    override fun NetworkError(): CoroutineDispatcher? = null
+    override fun dispatcher(): CoroutineDispatcher? = null
 
-    override fun AuthFailureError(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
-    override fun JSONException(): HttpEngine? = serverError as HttpEngine?
+    override fun httpEngine(): HttpEngine? = serverError as HttpEngine?
 
     companion object {
         @JvmStatic

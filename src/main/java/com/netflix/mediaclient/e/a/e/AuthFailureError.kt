@@ -30,17 +30,17 @@ class AuthFailureError @Throws(
     init {
         this.config = config
         // With no dispatcher from the config, requests default to Dispatchers.IO.
-        dispatcher = config.NetworkError() ?: Dispatchers.IO
+        dispatcher = config.dispatcher() ?: Dispatchers.IO
         val builder =
             ApolloClient.Builder().requestedDispatcher(dispatcher)
                 .networkTransport(
                     HttpNetworkTransport.Builder()
-                        .httpRequestComposer(DefaultHttpRequestComposer(this.config.valueOf()!!))
-                        .httpEngine(this.config.JSONException()!!).build()
+                        .httpRequestComposer(DefaultHttpRequestComposer(this.config.tag()!!))
+                        .httpEngine(this.config.httpEngine()!!).build()
                 )
         // With automatic persisted queries on, both the hashed query and the full-document retry
         // are sent as POST.
-        apolloClient = if (this.config.AuthFailureError()) {
+        apolloClient = if (this.config.isEnabled()) {
             builder.autoPersistedQueries(HttpMethod.Post, HttpMethod.Post).build()
         } else {
             builder.build()

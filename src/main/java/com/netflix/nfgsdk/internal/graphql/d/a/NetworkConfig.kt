@@ -4,11 +4,11 @@ import com.apollographql.apollo3.network.http.HttpEngine
 import kotlinx.coroutines.CoroutineDispatcher
 
 public interface NetworkError {
-    public fun AuthFailureError(): Boolean
+    public fun isEnabled(): Boolean
 
-    public fun JSONException(): HttpEngine?
+    public fun httpEngine(): HttpEngine?
 
-    public fun NetworkError(): CoroutineDispatcher?
+    public fun dispatcher(): CoroutineDispatcher?
 
-    public fun valueOf(): String?
+    public fun tag(): String?
 }
