@@ -30,7 +30,7 @@ class NetworkError(
     name = (decrypt("", 4 - View.MeasureSpec.makeMeasureSpec(0, 0)) as java.lang.String).intern(),
     type = LocalLogger.valueOf.valueOf(),
   )
-      .selections(com.netflix.nfgsdk.internal.graphql.data.a.JSONException.values())
+      .selections(com.netflix.nfgsdk.internal.graphql.data.a.JSONException.selections())
       .build()
 
   override fun equals(other: Any?): Boolean {

@@ -31,5 +31,5 @@ public object JSONException {
   )
 
   @JvmStatic
-  public fun values(): List<CompiledSelection> = root
+  public fun selections(): List<CompiledSelection> = root
 }
