@@ -44,7 +44,7 @@ public data class AuthFailureError(
 			name = decrypt("", Color.green(0) + 25087).intern(),
 			type = Platform.LocalLogger.valueOf.valueOf()
 		)
-		.selections(com.netflix.nfgsdk.internal.graphql.data.a.NetworkError.values())
+		.selections(com.netflix.nfgsdk.internal.graphql.data.a.NetworkError.selections())
 		.build()
     }
 

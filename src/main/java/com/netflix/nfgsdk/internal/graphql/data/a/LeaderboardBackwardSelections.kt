@@ -52,5 +52,5 @@ public object NetworkError {
    * Returns the one list built when the object initialises, shared by every caller.
    */
   @JvmStatic
-  public fun values(): List<CompiledSelection> = root
+  public fun selections(): List<CompiledSelection> = root
 }
