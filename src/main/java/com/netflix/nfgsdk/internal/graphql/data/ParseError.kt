@@ -95,7 +95,7 @@ class ParseError : Query<ParseError.AuthFailureError> {
             LocalLogger.valueOf.valueOf() as CompiledType
         )
         val rootField =
-            builder.selections(com.netflix.nfgsdk.internal.graphql.data.a.NoConnectionError.AuthFailureError())
+            builder.selections(com.netflix.nfgsdk.internal.graphql.data.a.NoConnectionError.selections())
                 .build()
         val state = stateB + 109
         stateA = state % 128

@@ -33,5 +33,5 @@ public object NoConnectionError {
    * Returns the one list built when the object initialises, shared by every caller.
    */
   @JvmStatic
-  public fun AuthFailureError(): List<CompiledSelection> = root
+  public fun selections(): List<CompiledSelection> = root
 }
