@@ -25,7 +25,7 @@ public final class ConfigStore {
     public ConfigStore(Context context){
     	this.context = context;
 		final String cachedConfigJsonStr = PreferenceUtils.getString(context, "ngpConfig", null);
-        final NgpConfigData cachedConfig = NgpConfigData.NetworkError(cachedConfigJsonStr);
+        final NgpConfigData cachedConfig = NgpConfigData.parse(cachedConfigJsonStr);
 		this.configData = cachedConfig;
 		this.specsBySession = (this.configData == null ? new HashMap<>() : toSessionMap(this.configData.consolidatedLoggingSpecification));
 	}

@@ -90,7 +90,7 @@ public class ConfigurationAgentTest {
 
     @Test
     public void flagsComeFromTheConfigurationStoredBefore() throws Exception {
-        NgpConfigData stored = NgpConfigData.NetworkError("{\"disableSso\":true,\"revokedPkgs\":[\"a.b\"]}");
+        NgpConfigData stored = NgpConfigData.parse("{\"disableSso\":true,\"revokedPkgs\":[\"a.b\"]}");
         new ConfigStore(RuntimeEnvironment.getApplication()).update(stored);
 
         valueOf agent = started(new values());

@@ -32,7 +32,7 @@ public class NgpConfigData {
      * Never returns null. Inputs for which StringUtils.isBlank is true, any exception, and the literal
      * "null" (which Gson maps to null) all fall back to a default instance.
      */
-    public static NgpConfigData NetworkError(String str) {
+    public static NgpConfigData parse(String str) {
         NgpConfigData ngpConfigData;
         Gson gson = Request.JSONException();
         if (!StringUtils.isBlank(str)) {
