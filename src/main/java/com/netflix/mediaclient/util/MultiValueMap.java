@@ -24,7 +24,7 @@ public final class MultiValueMap<K, V> implements VolleyError<K, V> {
     }
 
     @Override
-    public final Collection<V> JSONException(K key) {
+    public final Collection<V> getAll(K key) {
         // Returns the live list, so changes to it change the map. An unknown key gives null.
         return this.store.get(key);
     }
@@ -109,7 +109,7 @@ public final class MultiValueMap<K, V> implements VolleyError<K, V> {
         if (map instanceof VolleyError) {
             VolleyError multiMap = (VolleyError) map;
             for (K key : map.keySet()) {
-                Collection collection = multiMap.JSONException(key);
+                Collection collection = multiMap.getAll(key);
                 Collection<V> v = this.store.get(key);
                 if (v != null) {
                     v.addAll(collection);

@@ -7,5 +7,5 @@ import java.util.Map;
  * A Map whose keys can each hold several values. JSONException returns all of them for one key.
  */
 public interface VolleyError<K, V> extends Map<K, V> {
-    Collection<V> JSONException(K k);
+    Collection<V> getAll(K k);
 }

@@ -110,7 +110,7 @@ final class ConfigLoggingRequest
     while (localIterator1.hasNext())
     {
       String str2 = localIterator1.next();
-      Iterator<String> localIterator2 = localVolleyError.JSONException(str2).iterator();
+      Iterator<String> localIterator2 = localVolleyError.getAll(str2).iterator();
       while (localIterator2.hasNext())
       {
         // str1 is reused here because the reinitForVppa() text has already been appended.
