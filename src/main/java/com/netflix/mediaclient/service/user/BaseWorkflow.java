@@ -41,7 +41,7 @@ abstract class BaseWorkflow {
    * the profile gate. The callback, if given, always gets a non-null status, with a default used
    * when the response has none.
    */
-  final void NetworkError(final UserAgentCallback callback) {
+  final void refreshProfileList(final UserAgentCallback callback) {
     com.netflix.mediaclient.service.user.a.Request.valueOf responseCallback =
         new com.netflix.mediaclient.service.user.a.Request.valueOf() {
       @Override

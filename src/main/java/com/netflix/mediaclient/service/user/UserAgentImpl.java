@@ -324,7 +324,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
 
     @Override
     public void refreshProfiles(final UserAgentCallback userAgentCallback) {
-        new TimeoutError(this.values_3, this, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class)).NetworkError(userAgentCallback);
+        new TimeoutError(this.values_3, this, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class)).refreshProfileList(userAgentCallback);
     }
 
     // Reports to the callback and returns true when a logout can't start now

@@ -77,7 +77,7 @@ public final class VolleyError extends BaseWorkflow implements ProfileSelector {
             values(status, cb);
         } else if (status.NetworkError() == StatusCode.MSL_REFRESH_PROFILE_LIST || status.NetworkError() == StatusCode.CUSTOMER_NOT_FOUND) {
             status.NetworkError();
-            NetworkError(null);
+            refreshProfileList(null);
             values(status, cb);
         } else {
             // A profile-switch auth error requests an MSL logout but keeps its own status.
