@@ -92,7 +92,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
             NetworkError(failedStatus);
         }
         this.userStore.restoreState();
-        com.netflix.mediaclient.service.user.b.JSONException.valueOf(this.valueOf_3, this.userStore).NetworkError(this);
+        com.netflix.mediaclient.service.user.b.JSONException.create(this.valueOf_3, this.userStore).NetworkError(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ class JSONException(
         // otherwise the fallback. Each branch records its label through Request.JSONException
         // before building its result.
         @JvmStatic
-        fun valueOf(mslClient: com.netflix.mediaclient.service.JSONException, androidSpecific: UserDataStore): AuthFailureError {
+        fun create(mslClient: com.netflix.mediaclient.service.JSONException, androidSpecific: UserDataStore): AuthFailureError {
             val appType = androidSpecific.NoConnectionError()
 
             val nonMember = StringUtils.isBlank(appType)
