@@ -14,11 +14,11 @@ public interface SecureStorage {
      * Sets value for the key in the storage.
      * Null key or value is ignored.
      */
-    void valueOf(String key, String value);
+    void put(String key, String value);
     
     /**
      * @return Value corresponding to the key or null.
      * A null key returns null. 
      */
-    String JSONException(String key);    
+    String get(String key);    
 }

@@ -99,7 +99,7 @@ final public class SecureStore extends EsnProviderBase  {
      * {@inheritDoc}
      */
     @Override
-    public synchronized void valueOf(String key, String value) {
+    public synchronized void put(String key, String value) {
         
         // A null key or value is ignored, as SecureStorage requires.
         if ((key == null) || (value == null)) {
@@ -140,7 +140,7 @@ final public class SecureStore extends EsnProviderBase  {
      * {@inheritDoc}
      */
     @Override
-    public synchronized String JSONException(String key) {
+    public synchronized String get(String key) {
         
         if (key == null) {
             return null;

@@ -63,7 +63,7 @@ final class logD implements com.netflix.mediaclient.servicemgr.JSONException {
             String json = jsonArray.toString();
             // Write errors are ignored, so a failed save leaves no trace.
             try {
-                com.netflix.mediaclient.d.Request$ResourceLocationType.INSTANCE.AuthFailureError().valueOf("cookies", json);
+                com.netflix.mediaclient.d.Request$ResourceLocationType.INSTANCE.AuthFailureError().put("cookies", json);
             } catch (Throwable e) {
             }
         }
@@ -88,7 +88,7 @@ final class logD implements com.netflix.mediaclient.servicemgr.JSONException {
      */
     private static String readValue(String name) {
         try {
-            return com.netflix.mediaclient.d.Request$ResourceLocationType.INSTANCE.AuthFailureError().JSONException(name);
+            return com.netflix.mediaclient.d.Request$ResourceLocationType.INSTANCE.AuthFailureError().get(name);
         } catch (Throwable e) {
             return null;
         }

@@ -28,12 +28,12 @@ internal class KeyProvider(
             val bytes = ByteArray(32)
             SecureRandom.getInstanceStrong().nextBytes(bytes)
             val keyAsString = NetworkError.JSONException(bytes)
-            runCatching { ResourceLocationType.INSTANCE.AuthFailureError().valueOf(keyName, keyAsString) }
+            runCatching { ResourceLocationType.INSTANCE.AuthFailureError().put(keyName, keyAsString) }
             keyAsString.toCharArray()
         }
     }
 
     private fun readKey(): String? {
-        return runCatching { ResourceLocationType.INSTANCE.AuthFailureError().JSONException(keyName) }.getOrNull()
+        return runCatching { ResourceLocationType.INSTANCE.AuthFailureError().get(keyName) }.getOrNull()
     }
 }
