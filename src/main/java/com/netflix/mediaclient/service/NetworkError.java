@@ -245,7 +245,7 @@ public abstract class NetworkError implements Agent {
     if (networkAgent == null) {
       throw new IllegalStateException("NetworkAgent not found!");
     }
-    networkAgent.JSONException(error);
+    networkAgent.accept(error);
   }
 
   /** @return Application Context */

@@ -56,7 +56,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
         pendingRequests.clear();
       }
       for (com.netflix.mediaclient.service.msl.d.NetworkError request : toSend) {
-        JSONException(request);
+        accept(request);
       }
     }
 
@@ -111,7 +111,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
    * decision cannot interleave with another call.
    */
   @Override
-  public final synchronized boolean JSONException(final com.netflix.mediaclient.c.JSONException item) {
+  public final synchronized boolean accept(final com.netflix.mediaclient.c.JSONException item) {
     if (item == null) {
       return false;
     }
@@ -189,7 +189,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
   }
 
   @Override
-  public final com.netflix.mediaclient.net.values ServerError() {
+  public final com.netflix.mediaclient.net.values getNetFactory() {
     return netFactory;
   }
 

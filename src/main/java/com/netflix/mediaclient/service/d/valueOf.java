@@ -8,5 +8,5 @@ public interface valueOf {
      * @param dataRequest DataRequest
      * @return true if the request was taken
      */
-    boolean JSONException(com.netflix.mediaclient.c.JSONException dataRequest);
+    boolean accept(com.netflix.mediaclient.c.JSONException dataRequest);
 }

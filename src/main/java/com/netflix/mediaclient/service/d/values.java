@@ -4,7 +4,7 @@ import com.netflix.mediaclient.service.Agent;
 
 public interface values extends Agent, valueOf {
   
-  com.netflix.mediaclient.net.values ServerError();
+  com.netflix.mediaclient.net.values getNetFactory();
 
   /**
    * DataRequestSender returns null here until ParseError() has run.

@@ -44,7 +44,7 @@ public final class MslErrorHandler implements com.netflix.msl.client.d.ParseErro
         // Seeding the default means a lookup under its name reuses this instance instead of
         // wrapping it again.
         cache.put(defaultKey.NetworkError(), defaultKey);
-        this.request = new MslRequest(configAgent, serviceAgent.ServerError());
+        this.request = new MslRequest(configAgent, serviceAgent.getNetFactory());
     }
 
     @Override

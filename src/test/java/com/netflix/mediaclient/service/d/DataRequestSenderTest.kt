@@ -92,7 +92,7 @@ class DataRequestSenderTest {
         val call = GlobalScope.future { runCatching { sender.NetworkError().values(getLogTag()) }.exceptionOrNull() }
         assertTrue(await(call) is ApolloNetworkException)
 
-        assertFalse(sender.JSONException(null as com.netflix.mediaclient.c.JSONException?))
-        assertThrows(IllegalStateException::class.java) { sender.JSONException(object : com.netflix.mediaclient.c.JSONException {}) }
+        assertFalse(sender.accept(null as com.netflix.mediaclient.c.JSONException?))
+        assertThrows(IllegalStateException::class.java) { sender.accept(object : com.netflix.mediaclient.c.JSONException {}) }
     }
 }

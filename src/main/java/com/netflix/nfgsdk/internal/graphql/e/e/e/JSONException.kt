@@ -28,7 +28,7 @@ class JSONException(private val context: Context,
 	override suspend fun execute(request: HttpRequest) =
 		suspendCancellableCoroutine<HttpResponse> { continuation ->
 			val engineCall = AuthFailureError(request, NetworkError(continuation))
-			dataRequestSender.JSONException(engineCall)
+			dataRequestSender.accept(engineCall)
 			continuation.invokeOnCancellation { engineCall.cancel() }
 		}
 
