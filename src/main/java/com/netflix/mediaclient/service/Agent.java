@@ -5,15 +5,15 @@ import com.netflix.nfgsdk.internal.PlatformClientContext;
 public interface Agent extends VolleyError {
   String AuthFailureError();
 
-  PlatformClientContext JSONException();
+  PlatformClientContext getClientContext();
 
-  com.netflix.nfgsdk.internal.graphql.d.values NetworkError();
+  com.netflix.nfgsdk.internal.graphql.d.values getGraphQlRepository();
 
-  void valueOf(AgentReadyListener readyListener);
+  void addReadyListener(AgentReadyListener readyListener);
 
-  boolean valueOf();
+  boolean isInitialized();
 
-  boolean valueOf(String name);
+  boolean markDependencyReady(String name);
 
-  String[] values();
+  String[] getDependencies();
 }

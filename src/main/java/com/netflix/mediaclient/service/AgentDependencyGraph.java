@@ -52,7 +52,7 @@ final class AgentDependencyGraph {
   private void linkDependencies(Agent[] serviceAgentSet) {
     for (Agent dependentAgent : serviceAgentSet) {
 
-      String[] dependencies = dependentAgent.values();
+      String[] dependencies = dependentAgent.getDependencies();
 
       if (dependencies != null) {
         for (String serviceName : dependencies) {
@@ -96,7 +96,7 @@ final class AgentDependencyGraph {
 
         // Init-on-error agents are started directly from the failure path, with no dependency
         // tracking, so they may declare none.
-        if (agent.values() != null && agent.values().length > 0) {
+        if (agent.getDependencies() != null && agent.getDependencies().length > 0) {
           throw new IllegalArgumentException(
               "ServiceProviderImpl:init:: agentsToInitOnError can not have any dependencies!");
         }
@@ -109,8 +109,8 @@ final class AgentDependencyGraph {
     Collection<Agent> agents = agentsByName.values();
     for (Agent a : agents) {
       String fromItem = a.AuthFailureError();
-      if ((a.values() != null && a.values().length > 0)) {
-        for (String item : a.values()) {
+      if ((a.getDependencies() != null && a.getDependencies().length > 0)) {
+        for (String item : a.getDependencies()) {
           // The self-check ignores case, but map lookups by name are case-sensitive.
           if (fromItem.equalsIgnoreCase(item)) {
             throw new IllegalArgumentException("Agent can not be dependent on itself!");
@@ -144,11 +144,11 @@ final class AgentDependencyGraph {
     // current path throws.
     visited.add(dependOnAgent);
 
-    if (dependOnAgent.values() == null) {
+    if (dependOnAgent.getDependencies() == null) {
       return;
     }
 
-    for (String item : dependOnAgent.values()) {
+    for (String item : dependOnAgent.getDependencies()) {
       // Example: A declares B and B declares A, so this walk from A throws.
       if (dependentServiceName.equalsIgnoreCase(item)) {
         throw new IllegalArgumentException(
@@ -187,8 +187,8 @@ final class AgentDependencyGraph {
     for (Agent agent : agentsByName.values()) {
       if ((agentsToInitOnError != null
               && agentsToInitOnError.contains(agent)) //if root agent is in init on error, skip it
-          || (agent.values() != null
-              && agent.values().length > 0)) { //if root agent has dependencies, skip it
+          || (agent.getDependencies() != null
+              && agent.getDependencies().length > 0)) { //if root agent has dependencies, skip it
         continue;
       }
 

@@ -113,7 +113,7 @@ public final class AgentManager implements JSONException {
     for (Agent agent : agents.values()) {
       if (clazz.isInstance(agent)) {
         agent.AuthFailureError();
-        agent.valueOf(listener);
+        agent.addReadyListener(listener);
         return;
       }
     }

@@ -75,7 +75,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
             agent.AuthFailureError();
             status.NetworkError();
             for (Agent initOnErrorAgent : dependencyGraph.agentsToInitOnError()) {
-              if (initOnErrorAgent.valueOf()) {
+              if (initOnErrorAgent.isInitialized()) {
                 initOnErrorAgent.AuthFailureError();
               } else {
                 ((NetworkError) initOnErrorAgent).NetworkError(/* callback= */ this);
@@ -118,7 +118,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
           for (Agent dependencyAgent : dependents) {
             // A dependent is started only when it accepts this agent's name. One waiting on
             // several agents is started by whichever call it accepts.
-            if (dependencyAgent.valueOf(agent.AuthFailureError())) {
+            if (dependencyAgent.markDependencyReady(agent.AuthFailureError())) {
               com.netflix.mediaclient.b.values.values(
                   "nf_NetflixPlatformImpl",
                   "Service agent initialization started: %s",
@@ -229,7 +229,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
     }
 
     for (Agent agent : agents) {
-      ((NetworkError) agent).JSONException(serviceRegistry);
+      ((NetworkError) agent).setAgentRegistry(serviceRegistry);
     }
   }
 

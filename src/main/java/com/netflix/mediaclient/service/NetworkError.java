@@ -71,12 +71,12 @@ public abstract class NetworkError implements Agent {
   }
 
   /** Set Agent Registry */
-  public void JSONException(JSONException agentRegistry) {
+  public void setAgentRegistry(JSONException agentRegistry) {
     this.valueOf_3 = agentRegistry;
   }
 
   /** Performs the agent-specific initialization, run from {@link NetworkError#init}. */
-  protected abstract void ParseError()
+  protected abstract void doInit()
       throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
           NoSuchProviderException;
 
@@ -100,7 +100,7 @@ public abstract class NetworkError implements Agent {
     // Start time is used for the elapsed time computed in setStatus.
     startTimeMillis = System.currentTimeMillis();
     try {
-      ParseError();
+      doInit();
     } catch (Throwable e) {
       AuthFailureError();
       Status status = com.netflix.mediaclient.android.app.JSONException.logVDump;
@@ -115,7 +115,7 @@ public abstract class NetworkError implements Agent {
                       com.netflix.mediaclient.util.a.valueOf.clientFailure.name(),
                       null,
                       e))));
-      NetworkError(status);
+      setStatus(status);
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class NetworkError implements Agent {
    * Records the initialization result and notifies the initializer and any pending ready
    * listeners.
    */
-  public final synchronized void NetworkError(Status initResult) {
+  public final synchronized void setStatus(Status initResult) {
     // Status is stored before dispatch, so addReadyListener calls after this point see the result
     // directly.
     status = initResult;
@@ -170,12 +170,12 @@ public abstract class NetworkError implements Agent {
   }
 
   @Override
-  public final boolean valueOf() {
+  public final boolean isInitialized() {
     return initialized;
   }
 
   @Override
-  public final synchronized boolean valueOf(String s) {
+  public final synchronized boolean markDependencyReady(String s) {
     boolean valid = false;
     // An agent cannot name itself; that check ignores case, but the match against the list does
     // not (e.g. "MSL" never matches "msl").
@@ -215,12 +215,12 @@ public abstract class NetworkError implements Agent {
   }
 
   @Override
-  public final String[] values() {
+  public final String[] getDependencies() {
     return dependencies;
   }
 
   @Override
-  public final synchronized void valueOf(AgentReadyListener listener) {
+  public final synchronized void addReadyListener(AgentReadyListener listener) {
     if (Request()) {
       // The listener may be added after the agent has already finished initializing.
       values_3.post(() -> deliverReady(listener));
@@ -255,13 +255,13 @@ public abstract class NetworkError implements Agent {
 
   /** @return Netflix Platform Client Context */
   @Override
-  public final PlatformClientContext JSONException() {
+  public final PlatformClientContext getClientContext() {
     return clientContext;
   }
 
   /** @return Graphql repository */
   @Override
-  public com.netflix.nfgsdk.internal.graphql.d.values NetworkError() {
+  public com.netflix.nfgsdk.internal.graphql.d.values getGraphQlRepository() {
     // Looks up the network agent on every call; nothing is cached.
     com.netflix.mediaclient.service.d.values networkAgent =
         valueOf_3.valueOf(com.netflix.mediaclient.service.d.values.class);
@@ -269,6 +269,6 @@ public abstract class NetworkError implements Agent {
       throw new IllegalStateException("Network agent null - GraphQlRepository");
     }
 
-    return networkAgent.NetworkError();
+    return networkAgent.getGraphQlRepository();
   }
 }

@@ -13,13 +13,13 @@ class logVx(clientContext: PlatformClientContext, dependencies: Array<String>) :
     /**
      * The fetch is only launched here, so the call at the end runs before the config arrives.
      */
-    protected override fun ParseError() {
+    protected override fun doInit() {
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { 
             try {
                 Log.d("nf_sdk_config_agent", "Starting to fetch SDK Config")
                 val start = System.currentTimeMillis()
-                val repository: com.netflix.nfgsdk.internal.graphql.d.values = NetworkError()
+                val repository: com.netflix.nfgsdk.internal.graphql.d.values = getGraphQlRepository()
                 val configRequest = com.netflix.nfgsdk.internal.c.LogTagFetcher(repository)
                 val config = configRequest.fetchLogTag()
                 val duration = System.currentTimeMillis() - start
@@ -37,7 +37,7 @@ class logVx(clientContext: PlatformClientContext, dependencies: Array<String>) :
             }
         }
         
-        NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf)
+        setStatus(com.netflix.mediaclient.android.app.JSONException.valueOf)
     }
 
     override fun AuthFailureError(): String {

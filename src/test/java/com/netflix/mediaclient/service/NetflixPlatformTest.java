@@ -45,10 +45,10 @@ public class NetflixPlatformTest {
         }
 
         @Override
-        protected void ParseError() {
+        protected void doInit() {
             started.add(name);
             if (result != null) {
-                NetworkError(result);
+                setStatus(result);
             }
         }
 

@@ -58,9 +58,9 @@ class StandInUserAgent(context: PlatformClientContext, private vararg val profil
     val selections = mutableListOf<String>()
     private val listeners = mutableSetOf<UserStatusListener>()
 
-    override fun ParseError() = this.NetworkError(Statuses.valueOf)
+    override fun doInit() = this.setStatus(Statuses.valueOf)
     override fun AuthFailureError(): String = UserAgent.NAME
-    override fun NetworkError(): GraphQlExecutor = graphQl!!
+    override fun getGraphQlRepository(): GraphQlExecutor = graphQl!!
     override fun isUserLoggedIn() = loggedIn
     override fun getAllProfiles(): Array<UserProfile> = arrayOf(*profiles)
     override fun getCurrentProfile() = current
@@ -179,7 +179,7 @@ object TestPlatform {
 
     /** Starts the platform over [userAgent] and waits until every agent is ready. */
     fun start(userAgent: StandInUserAgent): NetflixPlatform {
-        val context = userAgent.JSONException()
+        val context = userAgent.getClientContext()
         val platform = NetflixPlatformImpl(context, arrayOf(
             com.netflix.mediaclient.service.configuration.valueOf(context, null, com.netflix.mediaclient.service.configuration.b.values()),
             userAgent,

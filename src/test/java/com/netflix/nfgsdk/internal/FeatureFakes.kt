@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
  */
 class FeatureFakes(var profileGuid: String? = "p1", private val initialized: Boolean = true) : Closeable {
     private val server = MockWebServer()
-    private val executor = if (!initialized) null else TestPlatform.startAgents(server).values().valueOf(UserAgent::class.java).NetworkError()
+    private val executor = if (!initialized) null else TestPlatform.startAgents(server).values().valueOf(UserAgent::class.java).getGraphQlRepository()
         .also { TestPlatform.otherwise(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)) }
     private val started = TestPlatform.sent().size
     /** Names of the operations the server received since the start, in order. */
@@ -43,7 +43,7 @@ class FeatureFakes(var profileGuid: String? = "p1", private val initialized: Boo
         when (m.name) {
             "getCurrentProfileGuid" -> profileGuid
             "getCurrentProfile" -> profile
-            "NetworkError" -> executor
+            "getGraphQlRepository" -> executor
             "addListener" -> listeners.add(args!![0] as UserStatusListener).let { null }
             else -> default(m)
         }

@@ -21,7 +21,7 @@ public final class NoConnectionError extends NetworkError implements AuthFailure
 
     /** From now on the flushed events go as one MSL message to the server's client-log path. */
     @Override
-    protected void ParseError() {
+    protected void doInit() {
         Logger.setSink(events -> a_(new com.netflix.mediaclient.service.msl.d.valueOf<Object>() {
             @Override
             public String send() {
@@ -56,7 +56,7 @@ public final class NoConnectionError extends NetworkError implements AuthFailure
             public void valueOf(Status status) {
             }
         }));
-        NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+        setStatus(com.netflix.mediaclient.android.app.JSONException.valueOf);
     }
 
     @Override

@@ -37,11 +37,11 @@ public final class valueOf extends NetworkError implements ConfigurationAgent {
 
     /** Ready once the device token kept in the shared store (if any) went to the init event and the MSL client. */
     @Override
-    protected void ParseError() {
+    protected void doInit() {
         configStore = new ConfigStore(AuthFailureError_3);
         configurationData.store = valueOf_3.valueOf();
         if (sharedStorageReader.isDeviceIdDisabled()) {
-            NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+            setStatus(com.netflix.mediaclient.android.app.JSONException.valueOf);
             return;
         }
         SharedStorageReader.readDeviceId(configurationData.store, blob -> {
@@ -49,7 +49,7 @@ public final class valueOf extends NetworkError implements ConfigurationAgent {
                 com.netflix.mediaclient.service.Request.NetworkError(blob);
                 configurationData.deviceToken = blob.deviceIdToken;
             }
-            NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+            setStatus(com.netflix.mediaclient.android.app.JSONException.valueOf);
         });
     }
 

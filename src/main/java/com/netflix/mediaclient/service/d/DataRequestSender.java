@@ -74,7 +74,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
    * creates and starts the dispatcher.
    */
   @Override
-  public final void ParseError() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
+  public final void doInit() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
     Context context = AuthFailureError_3;
     String endpoint = valueOf_3.valueOf(ConfigurationAgent.class).NoConnectionError().NetworkError().toString();
     com.netflix.mediaclient.a.values netflixApolloHttpAdapter =
@@ -90,7 +90,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
     });
 
     // when MSL is ready, drain the pending queue
-    valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class).valueOf(readyListener);
+    valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class).addReadyListener(readyListener);
 
     valueOf_3.valueOf(ConfigurationAgent.class);
     // Every dispatched request passes through DispatchingNetworkError, so registered interceptors
@@ -102,7 +102,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
         4, "msl");
 
     dispatcher.start();
-    NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+    setStatus(com.netflix.mediaclient.android.app.JSONException.valueOf);
   }
   
   /**
@@ -197,7 +197,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
    * Null until ParseError() has built the client.
    */
   @Override
-  public final com.netflix.nfgsdk.internal.graphql.d.values NetworkError() {
+  public final com.netflix.nfgsdk.internal.graphql.d.values getGraphQlRepository() {
     return graphqlClient;
   }
 }

@@ -9,6 +9,6 @@ public interface values extends Agent, valueOf {
   /**
    * DataRequestSender returns null here until ParseError() has run.
    */
-  com.netflix.nfgsdk.internal.graphql.d.values NetworkError();
+  com.netflix.nfgsdk.internal.graphql.d.values getGraphQlRepository();
 
 }

@@ -42,7 +42,7 @@ public final class MslRequest implements com.netflix.msl.client.d.Request {
     @Override
     public boolean values() {
         // Reads the flag fresh from configuration on every call; it is not cached here.
-        return com.netflix.mediaclient.util.JSONException.NetworkError(configAgent.JSONException().getContext());
+        return com.netflix.mediaclient.util.JSONException.NetworkError(configAgent.getClientContext().getContext());
     }
 
     @Override

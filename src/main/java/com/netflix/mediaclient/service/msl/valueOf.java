@@ -24,7 +24,7 @@ public final class valueOf extends NetworkError implements values {
     }
 
     @Override
-    protected void ParseError() {
+    protected void doInit() {
         try {
             // The client's own class is named by an encoded reference.
             mslClient = com.netflix.msl.client.ServerError.JSONException(configurationData, new MslErrorHandler(
@@ -35,7 +35,7 @@ public final class valueOf extends NetworkError implements values {
         } catch (Exception e) {
             throw new IllegalStateException("MSL client not created", e);
         }
-        NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+        setStatus(com.netflix.mediaclient.android.app.JSONException.valueOf);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class Request$ResourceLocationType extends com.netflix.mediaclient.
     }
 
     @Override
-    protected final void ParseError() {
+    protected final void doInit() {
         this.userAgent = this.valueOf_3.valueOf(UserAgent.class);
-        NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+        setStatus(com.netflix.mediaclient.android.app.JSONException.valueOf);
     }
 
     @Override

@@ -58,17 +58,17 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
     }
 
     @Override
-    public final void JSONException(com.netflix.mediaclient.service.JSONException agentContext) {
-        super.JSONException(agentContext);
+    public final void setAgentRegistry(com.netflix.mediaclient.service.JSONException agentContext) {
+        super.setAgentRegistry(agentContext);
         // ParseError and most getters dereference userStore, so this must run before them.
-        this.userStore = new UserDataStore(JSONException(), this.values_3, agentContext);
+        this.userStore = new UserDataStore(getClientContext(), this.values_3, agentContext);
         this.ngpLoginConfigurator = new ServerError(AuthFailureError_3, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class));
     }
 
     @Override
     public final void values(Status status) {
         status.valueOf();
-        NetworkError(status);
+        setStatus(status);
         // The configurator runs only when this check on the current profile guid fails. The guid
         // is null when no profile is stored.
         if (!this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class).JSONException(getCurrentProfileGuid())) {
@@ -77,7 +77,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
     }
 
     @Override
-    public void ParseError() {
+    public void doInit() {
         this.accountRegistrar = new com.netflix.mediaclient.service.user.a.NoConnectionError();
         this.logoutTracker = new logDx(AuthFailureError_3, this.valueOf_3);
         // If the session manager can't be built, the error is logged and reported, but startup
@@ -89,7 +89,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         } catch (Throwable error) {
             Status failedStatus = com.netflix.mediaclient.android.app.JSONException.eventAdded;
             Logger.INSTANCE.logEvent(new ErrorOccurred(ErrorType.identity, new com.netflix.cl.model.game.Error(failedStatus.NetworkError().name(), String.valueOf(failedStatus.NetworkError().AuthFailureError()), null, ExtCLUtils.toError(com.netflix.mediaclient.util.a.valueOf.clientFailure.name(), null, error))));
-            NetworkError(failedStatus);
+            setStatus(failedStatus);
         }
         this.userStore.restoreState();
         com.netflix.mediaclient.service.user.b.JSONException.create(this.valueOf_3, this.userStore).NetworkError(this);
@@ -113,7 +113,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         com.netflix.mediaclient.util.PreferenceUtils.putLong(AuthFailureError_3, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
         com.netflix.mediaclient.util.PreferenceUtils.commitInBackground(AuthFailureError_3);
         if (this.valueOf_3.valueOf(ConfigurationAgent.class).logD()) {
-            JSONException().getSdkUi().showLoginPasswordUi();
+            getClientContext().getSdkUi().showLoginPasswordUi();
         } else {
             new NoConnectionError(this.values_3, this, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class), this.valueOf_3.valueOf()).AuthFailureError(new NoConnectionError.valueOf() {
                 @Override
@@ -122,11 +122,11 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
                     // Success opens the profile gate. The three SSO token failures fall back to
                     // password login, and any other status opens the error screen.
                     if (status.valueOf()) {
-                        UserAgentImpl.this.JSONException().getSdkUi().showProfileGate(ProfileGateReason.ssoTokenSignIn);
+                        UserAgentImpl.this.getClientContext().getSdkUi().showProfileGate(ProfileGateReason.ssoTokenSignIn);
                     } else if (status.NetworkError() == StatusCode.SIGNIN_NO_SSO_TOKEN || status.NetworkError() == StatusCode.CONSUME_SSO_TOKEN_FAILURE || status.NetworkError() == StatusCode.CONSUME_SSO_TOKEN_INVALID) {
-                        UserAgentImpl.this.JSONException().getSdkUi().showLoginPasswordUi();
+                        UserAgentImpl.this.getClientContext().getSdkUi().showLoginPasswordUi();
                     } else {
-                        UserAgentImpl.this.JSONException().getSdkUi().launchErrorActivityForStatus(status);
+                        UserAgentImpl.this.getClientContext().getSdkUi().launchErrorActivityForStatus(status);
                     }
                 }
             });

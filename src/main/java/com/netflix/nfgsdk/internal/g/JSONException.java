@@ -22,10 +22,10 @@ public final class JSONException extends com.netflix.mediaclient.service.Network
   }
 
   @Override
-  protected void ParseError() {
+  protected void doInit() {
     offlineToken.load(AuthFailureError_3);
     tracker = new GameSessionTracker(valueOf_3, new NoConnectionError());
-    NetworkError(com.netflix.mediaclient.android.app.JSONException.valueOf);
+    setStatus(com.netflix.mediaclient.android.app.JSONException.valueOf);
   }
 
   @Override

@@ -56,7 +56,7 @@ public class ConfigurationAgentTest {
                 new Signature[] {new Signature("0102")};
         com.netflix.nfgsdk.internal.PlatformClientContext client = TestPlatform.INSTANCE.context();
         valueOf agent = new valueOf(client, new String[0], data);
-        agent.JSONException(new AgentManager(client, new Agent[] {agent}));
+        agent.setAgentRegistry(new AgentManager(client, new Agent[] {agent}));
         agent.NetworkError((com.netflix.mediaclient.service.values) null);
         for (int i = 0; i < 400 && !agent.Request(); i++) {
             Thread.sleep(5);

@@ -20,10 +20,10 @@ public class MslAgentTest {
     public void startBuildsTheClientCallbackAndStopsAtTheEncodedClientClass() {
         PlatformClientContext context = TestPlatform.INSTANCE.context();
         valueOf msl = new valueOf(context, new values(), new String[] {"config"});
-        msl.JSONException(new AgentManager(context, new Agent[] {msl, new com.netflix.mediaclient.service.d.DataRequestSender(
+        msl.setAgentRegistry(new AgentManager(context, new Agent[] {msl, new com.netflix.mediaclient.service.d.DataRequestSender(
                 context, new String[0], new com.netflix.mediaclient.net.valueOf(context.getContext()))}));
 
-        IllegalStateException e = assertThrows(IllegalStateException.class, msl::ParseError);
+        IllegalStateException e = assertThrows(IllegalStateException.class, msl::doInit);
         assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof UnsupportedOperationException
                 && e.getCause().getMessage().contains("encoded and not decoded"));
     }

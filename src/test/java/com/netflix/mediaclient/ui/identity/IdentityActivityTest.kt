@@ -44,7 +44,7 @@ class IdentityActivityTest {
         TestPlatform.start(StandInUserAgent(TestPlatform.context(), alice).apply {
             current = alice
             agents = TestPlatform.startAgents(server)
-            graphQl = agents!!.values().valueOf(UserAgent::class.java).NetworkError()
+            graphQl = agents!!.values().valueOf(UserAgent::class.java).getGraphQlRepository()
         })
     }
 

@@ -30,7 +30,7 @@ class LogTagFetcherTest {
 
     @Test
     fun fetchReadsTheConfigAndAGraphQlErrorFailsTheFetch() {
-        val executor = TestPlatform.startAgents(server).values().valueOf(UserAgent::class.java).NetworkError()
+        val executor = TestPlatform.startAgents(server).values().valueOf(UserAgent::class.java).getGraphQlRepository()
         TestPlatform.answer("NgpSdkConfig", MockResponse().setBody("""{"data":{"ngpSdkConfig":{"isFilipinoSupportDisabled":true}}}"""),
             MockResponse().setBody("""{"data":null,"errors":[{"message":"down"}]}"""))
         val fetch = { GlobalScope.future { runCatching { LogTagFetcher(executor).fetchLogTag() } }.also { f -> TestPlatform.await { f.isDone } }.get() }

@@ -63,14 +63,14 @@ public class GameSessionAgentTest {
         Agent msl = new com.netflix.mediaclient.service.msl.valueOf(client,
                 new com.netflix.mediaclient.service.configuration.b.values(), new String[0]);
         AgentManager registry = new AgentManager(client, new Agent[] {msl, user, session});
-        user.JSONException(registry);
+        user.setAgentRegistry(registry);
         return startedSession(session, registry);
     }
 
     /** Starts {@code session} over the agents of {@code registry}. */
     private static JSONException startedSession(JSONException session, com.netflix.mediaclient.service.JSONException registry)
             throws InterruptedException {
-        session.JSONException(registry);
+        session.setAgentRegistry(registry);
         session.NetworkError((com.netflix.mediaclient.service.values) null);
         for (int i = 0; i < 400 && !session.Request(); i++) {
             Thread.sleep(5);

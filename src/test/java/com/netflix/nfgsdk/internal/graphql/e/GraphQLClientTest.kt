@@ -45,7 +45,7 @@ class GraphQLClientTest {
     }
 
     private fun executor(operation: String, vararg answers: String): com.netflix.nfgsdk.internal.graphql.d.values {
-        val client = TestPlatform.startAgents(server).values().valueOf(UserAgent::class.java).NetworkError()
+        val client = TestPlatform.startAgents(server).values().valueOf(UserAgent::class.java).getGraphQlRepository()
         TestPlatform.answer(operation, *answers.map { MockResponse().setBody(it) }.toTypedArray())
         return client
     }
