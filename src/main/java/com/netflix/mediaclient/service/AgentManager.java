@@ -59,18 +59,18 @@ public final class AgentManager implements JSONException {
   }
 
   @Override
-  public final com.netflix.mediaclient.android.app.values JSONException() {
+  public final com.netflix.mediaclient.android.app.values getLifecycleCallbacks() {
     return lifecycleCallbacks;
   }
 
   @Override
-  public final com.netflix.nfgsdk.e.valueOf values() {
+  public final com.netflix.nfgsdk.e.valueOf getEventSink() {
     // Returns the same object as getLifecycleCallbacks; one instance fills both roles.
     return lifecycleCallbacks;
   }
 
   @Override
-  public final Agent JSONException(String participantId) {
+  public final Agent getAgent(String participantId) {
     // A null id returns null without touching the map.
     if (participantId == null) {
       return null;
@@ -80,7 +80,7 @@ public final class AgentManager implements JSONException {
   }
 
   @Override
-  public final HandlerThread NetworkError() {
+  public final HandlerThread getHandlerThread() {
     return handlerThread;
   }
 
@@ -97,7 +97,7 @@ public final class AgentManager implements JSONException {
   }
 
   @Override
-  public final <T extends Agent> void JSONException(
+  public final <T extends Agent> void registerAgentReadyListener(
       Class<T> clazz, AgentReadyListener listener) {
     // Null arguments throw IllegalStateException, not IllegalArgumentException.
     if (clazz == null) {
@@ -122,7 +122,7 @@ public final class AgentManager implements JSONException {
   }
 
   @Override
-  public final NgpStoreApi valueOf() {
+  public final NgpStoreApi getNgpStoreApi() {
     return ngpStoreApi;
   }
 }

@@ -8,17 +8,17 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
  * Lookup surface that agents use to reach one another, the shared handler thread and storage.
  */
 public interface JSONException {
-  com.netflix.mediaclient.android.app.values JSONException();
+  com.netflix.mediaclient.android.app.values getLifecycleCallbacks();
 
-  NgpStoreApi valueOf();
+  NgpStoreApi getNgpStoreApi();
 
-  Agent JSONException(String participantId);
+  Agent getAgent(String participantId);
 
-  HandlerThread NetworkError();
+  HandlerThread getHandlerThread();
 
   <T extends Agent> T valueOf(Class<T> clazz);
 
-  <T extends Agent> void JSONException(Class<T> clazz, AgentReadyListener listener);
+  <T extends Agent> void registerAgentReadyListener(Class<T> clazz, AgentReadyListener listener);
 
-  com.netflix.nfgsdk.e.valueOf values();
+  com.netflix.nfgsdk.e.valueOf getEventSink();
 }

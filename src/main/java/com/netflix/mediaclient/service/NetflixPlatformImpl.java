@@ -169,7 +169,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
     dependencyGraph = new AgentDependencyGraph(agents, agentsToInitOnError);
     NoConnectionError.values(clientContext);
     // Delayed startup work runs on the registry's looper, not the main thread.
-    initHandler = new Handler(serviceRegistry.NetworkError().getLooper());
+    initHandler = new Handler(serviceRegistry.getHandlerThread().getLooper());
     // Resolves a class at runtime and calls its static "values" and then "valueOf" methods
     // with the application context.
     initHandler.postDelayed(() -> {
@@ -320,7 +320,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
   public final <T extends Agent> void AuthFailureError(
       Class<T> agentClass, AgentReadyListener<T> listener) {
     MainThreadUtils.checkOnMainThread();
-    serviceRegistry.JSONException(agentClass, listener);
+    serviceRegistry.registerAgentReadyListener(agentClass, listener);
   }
 
   private void onTimeout() {

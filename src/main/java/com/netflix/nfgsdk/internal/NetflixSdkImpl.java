@@ -92,7 +92,7 @@ public final class NetflixSdkImpl implements Request.ResourceLocationType {
         // Every entry point that takes an activity reports it here first.
         NetflixActivityStateManager.INSTANCE.onCheckUserAuth(activity);
 
-        platform.values().JSONException().JSONException(activity);
+        platform.values().getLifecycleCallbacks().JSONException(activity);
 
         // A new listener replaces the stored one on each call. It is registered before the
         // platform is started at the end of this method.

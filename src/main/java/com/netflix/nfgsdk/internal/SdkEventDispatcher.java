@@ -82,7 +82,7 @@ public final class SdkEventDispatcher implements NetflixSdkEventHandler {
                 // The session is registered before the listeners below are attached, so it
                 // receives the first events they dispatch.
                 registerHandler(SdkEventDispatcher.this.session);
-                appLifecycle = platform.values().JSONException();
+                appLifecycle = platform.values().getLifecycleCallbacks();
                 appLifecycle.JSONException(lifecycleListener);
                 UiVisibilityManager.INSTANCE.registerUiVisibilityChangeListener(uiVisibilityListener);
             }

@@ -260,7 +260,7 @@ object TestPlatform {
         opened.forEach { it.close() }
         opened.clear()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        (field.get(NetflixPlatformProvider.INSTANCE) as NetflixPlatform?)?.values()?.NetworkError()?.quit()
+        (field.get(NetflixPlatformProvider.INSTANCE) as NetflixPlatform?)?.values()?.getHandlerThread()?.quit()
         field.set(NetflixPlatformProvider.INSTANCE, null)
         System.clearProperty(ConfigurationData.ENDPOINT_PROPERTY)
     }

@@ -39,7 +39,7 @@ public final class valueOf extends NetworkError implements ConfigurationAgent {
     @Override
     protected void doInit() {
         configStore = new ConfigStore(AuthFailureError_3);
-        configurationData.store = valueOf_3.valueOf();
+        configurationData.store = valueOf_3.getNgpStoreApi();
         if (sharedStorageReader.isDeviceIdDisabled()) {
             setStatus(com.netflix.mediaclient.android.app.JSONException.valueOf);
             return;

@@ -31,7 +31,7 @@ public final class valueOf extends NetworkError implements values {
                     AuthFailureError_3, valueOf_3.valueOf(ConfigurationAgent.class), valueOf_3.valueOf(UserAgent.class),
                     valueOf_3.valueOf(com.netflix.mediaclient.service.d.values.class),
                     code -> com.netflix.mediaclient.service.b.ParseError.valueOf(new Throwable(code.name())),
-                    valueOf_3.JSONException()));
+                    valueOf_3.getLifecycleCallbacks()));
         } catch (Exception e) {
             throw new IllegalStateException("MSL client not created", e);
         }

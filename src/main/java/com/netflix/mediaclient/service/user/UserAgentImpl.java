@@ -84,7 +84,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         // still goes on to the user store. sessionManager may then stay null, and
         // getUserCredentialRegistry allows for that.
         try {
-            this.sessionManager = new logD(AuthFailureError_3, ((ConfigurationAgent) this.valueOf_3.JSONException("config")).Request$ResourceLocationType());
+            this.sessionManager = new logD(AuthFailureError_3, ((ConfigurationAgent) this.valueOf_3.getAgent("config")).Request$ResourceLocationType());
             this.sessionManager.values();
         } catch (Throwable error) {
             Status failedStatus = com.netflix.mediaclient.android.app.JSONException.eventAdded;
@@ -115,7 +115,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         if (this.valueOf_3.valueOf(ConfigurationAgent.class).logD()) {
             getClientContext().getSdkUi().showLoginPasswordUi();
         } else {
-            new NoConnectionError(this.values_3, this, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class), this.valueOf_3.valueOf()).AuthFailureError(new NoConnectionError.valueOf() {
+            new NoConnectionError(this.values_3, this, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class), this.valueOf_3.getNgpStoreApi()).AuthFailureError(new NoConnectionError.valueOf() {
                 @Override
                 public void onSsoLoginComplete(Status status) {
                     com.netflix.mediaclient.b.values.values("nf_userAgent", "onSsoLoginComplete %s", status);
@@ -140,7 +140,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         if (this.valueOf_3.valueOf(ConfigurationAgent.class).logI()) {
             callback.onSharedLogoutCheckDone(false);
         } else {
-            this.valueOf_3.valueOf().readLogoutStore(new NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob>() {
+            this.valueOf_3.getNgpStoreApi().readLogoutStore(new NgpStoreApi.values<NgpStoreApi.LogoutStoreBlob>() {
                 @Override
                 public void onNgpStoreReadDone(NgpStoreApi.LogoutStoreBlob logoutStoreBlob) {
                     boolean hasLogoutStore;
@@ -186,7 +186,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         com.netflix.mediaclient.service.user.a.valueOf request = new com.netflix.mediaclient.service.user.a.valueOf(new com.netflix.mediaclient.service.user.a.valueOf.AuthFailureError() {
             @Override
             public void valueOf(String token) {
-                UserAgentImpl.this.valueOf_3.valueOf().writeSsoStore(token);
+                UserAgentImpl.this.valueOf_3.getNgpStoreApi().writeSsoStore(token);
             }
 
             @Override

@@ -76,7 +76,7 @@ public final class UserDataStore {
 
     // Restore the last current profile
     final String guid = currentProfileId;
-    if (((values) serviceManager.JSONException("msl")).JSONException(guid)) {
+    if (((values) serviceManager.getAgent("msl")).JSONException(guid)) {
       requestHelper.values(guid);
       // Must run after userProfiles is loaded above, because setCurrentProfile clears
       // currentProfile when the list is null or lacks the guid.
@@ -272,7 +272,7 @@ public final class UserDataStore {
     if (profileId == null) {
       return false;
     }
-    return ((values) serviceManager.JSONException("msl")).JSONException(profileId);
+    return ((values) serviceManager.getAgent("msl")).JSONException(profileId);
   }
 
   public final List<UserProfile> Request$ResourceLocationType() {
@@ -361,7 +361,7 @@ public final class UserDataStore {
     // one.
     if (logoutReason != UserAgent.LogoutReason.SharedLogout) {
       // Write a logout record with this package name and timestamp so other applications log out too.
-      NgpStoreApi storeApi = serviceManager.valueOf();
+      NgpStoreApi storeApi = serviceManager.getNgpStoreApi();
       NgpStoreApi.LogoutStoreBlob blob = new NgpStoreApi.LogoutStoreBlob();
       blob.sharedSignOutTime = System.currentTimeMillis();
       // Both timestamps share one clock reading.

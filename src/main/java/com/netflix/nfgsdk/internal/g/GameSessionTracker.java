@@ -133,9 +133,9 @@ public final class GameSessionTracker {
     sessionStarted = new AtomicBoolean(false);
     this.eventSink = eventSink;
     // Scheduled work runs on the agent's looper rather than the caller's thread.
-    handler = new Handler(agent.NetworkError().getLooper());
-    appState = agent.JSONException();
-    eventSource = agent.values();
+    handler = new Handler(agent.getHandlerThread().getLooper());
+    appState = agent.getLifecycleCallbacks();
+    eventSource = agent.getEventSink();
     eventSource.valueOf(callback);
     userAgent = agent.valueOf(UserAgent.class);
     networkConnected = userAgent.isCurrentProfileActivated();

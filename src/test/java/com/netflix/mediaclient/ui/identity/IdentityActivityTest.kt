@@ -34,7 +34,7 @@ class IdentityActivityTest {
     @After
     fun stop() {
         TestPlatform.stop()
-        agents?.values()?.NetworkError()?.quit()
+        agents?.values()?.getHandlerThread()?.quit()
         server.shutdown()
     }
 

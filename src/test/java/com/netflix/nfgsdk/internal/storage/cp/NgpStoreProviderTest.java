@@ -65,7 +65,7 @@ public class NgpStoreProviderTest {
         PlatformClientContext client = TestPlatform.INSTANCE.context();
         com.netflix.mediaclient.service.configuration.valueOf config = new com.netflix.mediaclient.service.configuration.valueOf(
                 client, new String[0], new com.netflix.mediaclient.service.configuration.b.values());
-        NgpStoreApi store = new AgentManager(client, new Agent[] {config}).valueOf();
+        NgpStoreApi store = new AgentManager(client, new Agent[] {config}).getNgpStoreApi();
         // discovery reads the revoked packages of the started configuration agent
         config.NetworkError((com.netflix.mediaclient.service.values) null);
         for (int i = 0; i < 400 && !config.Request(); i++) {
