@@ -166,52 +166,52 @@ open class values() {
 
         // logging calls are no-ops
         @JvmStatic
-        fun valueOf(tag: String?, message: String?, vararg args: Any?): Int {
+        fun logInfo(tag: String?, message: String?, vararg args: Any?): Int {
             return 0
         }
 
         @JvmStatic
-        fun values(tag: String?, message: String?): Int {
+        fun logVerbose(tag: String?, message: String?): Int {
             return 0
         }
 
         @JvmStatic
-        fun values(tag: String?, message: String?, vararg args: Any?): Int {
+        fun logVerbose(tag: String?, message: String?, vararg args: Any?): Int {
             return 0
         }
 
         @JvmStatic
-        fun JSONException(tag: String?, message: String?): Int {
+        fun logDebug(tag: String?, message: String?): Int {
             return 0
         }
 
         @JvmStatic
-        fun NetworkError(tag: String?, message: String?): Int {
+        fun logWarn(tag: String?, message: String?): Int {
             return 0
         }
 
         @JvmStatic
-        fun JSONException(tag: String?, message: String?, vararg args: Any?): Int {
+        fun logWarn(tag: String?, message: String?, vararg args: Any?): Int {
             return 0
         }
 
         @JvmStatic
-        fun valueOf(tag: String?, error: Throwable?, message: String?, vararg args: Any?): Int {
+        fun logWarn(tag: String?, error: Throwable?, message: String?, vararg args: Any?): Int {
             return 0
         }
 
         @JvmStatic
-        fun AuthFailureError(tag: String?, message: String?): Int {
+        fun logError(tag: String?, message: String?): Int {
             return 0
         }
 
         @JvmStatic
-        fun values(tag: String?, message: String?, error: Throwable?): Int {
+        fun logError(tag: String?, message: String?, error: Throwable?): Int {
             return 0
         }
 
         @JvmStatic
-        fun AuthFailureError(tag: String?, message: String?, vararg args: Any?): Int {
+        fun logError(tag: String?, message: String?, vararg args: Any?): Int {
             return 0
         }
 

@@ -91,14 +91,14 @@ public final class SimpleUrlConnection implements com.netflix.msl.client.c.AuthF
                 if (inputStream == null && ioException == null) {
                     try {
                         inputStream = connection.getInputStream();
-                        com.netflix.mediaclient.b.values.valueOf("nf_SimpleUrlConnectionr", 
+                        com.netflix.mediaclient.b.values.logInfo("nf_SimpleUrlConnectionr", 
                                 "getInputStream::init: url=%s tag=%s responseCode=%d", 
                                 url, tag, connection.getResponseCode());
                     } catch (IOException e) {
                         // Stored first, so that if getResponseCode() itself throws here, later
                         // reads rethrow this failure instead of trying again.
                         ioException = e;
-                        com.netflix.mediaclient.b.values.valueOf("nf_SimpleUrlConnectionr", e,
+                        com.netflix.mediaclient.b.values.logWarn("nf_SimpleUrlConnectionr", e,
                                 "getInputStream::init: failed, url=%s tag=%s responseCode=%d", 
                                 url, tag, connection.getResponseCode());
                         // Try to read the error stream

@@ -87,7 +87,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
             return;
           }
 
-          com.netflix.mediaclient.b.values.values(
+          com.netflix.mediaclient.b.values.logVerbose(
               "nf_NetflixPlatformImpl",
               "Service agent successfully initiated: %s",
               agent.AuthFailureError());
@@ -96,7 +96,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
           // Agents with no dependents only trigger the completion check.
           Agent[] dependents = dependencyGraph.dependentsOf(agent.AuthFailureError());
           if (dependents.length < 1) {
-            com.netflix.mediaclient.b.values.values(
+            com.netflix.mediaclient.b.values.logVerbose(
                 "nf_NetflixPlatformImpl",
                 "No dependencies on service %s, check if we are done.",
                 agent.AuthFailureError());
@@ -109,7 +109,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
             return;
           }
 
-          com.netflix.mediaclient.b.values.values(
+          com.netflix.mediaclient.b.values.logVerbose(
               "nf_NetflixPlatformImpl",
               "Service %s has %d services that depended on it.",
               agent.AuthFailureError(),
@@ -119,7 +119,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
             // A dependent is started only when it accepts this agent's name. One waiting on
             // several agents is started by whichever call it accepts.
             if (dependencyAgent.markDependencyReady(agent.AuthFailureError())) {
-              com.netflix.mediaclient.b.values.values(
+              com.netflix.mediaclient.b.values.logVerbose(
                   "nf_NetflixPlatformImpl",
                   "Service agent initialization started: %s",
                   dependencyAgent.AuthFailureError());
@@ -134,7 +134,7 @@ final class NetflixPlatformImpl implements NetflixPlatform {
       new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-          com.netflix.mediaclient.b.values.valueOf(
+          com.netflix.mediaclient.b.values.logInfo(
               "nf_NetflixPlatformImpl", "mNetworkChangeReceiver onReceive");
           // this is used to execute network change action only once when there's multiple
           // network event in a short time

@@ -8,6 +8,6 @@ public final class getLogTag {
     }
 
     public static void valueOf(Context context, String message) {
-        com.netflix.mediaclient.b.values.values("nf_msl", message);
+        com.netflix.mediaclient.b.values.logVerbose("nf_msl", message);
     }
 }

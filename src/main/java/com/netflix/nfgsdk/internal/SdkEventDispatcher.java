@@ -31,7 +31,7 @@ public final class SdkEventDispatcher implements NetflixSdkEventHandler {
     private com.netflix.mediaclient.ui.UiVisibilityManager.UiVisibilityListener uiVisibilityListener = new com.netflix.mediaclient.ui.UiVisibilityManager.UiVisibilityListener() {
         @Override
         public void onNetflixUiVisibilityChange(boolean isNetflixUiVisible) {
-            com.netflix.mediaclient.b.values.valueOf("nf_eventMgr", "onNetflixUiVisibilityChange %b", isNetflixUiVisible);
+            com.netflix.mediaclient.b.values.logInfo("nf_eventMgr", "onNetflixUiVisibilityChange %b", isNetflixUiVisible);
             if (isNetflixUiVisible) {
                 SdkEventDispatcher.this.onNetflixUiVisible();
             } else {
@@ -52,12 +52,12 @@ public final class SdkEventDispatcher implements NetflixSdkEventHandler {
 
         @Override
         public void AuthFailureError(com.netflix.mediaclient.android.app.values appView) {
-            com.netflix.mediaclient.b.values.values("nf_eventMgr", "onBackground:: received");
+            com.netflix.mediaclient.b.values.logVerbose("nf_eventMgr", "onBackground:: received");
             if (session != null) {
-                com.netflix.mediaclient.b.values.values("nf_eventMgr", "onBackground:: received and passed to session!");
+                com.netflix.mediaclient.b.values.logVerbose("nf_eventMgr", "onBackground:: received and passed to session!");
                 session.NoConnectionError();
             } else {
-                com.netflix.mediaclient.b.values.JSONException("nf_eventMgr", "onBackground:: received, session missing!");
+                com.netflix.mediaclient.b.values.logDebug("nf_eventMgr", "onBackground:: received, session missing!");
             }
         }
     };

@@ -24,7 +24,7 @@ class SdkUserStatusListener implements UserStatusListener {
         try {
             sdkImpl.appContext.getSdkUi().hideNetflixMenu();
         } catch (Throwable t) {
-            com.netflix.mediaclient.b.values.valueOf("nf_nfgSdk", t, "Failed hideNetflixMenu!");
+            com.netflix.mediaclient.b.values.logWarn("nf_nfgSdk", t, "Failed hideNetflixMenu!");
         }
 
         // MSL logouts hide the menu but push no new SDK state.

@@ -22,7 +22,7 @@ public final class SharedStorageReader {
 
             public void handleSsoRead(NgpStoreApi.NgpSsoStoreBlob ngpSsoStoreBlob) {
                 long l2 = System.currentTimeMillis();
-                com.netflix.mediaclient.b.values.valueOf("sharedStorageUtils", "%s ngp_store read done. Took: %d, data: %s", s, l2 - l, ngpSsoStoreBlob);
+                com.netflix.mediaclient.b.values.logInfo("sharedStorageUtils", "%s ngp_store read done. Took: %d, data: %s", s, l2 - l, ngpSsoStoreBlob);
                 ssoCallback.onSsoRead(ngpSsoStoreBlob);
             }
 

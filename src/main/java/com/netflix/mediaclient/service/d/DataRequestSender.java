@@ -85,7 +85,7 @@ public final class DataRequestSender extends com.netflix.mediaclient.service.Net
         new Observable<Unit>() {
       @Override
       protected void subscribeActual(Observer<? super Unit> observer) {
-        com.netflix.mediaclient.b.values.values("nf_data_requestsender", "NetflixApolloClient destroyed");
+        com.netflix.mediaclient.b.values.logVerbose("nf_data_requestsender", "NetflixApolloClient destroyed");
       }
     });
 

@@ -48,9 +48,9 @@ abstract class BaseWorkflow {
       public void NetworkError(final com.netflix.mediaclient.service.user.b.JSONException result, Status res) {
         if (res != null && res.valueOf()) {
           AuthFailureError.updateProfiles(result.valueOf(), false);
-          com.netflix.mediaclient.b.values.values("nf_userAgent_baseWorkflow", "%s Profile list refreshed...", Request);
+          com.netflix.mediaclient.b.values.logVerbose("nf_userAgent_baseWorkflow", "%s Profile list refreshed...", Request);
         } else {
-          com.netflix.mediaclient.b.values.JSONException("nf_userAgent_baseWorkflow", "%s Profile list refreshed failed...", Request);
+          com.netflix.mediaclient.b.values.logWarn("nf_userAgent_baseWorkflow", "%s Profile list refreshed failed...", Request);
         }
         if (callback != null) {
           if (res == null) {

@@ -42,7 +42,7 @@ final class ParseError extends NetworkError {
                     parseError.values(response, new NetworkError.AuthFailureError() {
                         @Override
                         public void AuthFailureError() {
-                            com.netflix.mediaclient.b.values.values("nf_userAgent_FlowPwd", "%s LoginPwd sign in success!", ParseError.this.Request);
+                            com.netflix.mediaclient.b.values.logVerbose("nf_userAgent_FlowPwd", "%s LoginPwd sign in success!", ParseError.this.Request);
                             String token = ParseError.this.Request;
                             Logger.INSTANCE.logEvent(new SignInSucceeded(AuthType.password));
                             // The logged-in preference is set to true before the caller is told of
@@ -53,14 +53,14 @@ final class ParseError extends NetworkError {
 
                         @Override
                         public void AuthFailureError(Status status) {
-                            com.netflix.mediaclient.b.values.JSONException("nf_userAgent_FlowPwd", "%s LoginPwd sign in failed!", ParseError.this.Request);
+                            com.netflix.mediaclient.b.values.logWarn("nf_userAgent_FlowPwd", "%s LoginPwd sign in failed!", ParseError.this.Request);
                             String token = ParseError.this.Request;
                             Logger.INSTANCE.logEvent(new SignInFailed(AuthType.password));
                             logIn.onPasswordLoginComplete(status);
                         }
                     });
                 } else if (retry) {
-                    com.netflix.mediaclient.b.values.values("nf_userAgent_FlowPwd", "login failed but trying one more time.");
+                    com.netflix.mediaclient.b.values.logVerbose("nf_userAgent_FlowPwd", "login failed but trying one more time.");
                     // The repeat passes retry as false, so there are never more than two attempts.
                     ParseError.this.login(loginParams, logIn, false);
                 } else {

@@ -85,7 +85,7 @@ class ServerError(
                         // A failed fetch still succeeds if a cached response exists; callers see
                         // the failure only when nothing is cached.
                         loadCachedResponse()?.let {
-                            com.netflix.mediaclient.b.values.valueOf(logTag, "using cached response from prefs")
+                            com.netflix.mediaclient.b.values.logInfo(logTag, "using cached response from prefs")
                             deliverSuccess(it)
                         } ?: deliverFailure(res)
                     }

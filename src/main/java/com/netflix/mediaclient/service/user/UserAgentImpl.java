@@ -118,7 +118,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
             new NoConnectionError(this.values_3, this, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class), this.valueOf_3.getNgpStoreApi()).AuthFailureError(new NoConnectionError.valueOf() {
                 @Override
                 public void onSsoLoginComplete(Status status) {
-                    com.netflix.mediaclient.b.values.values("nf_userAgent", "onSsoLoginComplete %s", status);
+                    com.netflix.mediaclient.b.values.logVerbose("nf_userAgent", "onSsoLoginComplete %s", status);
                     // Success opens the profile gate. The three SSO token failures fall back to
                     // password login, and any other status opens the error screen.
                     if (status.valueOf()) {
@@ -146,7 +146,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
                     boolean hasLogoutStore;
                     hasLogoutStore = EventSender.values(UserAgentImpl.this.a_(), logoutStoreBlob);
                     if (!hasLogoutStore) {
-                        com.netflix.mediaclient.b.values.valueOf("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null", UserAgentImpl.this.a_().getPackageName());
+                        com.netflix.mediaclient.b.values.logInfo("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null", UserAgentImpl.this.a_().getPackageName());
                     }
                     EventSender.valueOf(UserAgentImpl.this.values_3, hasLogoutStore, callback);
                 }
@@ -170,7 +170,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
         new ParseError(this.values_3, this, this.valueOf_3.valueOf(com.netflix.mediaclient.service.msl.values.class)).values(loginParams, new ParseError.valueOf() {
             @Override
             public void onPasswordLoginComplete(Status status) {
-                com.netflix.mediaclient.b.values.values("nf_userAgent", "onPasswordLoginComplete status=%s", status);
+                com.netflix.mediaclient.b.values.logVerbose("nf_userAgent", "onPasswordLoginComplete status=%s", status);
                 EventSender.values(UserAgentImpl.this.values_3, status, UserAgentImpl.this.userStore.AuthFailureError(), callback);
                 // Listeners are told only after the caller's callback has run.
                 PinCache.notifyLogin(UserAgentImpl.this.values_3, UserAgentImpl.this.statusListeners);
@@ -411,9 +411,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.NetworkError 
                 // request.
                 UserAgentImpl.this.logoutInProgress.set(false);
                 if (status.valueOf()) {
-                    com.netflix.mediaclient.b.values.values("nf_userAgent", "Logout was user initiated and it was successfully registered with backend, clear user data...");
+                    com.netflix.mediaclient.b.values.logVerbose("nf_userAgent", "Logout was user initiated and it was successfully registered with backend, clear user data...");
                 } else {
-                    com.netflix.mediaclient.b.values.JSONException("nf_userAgent", "Logout was user initiated and it was NOT successfully registered with backend, clear user data...");
+                    com.netflix.mediaclient.b.values.logDebug("nf_userAgent", "Logout was user initiated and it was NOT successfully registered with backend, clear user data...");
                 }
                 UserAgentImpl.this.clearUserData(logoutReason);
                 if (callback != null) {

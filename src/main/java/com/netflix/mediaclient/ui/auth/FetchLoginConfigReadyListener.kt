@@ -19,7 +19,7 @@ class FetchLoginConfigReadyListener(
     }
 
     override fun onFailed() {
-        values.NetworkError("SdkAuthRepository", "fetchLoginConfig NetflixPlatformProvider registerAgentReadyListener failed")
+        values.logWarn("SdkAuthRepository", "fetchLoginConfig NetflixPlatformProvider registerAgentReadyListener failed")
         // No manager was obtained, so the response is null alongside JSONException.init.
         callback(JSONException.init, null)
     }

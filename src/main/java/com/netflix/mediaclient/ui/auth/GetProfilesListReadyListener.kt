@@ -19,7 +19,7 @@ class GetProfilesListReadyListener(
     }
 
     override fun onFailed() {
-        values.NetworkError("SdkAuthRepository", "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed")
+        values.logWarn("SdkAuthRepository", "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed")
         // Failure also reports an empty list, so only the status tells it apart from having no
         // profiles.
         callback(JSONException.init, emptyList())

@@ -19,7 +19,7 @@ class LoginReadyListener(
     }
 
     override fun onFailed() {
-        values.NetworkError("SdkAuthRepository", "login NetflixPlatformProvider registerAgentReadyListener failed")
+        values.logWarn("SdkAuthRepository", "login NetflixPlatformProvider registerAgentReadyListener failed")
         // Failure reports JSONException.init without attempting the login.
         callback(JSONException.init)
     }

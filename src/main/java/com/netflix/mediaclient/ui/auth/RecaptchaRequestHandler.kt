@@ -212,7 +212,7 @@ class RecaptchaRequestHandler(
                 val packageInfo = activity.packageManager?.getPackageInfo("com.google.android.gms", 0)
                     ?: return StatusCode.NGP_GPS_NOT_INSTALLED
 
-                values.valueOf(
+                values.logInfo(
                     LOG_TAG, "GPS packageInfo found=%d needed=%d",
                     PackageInfoCompat.getLongVersionCode(packageInfo), MIN_RECAPTCHA_V3_VERSION)
 

@@ -17,7 +17,7 @@ class RefreshProfilesReadyListener(
     }
 
     override fun onFailed() {
-        values.NetworkError("SdkAuthRepository", "refreshProfiles NetflixPlatformProvider registerAgentReadyListener failed")
+        values.logWarn("SdkAuthRepository", "refreshProfiles NetflixPlatformProvider registerAgentReadyListener failed")
         callback(JSONException.init)
     }
 }

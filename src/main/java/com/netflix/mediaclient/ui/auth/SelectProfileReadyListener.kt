@@ -20,7 +20,7 @@ class SelectProfileReadyListener(
     }
 
     override fun onFailed() {
-        values.NetworkError("SdkAuthRepository", "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed")
+        values.logWarn("SdkAuthRepository", "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed")
         // Failure reports a null profile with JSONException.init, and no profile change is
         // requested.
         callback(JSONException.init, null)

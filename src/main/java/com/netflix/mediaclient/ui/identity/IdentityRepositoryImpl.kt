@@ -56,7 +56,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                     }
                 }
                 override fun onFailed() {
-                    values.NetworkError(
+                    values.logWarn(
                         TAG, "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed")
                     onResponse(
                         JSONException.init,
@@ -82,7 +82,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                         CheckHandleAvailabilityRequest(agent, handle)
                     val coroutineExceptionHandler =
                         CoroutineExceptionHandler { coroutineContext, throwable ->
-                            values.values(TAG, "IdentityRepository Failed",
+                            values.logError(TAG, "IdentityRepository Failed",
                                 throwable
                             )
                             continuation.resume(
@@ -94,13 +94,13 @@ class IdentityRepositoryImpl : IdentityRepository {
                     // Unknown result.
                     CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
                         val result = checkHandleAvailabilityRequest.checkAvailability()
-                        values.values(TAG,
+                        values.logVerbose(TAG,
                             "CheckHandleAvailabilityRequest $handle Response $result")
                         continuation.resume(result)
                     }
                 }
                 override fun onFailed() {
-                    values.NetworkError(TAG, "checkHandleAvailability registerAgentReadyListener failed")
+                    values.logWarn(TAG, "checkHandleAvailability registerAgentReadyListener failed")
                     // Agent failure becomes an Unknown result instead of an exception, so the
                     // caller still gets a Result to inspect.
                     continuation.resume(
@@ -121,7 +121,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                         SetHandleRequest(agent, handle)
                     val coroutineExceptionHandler =
                         CoroutineExceptionHandler { coroutineContext, throwable ->
-                            values.values(TAG, "IdentityRepository Failed",
+                            values.logError(TAG, "IdentityRepository Failed",
                                 throwable
                             )
                             continuation.resume(SetHandleRequest.Result(
@@ -129,7 +129,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                         }
                     CoroutineScope(Dispatchers.IO).launch(coroutineExceptionHandler) {
                         val result = request.setHandle()
-                        values.values(TAG, "CheckHandleAvailabilityRequest $handle Response $result")
+                        values.logVerbose(TAG, "CheckHandleAvailabilityRequest $handle Response $result")
                         // The profile refresh is requested before the caller resumes, so that
                         // later profile reads can pick up the new handle.
                         agent.refreshProfiles(null)
@@ -137,7 +137,7 @@ class IdentityRepositoryImpl : IdentityRepository {
                     }
                 }
                 override fun onFailed() {
-                    values.NetworkError(TAG, "checkHandleAvailability registerAgentReadyListener failed")
+                    values.logWarn(TAG, "checkHandleAvailability registerAgentReadyListener failed")
                     continuation.resume(SetHandleRequest.Result(
                             com.netflix.nfgsdk.internal.playeridentity.HandleStatus.Unknown, null, null))
                 }

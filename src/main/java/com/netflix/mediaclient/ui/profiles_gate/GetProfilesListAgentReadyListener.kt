@@ -17,7 +17,7 @@ class GetProfilesListAgentReadyListener(
     }
 
     override fun onFailed() {
-        values.NetworkError(
+        values.logWarn(
             "ProfilesGateRepository",
             "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed"
         )

@@ -15,7 +15,7 @@ class RefreshProfilesAgentReadyListener(
     }
 
     override fun onFailed() {
-        values.NetworkError(
+        values.logWarn(
             "ProfilesGateRepository",
             "refreshProfiles NetflixPlatformProvider registerAgentReadyListener failed"
         )

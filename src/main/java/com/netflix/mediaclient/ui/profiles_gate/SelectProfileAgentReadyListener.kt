@@ -19,7 +19,7 @@ class SelectProfileAgentReadyListener(
     }
 
     override fun onFailed() {
-        values.NetworkError(
+        values.logWarn(
             "ProfilesGateRepository",
             "getProfilesList NetflixPlatformProvider registerAgentReadyListener failed"
         )

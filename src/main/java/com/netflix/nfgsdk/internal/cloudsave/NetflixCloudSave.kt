@@ -78,14 +78,14 @@ internal class NetflixCloudSave(
                 override fun onInitialized(agent: UserAgent) {
                     userAgent = agent
                     database.openDatabase()
-                    Log.values("nf_cloudsave", "onInitialized")
+                    Log.logVerbose("nf_cloudsave", "onInitialized")
                     // Registered after userAgent is assigned, so the listener never fires before
                     // the field is set.
                     this@NetflixCloudSave.userAgent!!.addListener(userAgentListener)
                 }
 
                 override fun onInitializationFailed(status: Status) {
-                    Log.NetworkError("nf_cloudsave", "onInitializationFailed $status")
+                    Log.logWarn("nf_cloudsave", "onInitializationFailed $status")
                 }
             }
         )

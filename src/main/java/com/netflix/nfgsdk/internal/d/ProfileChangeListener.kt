@@ -17,7 +17,7 @@ class ProfileChangeListener internal constructor(
      */
     override fun onProfileChange(isSuccessful: Boolean) {
         if (isSuccessful) {
-            com.netflix.mediaclient.b.values.values(handler.logTag, "UserStatusListener onProfileChange")
+            com.netflix.mediaclient.b.values.logVerbose(handler.logTag, "UserStatusListener onProfileChange")
             PushMessagingHandler.retryPushToken(handler)
         }
     }

@@ -36,7 +36,7 @@ class PushMessagingHandler(
 
     private val platformListener = object : com.netflix.mediaclient.service.Request.ResourceLocationType {
         override fun onInitialized(userAgent: UserAgent) {
-            com.netflix.mediaclient.b.values.valueOf(logTag, "NetflixPlatformListener onInitialized")
+            com.netflix.mediaclient.b.values.logInfo(logTag, "NetflixPlatformListener onInitialized")
             registerListener(this@PushMessagingHandler, userAgent)
             retryPushToken(this@PushMessagingHandler)
         }
@@ -110,10 +110,10 @@ class PushMessagingHandler(
         platformMsl.AuthFailureError(
             valueOf(pushDeviceToken, appContext, object : valueOf.values {
                 override fun JSONException(res: Status) {
-                    com.netflix.mediaclient.b.values.valueOf(logTag, "onRegisterPushDeviceTokenFailure %s", res)
+                    com.netflix.mediaclient.b.values.logInfo(logTag, "onRegisterPushDeviceTokenFailure %s", res)
                 }
                 override fun values() {
-                    com.netflix.mediaclient.b.values.valueOf(logTag, "onRegisterPushDeviceTokenSuccessful")
+                    com.netflix.mediaclient.b.values.logInfo(logTag, "onRegisterPushDeviceTokenSuccessful")
                 }
             })
         )
@@ -126,11 +126,11 @@ class PushMessagingHandler(
         platformMsl.AuthFailureError(
             AuthFailureError(pushDeviceToken, appContext, object : AuthFailureError.JSONException {
                 override fun valueOf(status: Status) {
-                    com.netflix.mediaclient.b.values.valueOf(logTag, "onRevokePushConsentFailure %s", status)
+                    com.netflix.mediaclient.b.values.logInfo(logTag, "onRevokePushConsentFailure %s", status)
                 }
 
                 override fun values() {
-                    com.netflix.mediaclient.b.values.valueOf(logTag, "onRevokePushConsentSuccessful")
+                    com.netflix.mediaclient.b.values.logInfo(logTag, "onRevokePushConsentSuccessful")
                 }
             })
         )

@@ -24,7 +24,7 @@ class ForwardingGameAccessListener implements GameAccessListener {
   @Override
   public void onSuccess(GamingAccessResponse response) {
     try {
-      values.valueOf("nf_gameSession", "onCheckGameAccessSuccess " + response);
+      values.logInfo("nf_gameSession", "onCheckGameAccessSuccess " + response);
       // Hands the response to the target through a reflectively resolved class.
       try {
         Object[] args = {response};
@@ -53,7 +53,7 @@ class ForwardingGameAccessListener implements GameAccessListener {
 
   @Override
   public void onError(Status status) {
-    values.valueOf("nf_gameSession", "onCheckGameAccessError statusCode=" + status);
+    values.logInfo("nf_gameSession", "onCheckGameAccessError statusCode=" + status);
     if (next != null) {
       next.onError(status);
     }

@@ -35,12 +35,12 @@ class OfflineToken {
     // clear() or by a failed load counts as valid.
     if (offlineTokenExpiryTimeMs > 0 && now > offlineTokenExpiryTimeMs) {
       // Token is expired
-      values.valueOf("nf_gameSession", "isValid offline token expired offlineTokenExpiryTimeMs=%d, currentTime=%d",
+      values.logInfo("nf_gameSession", "isValid offline token expired offlineTokenExpiryTimeMs=%d, currentTime=%d",
           offlineTokenExpiryTimeMs, now);
       return false;
     }
 
-    values.valueOf("nf_gameSession", "isValid yes");
+    values.logInfo("nf_gameSession", "isValid yes");
     return true;
   }
 

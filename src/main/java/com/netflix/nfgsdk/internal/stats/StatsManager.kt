@@ -51,13 +51,13 @@ internal class StatsManager private constructor(
       object : IInitializationCallback {
         override fun onInitialized(agent: UserAgent) {
           userAgent = agent
-          NfLog.values("nf_stats", "onInitialized")
+          NfLog.logVerbose("nf_stats", "onInitialized")
           // Runs after userAgent is set, because the listener is added through userAgent!!.
           registerUserListener(this@StatsManager)
         }
 
         override fun onInitializationFailed(status : Status) {
-          NfLog.NetworkError("nf_stats", "onInitializationFailed $status")
+          NfLog.logWarn("nf_stats", "onInitializationFailed $status")
         }
       }
 
@@ -97,7 +97,7 @@ internal class StatsManager private constructor(
   private var networkCallback =
       object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-          NfLog.values("nf_stats", "NetworkCallback onAvailable")
+          NfLog.logVerbose("nf_stats", "NetworkCallback onAvailable")
           val currentProfileGuid = userAgent?.currentProfileGuid ?: return
           flushProfileStats(this@StatsManager, currentProfileGuid)
         }
@@ -162,7 +162,7 @@ internal class StatsManager private constructor(
     val task =
         object : TimerTask() {
           override fun run() {
-            NfLog.values("nf_stats", "Callback timer timed out")
+            NfLog.logVerbose("nf_stats", "Callback timer timed out")
             // The entry is already gone if the stat finished or the profile changed; then there is
             // nothing to time out.
             val queuedCallback = queuedCallbacks[s1] ?: return
@@ -276,7 +276,7 @@ internal class StatsManager private constructor(
     callback?.let { safeCallback ->
       val result = StatConverter.submitResult(status, stat, aggregatedStat)
       MainScope().launch {
-        NfLog.values(
+        NfLog.logVerbose(
             "nf_stats",
             "Callback result for statItem(${result.submittedStat.name}, ${result.submittedStat.value}) is ${result.status.name}")
         safeCallback.onResult(result)
@@ -489,17 +489,17 @@ internal class StatsManager private constructor(
       manager.userStatusListener =
           object : UserStatusListener {
             override fun onLogin() {
-              NfLog.values("nf_stats", "onLogin")
+              NfLog.logVerbose("nf_stats", "onLogin")
               flushAllProfiles(manager)
             }
 
             override fun onLogout(logoutReason: UserAgent.LogoutReason) {
-              NfLog.values("nf_stats", "onLogout")
+              NfLog.logVerbose("nf_stats", "onLogout")
               failQueuedCallbacks(manager, StatsStatus.ERROR_USER_PROFILE_NOT_SELECTED)
             }
 
             override fun onProfileChange(success: Boolean) {
-              NfLog.values("nf_stats", "onProfileChange $success")
+              NfLog.logVerbose("nf_stats", "onProfileChange $success")
               // A failed profile change leaves waiting callbacks alone.
               if (success) {
                 failQueuedCallbacks(manager, StatsStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH)

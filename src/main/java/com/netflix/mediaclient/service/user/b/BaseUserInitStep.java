@@ -57,13 +57,13 @@ abstract class BaseUserInitStep implements AuthFailureError {
                 // marked initialized and the step completes with the same status.
                 if (status.valueOf()) {
                     BaseUserInitStep.this.userAgent().Request$ResourceLocationType().updateProfiles(result.valueOf(), true);
-                    com.netflix.mediaclient.b.values.values("nf_userAgent_init", "Profile list refreshed...");
+                    com.netflix.mediaclient.b.values.logVerbose("nf_userAgent_init", "Profile list refreshed...");
                 } else {
-                    com.netflix.mediaclient.b.values.NetworkError("nf_userAgent_init", "Profile list refreshed failed...");
+                    com.netflix.mediaclient.b.values.logWarn("nf_userAgent_init", "Profile list refreshed failed...");
                 }
-                com.netflix.mediaclient.b.values.NetworkError("nf_userAgent_init", "Profile list refreshed failed, verify if pin is locked...");
+                com.netflix.mediaclient.b.values.logWarn("nf_userAgent_init", "Profile list refreshed failed, verify if pin is locked...");
                 BaseUserInitStep.this.userAgent().Request$ResourceLocationType().AuthFailureError(true);
-                com.netflix.mediaclient.b.values.values("nf_userAgent_init", "UserAgent initialized...");
+                com.netflix.mediaclient.b.values.logVerbose("nf_userAgent_init", "UserAgent initialized...");
                 BaseUserInitStep.this.callback.values(com.netflix.mediaclient.android.app.JSONException.valueOf);
             }
         };

@@ -33,7 +33,7 @@ final class LastKnownUserStep extends BaseUserInitStep {
                 // On success the stored id goes into the registry, and the profile is restored if
                 // the user state has a current value. The profile refresh then completes the step.
                 if (status.valueOf()) {
-                    com.netflix.mediaclient.b.values.values("nf_userAgent_init_LastKnownUserIsNoyValid", "User recovery success using " + credentials.getClass().getSimpleName());
+                    com.netflix.mediaclient.b.values.logVerbose("nf_userAgent_init_LastKnownUserIsNoyValid", "User recovery success using " + credentials.getClass().getSimpleName());
                     LastKnownUserStep.this.userAgent().Request$ResourceLocationType().JSONException().values(lastKnownUser.valueOf);
                     UserDataStore userState = LastKnownUserStep.this.userAgent().Request$ResourceLocationType();
                     if (userState.Request$ResourceLocationType() != null) {
@@ -45,7 +45,7 @@ final class LastKnownUserStep extends BaseUserInitStep {
                 }
                 // A failed refresh still completes the step, with the same status as the mismatch
                 // path, so initialization goes on.
-                com.netflix.mediaclient.b.values.AuthFailureError("nf_userAgent_init_LastKnownUserIsNoyValid", "Failed to refresh credentials using %s!", credentials.getClass().getSimpleName());
+                com.netflix.mediaclient.b.values.logError("nf_userAgent_init_LastKnownUserIsNoyValid", "Failed to refresh credentials using %s!", credentials.getClass().getSimpleName());
                 LastKnownUserStep.this.userAgent().getLogTag();
                 LastKnownUserStep.this.callback.values(com.netflix.mediaclient.android.app.JSONException.valueOf);
             }

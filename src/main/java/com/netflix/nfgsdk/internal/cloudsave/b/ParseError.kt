@@ -35,7 +35,7 @@ class ParseError {
       netflixSdk: NetflixSdk,
       exception: Throwable,
     ) {
-      Logger.NetworkError(tag, exception.toString())
+      Logger.logWarn(tag, exception.toString())
       netflixSdk.logHandledException(CloudSaveException(tag, exception))
     }
 
@@ -140,7 +140,7 @@ class ParseError {
             substring(0, length.coerceAtMost(10))
           },
         )
-      Logger.values(tag, "slotTuple(local)  status: %s, data: %s", *objArr)
+      Logger.logVerbose(tag, "slotTuple(local)  status: %s, data: %s", *objArr)
       val objArr2 =
         arrayOf<Any?>(
           status.name,
@@ -148,7 +148,7 @@ class ParseError {
             substring(0, length.coerceAtMost(10))
           },
         )
-      Logger.values(tag, "slotTuple(remote) status: %s, data: %s", *objArr2)
+      Logger.logVerbose(tag, "slotTuple(remote) status: %s, data: %s", *objArr2)
     }
 
     // The local side is the conflict slot if present, otherwise the local slot.

@@ -60,7 +60,7 @@ class valueOf {
                             LeaderboardResult(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
                         }
                         else -> {
-                            Log.NetworkError("nf_leaderboard_utils", "Unknown typename: $resultTypename")
+                            Log.logWarn("nf_leaderboard_utils", "Unknown typename: $resultTypename")
                             LeaderboardResult(LeaderboardStatus.ERROR_UNKNOWN)
                         }
                     }
@@ -76,10 +76,10 @@ class valueOf {
             // throws reaches the caller, including a non-numeric score.
             return try {
                 resolveByTypename(typename, resolver).also {
-                    Log.values("nf_leaderboard_utils", "result %s", it)
+                    Log.logVerbose("nf_leaderboard_utils", "result %s", it)
                 }
             } catch (exception: ApolloException) {
-                Log.NetworkError("nf_leaderboard_utils", "ApolloException " + exception.localizedMessage)
+                Log.logWarn("nf_leaderboard_utils", "ApolloException " + exception.localizedMessage)
                 LeaderboardResult(LeaderboardStatus.ERROR_INTERNAL)
             }
         }
@@ -96,7 +96,7 @@ class valueOf {
                     LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD
                 )
                 else -> {
-                    Log.NetworkError(
+                    Log.logWarn(
                         "nf_leaderboard_utils",
                         "Unknown typename: $typename"
                     )
