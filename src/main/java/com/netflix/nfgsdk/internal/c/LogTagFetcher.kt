@@ -7,7 +7,7 @@ class LogTagFetcher(private val graphQLRepository: values) {
     /**
      * Each call runs a fresh query; nothing here caches the tag.
      */
-    suspend fun fetchLogTag() = graphQLRepository.values(NgpSdkConfigQuery()).dataAssertNoErrors.ngpSdkConfig
+    suspend fun fetchLogTag() = graphQLRepository.query(NgpSdkConfigQuery()).dataAssertNoErrors.ngpSdkConfig
 
     companion object
 }

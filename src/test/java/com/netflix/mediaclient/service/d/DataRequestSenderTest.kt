@@ -74,7 +74,7 @@ class DataRequestSenderTest {
         TestPlatform.answer("NgpSdkConfig", MockResponse().setBody("""{"data":{"ngpSdkConfig":{"isFilipinoSupportDisabled":true}}}"""))
         var loaded: Status? = null
         config.AuthFailureError(com.netflix.mediaclient.service.user.NullMslUserCredentialRegistry(), false) { _, status -> loaded = status }
-        val call = GlobalScope.future { sender.getGraphQlRepository().values(getLogTag()) }
+        val call = GlobalScope.future { sender.getGraphQlRepository().query(getLogTag()) }
         Thread.sleep(200)
         assertEquals(0, server.requestCount)
 
@@ -89,7 +89,7 @@ class DataRequestSenderTest {
     fun serverErrorReachesTheCallerAsNetworkErrorAndOtherRequestsAreRefused() {
         start(msl)
         TestPlatform.answer("NgpSdkConfig", MockResponse().setResponseCode(500))
-        val call = GlobalScope.future { runCatching { sender.getGraphQlRepository().values(getLogTag()) }.exceptionOrNull() }
+        val call = GlobalScope.future { runCatching { sender.getGraphQlRepository().query(getLogTag()) }.exceptionOrNull() }
         assertTrue(await(call) is ApolloNetworkException)
 
         assertFalse(sender.accept(null as com.netflix.mediaclient.c.JSONException?))

@@ -31,7 +31,7 @@ class MutateSlot(
         // The query carries the slot id, the expected snapshot id (which may be null), the payload
         // and a value that ParseError.JSONException derives from the payload.
         val query = VolleyError(slotId, snapshotId, base64String, ParseError.crc32Of(base64String))
-        val response = userAgent.getGraphQlRepository().AuthFailureError(query)
+        val response = userAgent.getGraphQlRepository().mutate(query)
         val data = response.data?.JSONException()
         // A response with no data, or data with no result object, is reported as ERROR_NETWORK.
         if (data == null) return ParseError.buildError(

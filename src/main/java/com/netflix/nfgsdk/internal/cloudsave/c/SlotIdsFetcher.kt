@@ -13,7 +13,7 @@ class SlotIdsFetcher(
      */
     suspend fun fetchSlotIds(): SlotIdsResponse {
         val query = ParseError()
-        val response = userAgent.getGraphQlRepository().values(query)
+        val response = userAgent.getGraphQlRepository().query(query)
         val data = response.data?.values()
         if (data == null) return SlotIdsResponse(
             responseStatus = CloudSaveStatus.ERROR_NETWORK,

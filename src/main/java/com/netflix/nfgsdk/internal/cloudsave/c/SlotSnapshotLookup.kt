@@ -21,7 +21,7 @@ class SlotSnapshotLookup(
 ) {
     suspend fun lookup(): NetworkError {
         val query = ServerError(slotId, snapshotId)
-        val response = userAgent.getGraphQlRepository().AuthFailureError(query)
+        val response = userAgent.getGraphQlRepository().mutate(query)
         val data = response.data?.values()
         // Missing data is reported as ERROR_NETWORK, as it is in MutateSlot.
         if (data == null) return ParseError.buildError(

@@ -20,7 +20,7 @@ internal class SlotSync(
      */
     suspend fun fetch(): NetworkError {
         val query = TimeoutError(slotId)
-        val result = userAgent.getGraphQlRepository().values(query)
+        val result = userAgent.getGraphQlRepository().query(query)
 
         // A response without data yields ERROR_NETWORK before any name is compared.
         val data = result.data?.values()

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.Query
 import com.netflix.mediaclient.e.d.c.a.JSONException
 
 public interface values {
-    public suspend fun <Q : Query.Data> values(query: Query<Q>): ApolloResponse<Q>
-    public suspend fun <M : Mutation.Data> AuthFailureError(
+    public suspend fun <Q : Query.Data> query(query: Query<Q>): ApolloResponse<Q>
+    public suspend fun <M : Mutation.Data> mutate(
         mutation: Mutation<M>,
         priority: JSONException = JSONException.NORMAL
     ): ApolloResponse<M>

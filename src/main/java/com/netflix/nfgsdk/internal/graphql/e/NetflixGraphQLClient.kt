@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import kotlin.Unit
 
 class valueOf(private val netflixApolloClient: AuthFailureError, destroyObservable: Observable<Unit>) : values {
-    override suspend fun <Q : Query.Data> values(query: Query<Q>): ApolloResponse<Q> {
+    override suspend fun <Q : Query.Data> query(query: Query<Q>): ApolloResponse<Q> {
         val call = netflixApolloClient.AuthFailureError().query(query)
         call.addHttpHeader("X-Netflix-Internal-Volley-Priority", JSONException.NORMAL.toString())
             .httpMethod(HttpMethod.Post)
@@ -24,7 +24,7 @@ class valueOf(private val netflixApolloClient: AuthFailureError, destroyObservab
         }
     }
 
-    override suspend fun <M : Mutation.Data> AuthFailureError(
+    override suspend fun <M : Mutation.Data> mutate(
         mutation: Mutation<M>,
         priority: JSONException,
     ): ApolloResponse<M> {

@@ -48,7 +48,7 @@ internal class LeaderboardEntriesFetcher(
 
         // Exceptions from execute or dataAssertNoErrors are not caught here and propagate out of
         // fetchEntries.
-        val response = userAgent.getGraphQlRepository().values(query)
+        val response = userAgent.getGraphQlRepository().query(query)
         val data = response.dataAssertNoErrors
 
         // A null leaderboard leaves both typename and page info null, and the mapper receives them as
@@ -72,7 +72,7 @@ internal class LeaderboardEntriesFetcher(
             cursor
         )
 
-        val response = userAgent.getGraphQlRepository().values(query)
+        val response = userAgent.getGraphQlRepository().query(query)
         val data = response.dataAssertNoErrors
 
         val typename = data.ngpLeaderboard?.__typename

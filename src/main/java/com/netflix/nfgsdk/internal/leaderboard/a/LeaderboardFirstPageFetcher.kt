@@ -21,7 +21,7 @@ internal class LeaderboardFirstPageFetcher(
             maxEntries
         )
         // Exceptions from execute or dataAssertNoErrors reach the caller unhandled.
-        val response = userAgent.getGraphQlRepository().values(query)
+        val response = userAgent.getGraphQlRepository().query(query)
         val data = response.dataAssertNoErrors
 
         val typename = data.leaderboard?.__typename

@@ -24,7 +24,7 @@ internal class LeaderboardInfoFetcher(
         val query = LeaderboardInfoQuery(leaderboardName)
         // Exceptions from execute or dataAssertNoErrors happen outside the try in toInfoResult and
         // propagate to the caller.
-        val response = userAgent.getGraphQlRepository().values(query)
+        val response = userAgent.getGraphQlRepository().query(query)
         val data = response.dataAssertNoErrors
 
         return toInfoResult(data.ngpLeaderboard)

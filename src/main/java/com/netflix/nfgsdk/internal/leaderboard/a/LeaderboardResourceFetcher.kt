@@ -22,7 +22,7 @@ internal class LeaderboardResourceFetcher(
             maxEntries
         )
         // Exceptions from execute or dataAssertNoErrors propagate to the caller.
-        val response = userAgent.getGraphQlRepository().values(query)
+        val response = userAgent.getGraphQlRepository().query(query)
         val data = response.dataAssertNoErrors
 
         val typename = data.ngpLeaderboard?.__typename

@@ -18,7 +18,7 @@ class values(private val leaderboardName: String, private val userAgent: UserAge
     suspend fun valueOf(): Leaderboards.LeaderboardEntryResult {
         // dataAssertNoErrors runs before the try in toEntryResult. Any exception it raises
         // therefore reaches the caller of valueOf instead of becoming ERROR_INTERNAL.
-        return userAgent.getGraphQlRepository().values(LeaderboardEntryQuery(leaderboardName)).dataAssertNoErrors.let {
+        return userAgent.getGraphQlRepository().query(LeaderboardEntryQuery(leaderboardName)).dataAssertNoErrors.let {
             toEntryResult(it.JSONException())
         }
     }

@@ -24,7 +24,7 @@ class CheckHandleAvailabilityRequest(
          * Executed before the try so the catch block can still read this response's GraphQL
          * errors.
          */
-        val callResult = userAgent.getGraphQlRepository().values(UpiHandleAvailabilityQuery(handle))
+        val callResult = userAgent.getGraphQlRepository().query(UpiHandleAvailabilityQuery(handle))
         try {
             val dataOrThrow = callResult.dataAssertNoErrors
             val avail = dataOrThrow.upiHandleAvailability

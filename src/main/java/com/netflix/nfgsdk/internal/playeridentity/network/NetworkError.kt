@@ -23,7 +23,7 @@ class NetworkError(
     private val query = PlayerIdentitiesQuery(ids.distinct())
 
     suspend fun JSONException(): NetflixPlayerIdentity.GetPlayerIdentitiesResult {
-        val callResult = userAgent.getGraphQlRepository().values(query)
+        val callResult = userAgent.getGraphQlRepository().query(query)
         try {
             // Throws ApolloException when the response carries GraphQL errors or no data, which
             // sends control to the catch.

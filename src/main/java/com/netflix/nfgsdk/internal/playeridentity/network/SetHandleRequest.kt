@@ -26,7 +26,7 @@ class SetHandleRequest(
         /**
          * Executed before the try so the catch block can read callResult.errors.
          */
-        val callResult = userAgent.getGraphQlRepository().AuthFailureError(SetHandleMutation(handle))
+        val callResult = userAgent.getGraphQlRepository().mutate(SetHandleMutation(handle))
         try {
             val dataOrThrow = callResult.dataAssertNoErrors
             val setHandle = dataOrThrow.setHandle

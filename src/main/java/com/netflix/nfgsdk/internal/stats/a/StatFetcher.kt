@@ -21,7 +21,7 @@ internal class StatFetcher (
     fun fetchAggregatedStat(statName : String) : Stats.AggregatedStatResult = runBlocking {
         var apolloResponse : ApolloResponse<com.netflix.nfgsdk.internal.graphql.data.NetworkError.values>? = null
         try {
-            apolloResponse = userAgent.getGraphQlRepository().values(
+            apolloResponse = userAgent.getGraphQlRepository().query(
                 com.netflix.nfgsdk.internal.graphql.data.NetworkError(statName))
 
             val data = apolloResponse.dataAssertNoErrors

@@ -54,7 +54,7 @@ internal class values constructor(
             // a response came back.
             var resp: ApolloResponse<logDx.JSONException>? = null
             return@runBlocking try {
-                resp = userAgent.getGraphQlRepository().AuthFailureError(submitMutation)
+                resp = userAgent.getGraphQlRepository().mutate(submitMutation)
                 // dataAssertNoErrors throws when the response carries GraphQL errors, which lands
                 // in the catch with resp already set.
                 toSubmitResults(this@values, resp.dataAssertNoErrors.AuthFailureError().filterNotNull())

@@ -62,7 +62,7 @@ class GraphQLClientTest {
     @Test
     fun aggregatedStatQuerySendsItsHeadersAndVariablesAndReadsTheSuccess() {
         val executor = executor("GetAggregatedStatValue", """{"data":{"ngpStat_aggregatedStatValue":{"__typename":"NGPStat_StatValueSuccess","statDefinitionName":"coins","aggregatedStatValue":42}}}""")
-        val data = answer { executor.values(AggregatedStatQuery("coins")) }.dataAssertNoErrors
+        val data = answer { executor.query(AggregatedStatQuery("coins")) }.dataAssertNoErrors
         val item = data.valueOf()!!
         assertEquals("NGPStat_StatValueSuccess", item.AuthFailureError())
         assertEquals("coins", item.NetworkError().JSONException()!!.valueOf())
@@ -85,7 +85,7 @@ class GraphQLClientTest {
     @Test
     fun graphQlErrorComesBackThroughTheClientAndDataAssertThrows() {
         val executor = executor("NgpSdkConfig", """{"data":null,"errors":[{"message":"down","extensions":{"errorType":"UNAVAILABLE"}}]}""")
-        val response = answer { executor.values(getLogTag()) }
+        val response = answer { executor.query(getLogTag()) }
         assertEquals("UNAVAILABLE", response.errors!!.single().extensions!!["errorType"])
         assertTrue(runCatching { response.dataAssertNoErrors }.exceptionOrNull() is ApolloException)
         assertEquals("NgpSdkConfig", body("NgpSdkConfig").second["operationName"])
@@ -95,8 +95,8 @@ class GraphQLClientTest {
     fun sdkConfigAndSlotIdsParseThroughTheirAdapters() {
         val executor = executor("NgpSdkConfig", """{"data":{"ngpSdkConfig":{"isFilipinoSupportDisabled":true}}}""")
         TestPlatform.answer("NgpProgressGetSlotIds", MockResponse().setBody("""{"data":{"ngpProgress_slots":[{"slotClientId":"a","currentSnapshot":{"id":"s1"}},{"slotClientId":"b","currentSnapshot":{"id":"s2"}}]}}"""))
-        assertEquals(true, answer { executor.values(getLogTag()) }.dataAssertNoErrors.NetworkError().valueOf())
-        val slots = answer { executor.values(ParseError()) }.dataAssertNoErrors.values()
+        assertEquals(true, answer { executor.query(getLogTag()) }.dataAssertNoErrors.NetworkError().valueOf())
+        val slots = answer { executor.query(ParseError()) }.dataAssertNoErrors.values()
         assertEquals(listOf("a" to "s1", "b" to "s2"), slots.map { it.AuthFailureError() to it.NetworkError().values() })
     }
 
@@ -120,7 +120,7 @@ class GraphQLClientTest {
         val executor = executor("SubmitStatsBatch", """{"data":{"ngpStat_submitStatValues":[{"__typename":"NGPStat_SubmitStatValueSuccess","statDefinitionName":"coins","statValue":5,"aggregatedStatValue":47},""" +
             """{"__typename":"NGPStat_UnknownStatDefinitionError"}]}}""")
         val op = logDx(listOf(reInit("coins", 5, "k1"), reInit("gems", 1, "k2")))
-        val results = answer { executor.AuthFailureError(op, com.netflix.mediaclient.e.d.c.a.JSONException.HIGH) }.dataAssertNoErrors.AuthFailureError()
+        val results = answer { executor.mutate(op, com.netflix.mediaclient.e.d.c.a.JSONException.HIGH) }.dataAssertNoErrors.AuthFailureError()
         assertEquals(47, (results[0]!!.AuthFailureError().onNGPStat_SubmitStatValueSuccess!!.aggregatedStatValue as Number).toInt())
         assertEquals("NGPStat_UnknownStatDefinitionError", results[1]!!.JSONException())
         assertNull(results[1]!!.AuthFailureError().onNGPStat_SubmitStatValueSuccess)
@@ -135,13 +135,13 @@ class GraphQLClientTest {
         val executor = executor("upiHandleAvailability", """{"data":{"upiHandleAvailability":{"__typename":"UPIHandleUnavailableError","alert":{"__typename":"AlertDialog",""" +
             """"title":{"__typename":"LocalizedString","value":"Taken"},"errorCode":"E1","dismissAction":{"label":{"__typename":"LocalizedString","value":"OK"}},"secondaryAction":null}}}}""",
             """{"data":{"upiHandleAvailability":{"__typename":"UPIHandleAvailable","localizedDescription":{"__typename":"LocalizedString","value":"Free"}}}}""")
-        val taken = answer { executor.values(UpiHandleAvailabilityQuery("ace")) }.dataAssertNoErrors.upiHandleAvailability!!
+        val taken = answer { executor.query(UpiHandleAvailabilityQuery("ace")) }.dataAssertNoErrors.upiHandleAvailability!!
         assertNull(taken.onUPIHandleAvailable)
         val alert = taken.onUPIHandleUnavailableError!!.alert!!.alertFields
         assertEquals(listOf("Taken", "E1", "OK"), listOf(alert.AuthFailureError()!!.JSONException().value, alert.valueOf(), alert.values()!!.valueOf()!!.AuthFailureError().value))
         assertEquals(mapOf("handle" to "ace"), body("upiHandleAvailability").second["variables"])
 
-        val free = answer { executor.values(UpiHandleAvailabilityQuery("bee")) }.dataAssertNoErrors.upiHandleAvailability!!
+        val free = answer { executor.query(UpiHandleAvailabilityQuery("bee")) }.dataAssertNoErrors.upiHandleAvailability!!
         assertNull(free.onUPIHandleUnavailableError)
         assertEquals("Free", free.onUPIHandleAvailable!!.localizedDescription!!.localizedStringFields.value)
     }
