@@ -121,7 +121,7 @@ final class NetflixSdkUtils {
                     && (locale.language.equalsIgnoreCase("") || locale.language
                     .equalsIgnoreCase("")))) {
                 // pick the traditional or simplified script from the country
-                final String country = locale.country.toUpperCase();
+                final String country = locale.country == null ? "" : locale.country.toUpperCase();
                 final boolean traditional;
                 switch (country.hashCode()) {
                     case 2100:

@@ -87,6 +87,9 @@ public class SdkEntryTest {
         assertEquals("tok", first.currentProfile.netflixAccessToken);
         assertEquals("pt", first.currentProfile.locale.language);
         assertEquals("BR", first.currentProfile.locale.country);
+        // a language without a country part that the script check takes
+        UserAgent noCountry = answering(UserAgent.class, Map.of("getCurrentProfile", profile, "getCurrentAppLanguage", ""));
+        assertNull(NetflixSdkUtils.createSdkState(noCountry, first).currentProfile.locale.country);
         NetflixSdkState second = NetflixSdkUtils.createSdkState(signedOut, first);
         assertNull(second.currentProfile);
         assertSame(first.currentProfile, second.previousProfile);
