@@ -26,6 +26,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * [CloudSave] implementation that runs each call as a request in an IO-dispatched [CoroutineScope]
@@ -101,8 +102,8 @@ internal class NetflixCloudSave(
         // checkStatus returned OK, so both are non-null here. The GUID is captured now so
         // profileStatus can detect a switch that happens while the request runs.
         val profileGuid = userAgent!!.currentProfileGuid!!
-        // Turns any exception from the request into ERROR_UNKNOWN, or a profile-switch status, so
-        // the callback is still answered.
+        // Turns any exception from the request, or its cancellation at sign-out, into ERROR_UNKNOWN,
+        // or a profile-switch status, so the callback is still answered.
         val handler = CoroutineExceptionHandler { _, e ->
             logFailure("getSlotIds() threw an exception", e)
             val newStatus = profileStatus(profileGuid, CloudSaveStatus.ERROR_UNKNOWN)
@@ -120,7 +121,7 @@ internal class NetflixCloudSave(
                 databaseManager = database,
                 cloudSaveCl = cloudSaveCl
             ).getSlotIds()
-        }
+        }.invokeOnCompletion { if (it is CancellationException) handler.handleException(EmptyCoroutineContext, it) }
     }
 
     /**
@@ -165,7 +166,7 @@ internal class NetflixCloudSave(
                 callback = callback,
                 cloudSaveLogger = cloudSaveCl
             ).execute()
-        }
+        }.invokeOnCompletion { if (it is CancellationException) handler.handleException(EmptyCoroutineContext, it) }
     }
 
     private fun returnSaveSlot(callback: CloudSave.SaveSlotCallback, slotId: String, status: CloudSaveStatus) {
@@ -204,7 +205,7 @@ internal class NetflixCloudSave(
                 databaseManager = database,
                 cloudSaveLogger = cloudSaveCl
             ).resolve()
-        }
+        }.invokeOnCompletion { if (it is CancellationException) handler.handleException(EmptyCoroutineContext, it) }
     }
 
     private fun returnReadSlot(callback: CloudSave.ReadSlotCallback, slotId: String, status: CloudSaveStatus) {
@@ -246,7 +247,7 @@ internal class NetflixCloudSave(
                 databaseManager = database,
                 cloudSaveCl = cloudSaveCl
             ).prepareAndRun()
-        }
+        }.invokeOnCompletion { if (it is CancellationException) handler.handleException(EmptyCoroutineContext, it) }
     }
 
     private fun returnDeleteSlot(callback: CloudSave.DeleteSlotCallback, slotId: String, status: CloudSaveStatus) {
@@ -290,7 +291,7 @@ internal class NetflixCloudSave(
                 callback = callback,
                 cloudSaveCl = cloudSaveCl
             ).resolveConflict()
-        }
+        }.invokeOnCompletion { if (it is CancellationException) handler.handleException(EmptyCoroutineContext, it) }
     }
 
     private fun returnResolveConflict(

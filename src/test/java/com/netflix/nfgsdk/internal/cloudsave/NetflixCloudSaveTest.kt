@@ -14,6 +14,9 @@ import com.netflix.nfgsdk.internal.FeatureFakes.Companion.eventually
 import com.netflix.nfgsdk.internal.ShadowSupportFactory
 import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveEventLogger
 import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -149,6 +152,16 @@ class NetflixCloudSaveTest {
         fakes.listeners.forEach { it.onLogout(UserAgent.LogoutReason.UserInitiated) }
         fakes.listeners.forEach { it.onLogin() }
         eventually { ids().slotIds.isEmpty() }
+    }
+
+    @Test
+    fun requestNotYetStartedWhenTheUserSignsOutIsStillAnswered() {
+        cloudSave.scope = CoroutineScope(Dispatchers.Main + SupervisorJob())    // the request waits on the main looper
+        val result = awaitMain<CloudSave.ReadSlotResult> { done ->
+            cloudSave.readSlot("s1") { done(it) }
+            fakes.listeners.forEach { it.onLogout(UserAgent.LogoutReason.UserInitiated) }
+        }
+        assertEquals(CloudSaveStatus.ERROR_UNKNOWN, result.status)
     }
 
     @Test
