@@ -80,7 +80,8 @@ public final class AuthFailureError extends ParseError implements values, com.ne
         if (activity instanceof SdkBaseActivity) {
             boolean hadSdkActivity = this.sdkActivityCount.get() > 0;
             this.sdkActivityCount.decrementAndGet();
-            if (hadSdkActivity) {
+            // last SDK activity stopped
+            if (hadSdkActivity && this.sdkActivityCount.get() <= 0) {
                 for (com.netflix.nfgsdk.e.valueOf.valueOf_2 sdkListener : this.sdkListeners) {
                     sdkListener.valueOf();
                 }

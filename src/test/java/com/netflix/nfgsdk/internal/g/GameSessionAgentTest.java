@@ -2,11 +2,13 @@ package com.netflix.nfgsdk.internal.g;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
@@ -23,8 +25,11 @@ import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.user.UserAgentImpl;
 import com.netflix.mediaclient.service.user.a.e.CheckGamingAccessRequest;
 import com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse;
+import com.netflix.mediaclient.ui.errors.SdkErrorActivity;
+import com.netflix.mediaclient.ui.menu.MenuActivity;
 import com.netflix.mediaclient.util.PreferenceUtils;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
+import com.netflix.nfgsdk.internal.graphql.data.e.NoConnectionError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +41,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -127,6 +133,50 @@ public class GameSessionAgentTest {
         Logger.INSTANCE.flush();
 
         assertFalse(logged.toString().contains("GameplayStart"));
+    }
+
+    @Test
+    @Config(shadows = ShadowMslClientLoader.class)
+    public void gameplayStartAndStopCarryOneSessionIdAndTheStopItsDuration() throws Exception {
+        TestPlatform.INSTANCE.startAgents(server, null);    // the platform holds the client context that gameplay times read
+        List<JSONObject> logged = new ArrayList<>();
+        Logger.INSTANCE.flush();
+        Logger.setSink(logged::addAll);
+        NoConnectionError sink = new NoConnectionError();
+        sink.startGameplay();
+        String id = sink.currentSessionId();
+        sink.stopGameplay();
+        Logger.INSTANCE.flush();
+        Logger.setSink(null);
+
+        List<String> ids = new ArrayList<>();
+        for (JSONObject event : logged) {
+            String type = event.getJSONArray("type").toString();
+            if (type.contains("game.Gameplay")) {
+                ids.add(event.optString("gameSessionId", null));
+                assertEquals(type.contains("GameplayStop"), event.has("duration"));
+            }
+        }
+        assertNotNull(id);
+        assertEquals(List.of(id, id), ids);
+    }
+
+    @Test
+    public void sdkScreensCountAsHiddenOnlyWhenTheLastOneStops() {
+        com.netflix.mediaclient.android.app.AuthFailureError activities = new com.netflix.mediaclient.android.app.AuthFailureError(client);
+        List<String> seen = new ArrayList<>();
+        activities.valueOf(new com.netflix.nfgsdk.e.valueOf.valueOf_2() {
+            @Override public void values() { seen.add("shown"); }
+            @Override public void valueOf() { seen.add("hidden"); }
+        });
+        Activity menu = Robolectric.buildActivity(MenuActivity.class).get();
+        Activity error = Robolectric.buildActivity(SdkErrorActivity.class).get();
+        activities.onActivityStarted(menu);
+        activities.onActivityStarted(error);
+        activities.onActivityStopped(error);
+        assertEquals(List.of("shown"), seen);
+        activities.onActivityStopped(menu);
+        assertEquals(List.of("shown", "hidden"), seen);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.NetworkError as
 import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.valueOf as NgpLeaderboard
 import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.values as Entries
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError.AuthFailureError as LeaderboardEntriesFragmentAdapter
+import java.util.UUID
 
 class NoConnectionError {
 
@@ -171,8 +172,9 @@ class NoConnectionError {
 
     fun startGameplay() {
         startTime = TimeUtil.AuthFailureError()
+        sessionId = UUID.randomUUID().toString()
 
-        // Logged after startTime is set. sessionId may still be null at this point.
+        // Logged after startTime and sessionId are set.
         Logger.logEvent(GameplayStart(sessionId) as DiscreteEvent)
         val elapsed = if (startTime > 0) TimeUtil.AuthFailureError() - startTime else 0L
     }
@@ -181,7 +183,7 @@ class NoConnectionError {
         val duration = if (startTime > 0) TimeUtil.AuthFailureError() - startTime else 0L
 
         // Logged before sessionId is cleared, so the stop event still carries the current id.
-        Logger.logEvent(GameplayStop(null, sessionId) as DiscreteEvent)
+        Logger.logEvent(GameplayStop(duration, sessionId) as DiscreteEvent)
 
         // From here, currentSessionId() returns null until sessionId is set again.
         sessionId = null
